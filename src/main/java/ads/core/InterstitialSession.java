@@ -1,0 +1,8 @@
+package ads.core;
+
+/**
+ * Marker subtype of AdSession for interstitial sessions. It adds no methods.
+ */
+public interface InterstitialSession extends AdSession {
+
+}

@@ -1,0 +1,194 @@
+package app.ar.presenter;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Point;
+import android.view.MotionEvent;
+
+import app.ar.base.BasePresenter;
+import app.ar.model.TouchEvent;
+import app.ar.ruler.session.ArMeasureRecorder;
+import app.ar.ruler.session.ArSessionManager;
+import app.util.display.DisplayHelper;
+
+import com.google.ar.core.Anchor;
+import com.google.ar.core.ArCoreApk;
+import com.google.ar.core.Session;
+import com.google.ar.core.exceptions.UnavailableDeviceNotCompatibleException;
+import com.google.ar.core.exceptions.UnavailableUserDeclinedInstallationException;
+import com.gp.arruler.detail.ArRulerActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * description： 测距仪测量的逻辑层
+ */
+public class ArRulerPresenter extends BasePresenter<ArRulerActivity> implements ArContract.ArPresenter<ArContract.ArView> {
+    private static final String TAG = "m0";
+
+    // ARCore
+    private Session session;
+    private boolean installRequested;
+
+    // 触屏点
+    private MotionEvent touchEvent;
+    private Point screenSize;
+
+    // 录制器
+    private ArMeasureRecorder recorder;
+
+    // 锚点集合
+    private List<Anchor> anchors;
+
+    /**
+     * super() runs start() before this returns, so every field below is set once construction
+     * ends.
+     */
+    public ArRulerPresenter(ArRulerActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    public void start() {
+        // Screen size fixes the touch point below, e.g. 1080x2340 at density 3 gives (540, 945).
+        screenSize = DisplayHelper.getInstance().getDisplaySize(getView());
+
+        // 录制器
+        recorder = new ArMeasureRecorder();
+
+        anchors = new ArrayList<>(16);
+
+        // 触屏点：水平居中，纵向为去掉底部150dp后的中点
+        touchEvent = MotionEvent.obtain(
+                0,
+                0,
+                MotionEvent.ACTION_DOWN,
+                screenSize.x / 2f,
+                (screenSize.y - dpToPx(150)) / 2f,
+                0
+        );
+
+    }
+
+
+    /**
+     * 以逻辑像素为单位来表达一个尺寸的动态单位. 以160个dpi屏幕为参考标准
+     * px = dp * scale  (scale为dpi与160的比例)
+     *
+     * @param dp dp数值
+     * @return 表示逻辑密度下的像素数
+     */
+    private int dpToPx(int dp) {
+        // Adding 0.5 before the int cast rounds to nearest: 150dp at density 2.75 is 412.5, giving
+        // 413.
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
+     * 确保ARCore已安装
+     *
+     * @param context 上下文
+     * @return 状态
+     */
+    @Override
+    public boolean ensureArCore(Context context) {
+        new Exception();
+
+        // Install and session creation run only while no session exists; after that this just
+        // returns true.
+        if (session == null) {
+            // Kept if the user declines installation; cleared only when the session is created.
+            String message = "Please install ARCore";
+            try {
+                // 向用户请求安装ARCore
+                switch (ArCoreApk.getInstance().requestInstall(getView(), !installRequested)) {
+                    case INSTALL_REQUESTED:
+                        installRequested = true;
+                        break;
+                    case INSTALLED:
+                        getView().showToast("已安装");
+                        break;
+                    default:
+                        break;
+                }
+                // 创建Session
+                session = ArSessionManager.getInstance().createSession(context);
+                message = "";
+            } catch (UnavailableUserDeclinedInstallationException e) {
+                // 用户拒绝安装
+            } catch (UnavailableDeviceNotCompatibleException e) {
+                // 设备不支持AR
+                message = "This device does not support AR";
+            }
+
+            // Runs on every attempt, including success, when the message is empty.
+            getView().showSnackBar(message);
+        }
+        return session != null;
+    }
+
+    @Override
+    public void resume() {
+        // Lifecycle goes through the ArSessionManager singleton, not this class's session field.
+        ArSessionManager.getInstance().resume();
+    }
+
+    @Override
+    public void pause() {
+        ArSessionManager.getInstance().pause();
+    }
+
+    @Override
+    public void stop() {
+        ArSessionManager.getInstance().stop();
+    }
+
+    @Override
+    public void sendTouch() {
+        TouchEvent touchEvent = new TouchEvent(false, this.touchEvent);
+        recorder.record(touchEvent);
+    }
+
+    @Override
+    public void undo() {
+        synchronized (anchors) {
+            if (anchors.size() != 0) {
+                // An odd count means the last anchor has no partner yet, so only it goes: 5
+                // anchors become 4.
+                if (anchors.size() % 2 == 1) {
+                    anchors.remove(anchors.size() - 1);
+                } else {
+                    // 偶数个时移除最后两个锚点（一条边）
+                    anchors.remove(anchors.size() - 1);
+                    // The size was even and non-zero, so a second anchor is always left to remove:
+                    // 4 becomes 2.
+                    anchors.remove(anchors.size() - 1);
+                }
+            }
+        }
+    }
+
+    public void clearAnchors() {
+        anchors.clear();
+    }
+
+    //***************** Getters*********************
+
+    public MotionEvent getTouchEvent() {
+        return touchEvent;
+    }
+
+    public Point getScreenSize() {
+        return screenSize;
+    }
+
+    public List<Anchor> getAnchors() {
+        // Returns the live list, so callers share its contents with undo().
+        return anchors;
+    }
+
+    public ArMeasureRecorder getRecorder() {
+        return recorder;
+    }
+}

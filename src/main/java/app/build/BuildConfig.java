@@ -1,0 +1,9 @@
+package app.build;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+
+  public static final String LIBRARY_PACKAGE_NAME = "com.otaliastudios.opengl";
+
+  public static final String BUILD_TYPE = "release";
+}

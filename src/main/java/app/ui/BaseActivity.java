@@ -1,0 +1,9 @@
+package app.ui;
+
+import android.app.Activity;
+
+/**
+ * Adds nothing to Activity; subclasses get plain Activity behaviour.
+ */
+public class BaseActivity extends Activity {
+}

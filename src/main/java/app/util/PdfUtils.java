@@ -1,0 +1,174 @@
+package app.util;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import app.common.Common;
+import c.u.c.f1.a_2;
+import c.u.c.k1.d5;
+import c.u.c.k1.p5;
+import c.u.c.k1.r4;
+import c.u.c.k_2;
+import c.u.c.o0;
+import c.u.c.v;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Static helpers that build and inspect PDFs through the r4, d5, p5 and k_2 types, and
+ * batch-filter images. Every method catches Throwable and reports failure only through its return
+ * value.
+ */
+public class PdfUtils {
+
+    /**
+     * Only an a_2 thrown while constructing r4 counts as encrypted. Any other failure, such as a
+     * missing or unreadable file, returns false, so false does not prove the file can be read.
+     */
+    static public boolean isPdfEncrypted(String path) {
+        boolean isEncrypted = false;
+        try {
+            new r4(path);
+        }
+        catch(a_2 e) {
+            isEncrypted = true;
+        }
+        catch(Throwable ignored) {
+        }
+
+        return isEncrypted;
+    }
+
+    static public boolean encryptPdf(String pw,String inPath,String outPath) {
+        boolean ok = false;
+        try {
+            // pw is turned into bytes with the platform default charset. A null pw throws here and
+            // the method returns false.
+            r4 reader = new r4(inPath, pw.getBytes());
+
+            new d5(reader, new FileOutputStream(outPath)).j();
+
+            reader.r();
+            // ok becomes true only after every step above has returned without throwing.
+            ok = true;
+        }
+        catch(Throwable ignored) {
+        }
+
+        return ok;
+    }
+
+    public static boolean imagesToPdf(List<String> pathList, String toPdfPath,boolean toJpegLowQuality){
+        try {
+            if(pathList==null||pathList.size()==0){
+                return false;
+            }
+            // Sorts the caller's list in place by the number in each file name, so "2.jpeg" comes
+            // before "10.jpeg". A pair whose name is not a plain number compares as equal, and the
+            // stable sort keeps such paths in their given order.
+            Collections.sort(pathList,new Comparator<String>() {
+                @Override
+                public int compare(String s, String t1) {
+                    try{
+                        int num1 = Integer.parseInt(new File(s).getName().replace(".jpeg",""));
+                        int num2 = Integer.parseInt(new File(t1).getName().replace(".jpeg",""));
+                        return num1 - num2;
+                    }catch (Throwable e){
+                        return 0;
+                    }
+
+                }
+            });
+
+            int maxWidth = 0;
+            int maxHeight = 0;
+
+            // get w ,h
+            for(String imgPath:pathList) {
+                System.out.println("img2Pdf imgPath="+imgPath);
+
+                BitmapFactory.Options option = new BitmapFactory.Options();
+
+                option.inJustDecodeBounds = true; // 为true时只解析边框大小
+                BitmapFactory.decodeFile(imgPath,option);
+
+                option.inJustDecodeBounds = false;
+                if(option.outWidth>maxWidth) {
+                    maxWidth = option.outWidth;
+                }
+                if(option.outHeight>maxHeight) {
+                    maxHeight = option.outHeight;
+                }
+            }
+
+            // The page takes the largest width and the largest height seen, which may come from
+            // different images: 800x600 and 600x1000 give an 800x1000 page. All four margins are
+            // zero.
+            k_2 document = new k_2(new o0(maxWidth, maxHeight),0f,0f,0f,0f);
+
+            p5.p1(document, new FileOutputStream(
+                    new File(toPdfPath)));
+            document.open();
+
+            for(String imgPath:pathList) {
+                String myImgPath = imgPath;
+                if(toJpegLowQuality){
+                    String name = new File(imgPath).getName();
+                    Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
+                    // The re-encoded copy keeps the source file name inside the temp folder, so it
+                    // replaces any earlier temp file with that name.
+                    myImgPath = new File(FileStore.getTempFolder(),name).getAbsolutePath();
+                    ImageUtils.saveJpegLowQuality(bitmap,myImgPath);
+                    bitmap.recycle();
+                }
+                v img = v.e1(myImgPath);
+
+                img.a2(1);
+
+                document.f();
+                document.d(img);
+            }
+
+            document.close();
+        }
+        catch(Throwable e) {
+            return false;
+        }
+
+        return true;
+    }
+
+    /**
+     * Each filtered image is written into savePath under its source file name, replacing any file
+     * of that name. Images finished before a failure stay written, but the method still returns
+     * false. A null pathList also returns false.
+     */
+    public static boolean applyFilterToImages(List<String> pathList,String savePath,String filterType,int filterIntensity,int quality) {
+        boolean ok = false;
+
+        try {
+            for(int i=0;i<pathList.size();i++) {
+                String path = pathList.get(i);
+
+                Bitmap b = BitmapFactory.decodeFile(path);
+
+                Bitmap after = ImageUtils.overlayBitmaps(b,
+                        FilterOverlay.create(Common.context,filterType,filterIntensity,quality,
+                                b.getWidth(),b.getHeight(),true).getBitmap());
+
+                File file = new File(new File(savePath),new File(path).getName());
+                ImageUtils.saveJpeg(after,file.getAbsolutePath());
+            }
+
+            ok = true;
+        }
+        catch(Throwable ignored) {
+        }
+
+        return ok;
+    }
+}

@@ -1,0 +1,61 @@
+package app.util2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.appsflyer.AppsFlyerProperties;
+
+import org.json.JSONObject;
+
+import app.ads.model.AdConstants;
+
+public class ReferrerStore {
+
+    public static final m.f.c_2 LOG = m.f.d_2.j(ReferrerStore.class.getSimpleName());
+
+    private static final String PREFS_NAME = AdConstants.o3;
+
+    private static final String KEY_CACHED_VALUE = AdConstants.l3;
+
+    private static final String KEY_ALTERNATE = AdConstants.n3;
+
+    private static final String KEY_SPARE = AdConstants.k3;
+
+    private static SharedPreferences getPrefs(Context context) {
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * The local JSON takes precedence. The stored preference is used only when the JSON value is
+     * null or empty. Any failure returns null.
+     */
+    public static String getCachedValue(Context context) {
+        try{
+            JSONObject data = DeviceInfo.readLocalJson();
+            String id = JsonUtils.getString(data,AdConstants.l3);
+            if(!StringUtils.isEmpty(id)){
+                return id;
+            }
+            return getPrefs(context).getString(KEY_CACHED_VALUE, null);
+        }catch (Throwable thr){
+            return null;
+        }
+    }
+
+    /**
+     * Uses the same order as getCachedValue, falling back to the AppsFlyer referrer. Any failure
+     * returns null.
+     */
+    public static String getReferrer2(Context context) {
+        try{
+            JSONObject data = DeviceInfo.readLocalJson();
+            String referrer = JsonUtils.getString(data,AdConstants.m3);
+            if(!StringUtils.isEmpty(referrer)){
+                return referrer;
+            }
+            return AppsFlyerProperties.getInstance().getReferrer(context);
+        }catch (Throwable thr){
+            return null;
+        }
+    }
+}
