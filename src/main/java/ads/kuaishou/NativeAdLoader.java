@@ -21,7 +21,7 @@ import ads.core.ViewRequest;
 import app.ads.model.AdConstants;
 import app.ads.model.ConnectionOptions;
 import app.ads.model.SessionConfig;
-import ads.core.res.R;
+import com.lormeria.scanner.R;
 import app.ui.ViewHolder;
 import app.ui.ViewHolderFactory;
 import app.util2.AdUtils;

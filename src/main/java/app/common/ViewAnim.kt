@@ -43,3 +43,26 @@ private fun applyScale(view: View, valueAnimator: ValueAnimator) {
     view.scaleX = scale
     view.scaleY = scale
 }
+
+/** The same press animation, called as anim(view) { }. */
+fun anim(view: View, call: () -> Unit) = view.anim(call)
+
+/** Press animation, then the action (called inside a click listener). */
+fun View.click(call: () -> Unit) = anim(call)
+
+fun View.clickAnim(call: () -> Unit) = anim(call)
+
+/** Sets the click listener: the press animation, then the action. */
+fun View.onClick(call: () -> Unit) = setOnClickListener { anim(call) }
+
+/** Sets the click listener, ignoring taps that come within intervalTime ms of the last one. */
+fun View.setClickNoRepeatIntervalTime(intervalTime: Long = 500, listener: (View) -> Unit) {
+    var last = 0L
+    setOnClickListener {
+        val now = System.currentTimeMillis()
+        if (now - last >= intervalTime) {
+            last = now
+            listener(it)
+        }
+    }
+}

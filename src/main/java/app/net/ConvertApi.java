@@ -2,7 +2,7 @@ package app.net;
 
 import app.store.AppState;
 import app.store.TaskRunner;
-import app.util.JsonConverter;
+import app.util.JsonUtil;
 import app.util.PdfUtils;
 
 import com.common.bean.ConvertCommitRequestNew;
@@ -94,7 +94,7 @@ public class ConvertApi
                 }
 
                 Map<String, String> params = new HashMap<>();
-                params.put("request", JsonConverter.INSTANCE.toJson(commitRequest));
+                params.put("request", JsonUtil.INSTANCE.toJson(commitRequest));
 
                 // The flag stays true for the whole upload and is reset in finally, even when
                 // parsing throws.
@@ -175,7 +175,7 @@ public class ConvertApi
         {
             FaceQueryRequest request = new FaceQueryRequest(Api.INSTANCE.getDeviceInfo(), request_id);
 
-            String result = OkHttpUtil.INSTANCE.post("https://convert.example/api/v1/api/query", JsonConverter.INSTANCE.toJson(request), null);
+            String result = OkHttpUtil.INSTANCE.post("https://convert.example/api/v1/api/query", JsonUtil.INSTANCE.toJson(request), null);
 
             JSONObject jsonObject = new JSONObject(result);
             int code = jsonObject.getInt("code");

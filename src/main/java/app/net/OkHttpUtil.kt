@@ -3,9 +3,9 @@ package app.net
 import android.text.TextUtils
 import android.util.Log
 import app.common.Common
-import app.R
+import com.lormeria.scanner.R
 import app.store.UserStore
-import app.util.DocumentWriter
+import app.util3.ConnectivityChecker as DocumentWriter
 import app.util.ToastUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -226,4 +226,44 @@ public class CountdownFormatter {
         return dayFormat.format(new Date(millis));
     }
 
+
+    // ---- the names callers use for the members above ----
+
+    public static String hours(long delayTime, long startTime) { return remainingHoursSince(delayTime, startTime); }
+    public static String formatHours(long delayTime) { return remainingHours(delayTime); }
+    public static String formatHours(long delayTime, long startTime) { return remainingHoursSince(delayTime, startTime); }
+    public static String minutes(long delayTime) { return remainingMinutes(delayTime); }
+    public static String minutes(long delayTime, long startTime) { return remainingMinutesSince(delayTime, startTime); }
+    public static String formatMinutes(long delayTime) { return remainingMinutes(delayTime); }
+    public static String formatMinutes(long delayTime, long startTime) { return remainingMinutesSince(delayTime, startTime); }
+    public static String formatMinute(long delayTime) { return remainingMinutes(delayTime); }
+    public static String getMinutes(long delayTime) { return remainingMinutes(delayTime); }
+    public static String seconds(long delayTime) { return remainingSeconds(delayTime); }
+    public static String seconds(long delayTime, long startTime) { return remainingSecondsSince(delayTime, startTime); }
+    public static String formatSeconds(long delayTime) { return remainingSeconds(delayTime); }
+    public static String formatSeconds(long delayTime, long startTime) { return remainingSecondsSince(delayTime, startTime); }
+    public static String formatSecond(long delayTime) { return remainingSeconds(delayTime); }
+    public static String getSeconds(long delayTime) { return remainingSeconds(delayTime); }
+    public static String millis(long delayTime) { return remainingMillis(delayTime); }
+    public static String millis(long delayTime, long startTime) { return remainingMillisSince(delayTime, startTime); }
+    public static String formatMillis(long delayTime) { return remainingMillis(delayTime); }
+    public static String formatMs(long delayTime) { return remainingMillis(delayTime); }
+    public static String getMillis(long delayTime) { return remainingMillis(delayTime); }
+    public static String tickDown(long delayTime) { return remainingMillis(delayTime); }
+
+    public static String format(long time) { return minuteFormat.format(new Date(time)); }
+    public static String formatTime(long time) { return formatDateTime(time); }
+    public static String format() { return nowDateTime(); }
+    public static String formatNow() { return nowDateTime(); }
+    public static String now() { return nowDateTime(); }
+    public static String currentTime() { return nowDateTime(); }
+    public static String currentTimeText() { return nowDateTime(); }
+    public static String currentTimeString() { return nowDateTime(); }
+    public static String timeStamp() { return nowDateTime(); }
+    public static String timestamp() { return nowDateTime(); }
+    public static String getTimestamp() { return nowDateTime(); }
+    public static String getFormattedTime() { return nowDateTime(); }
+    public static String currentDate() { return formatDate(System.currentTimeMillis()); }
+    public static String currentDateString() { return currentDate(); }
+    public static String defaultDate() { return currentDate(); }
 }

@@ -114,4 +114,10 @@ public class FileRemover
 
         Common.context.startActivity(shareIntent);
     }
+
+    /** The share button of the conversion result: shares the file. */
+    public static void remove(String path)
+    {
+        shareFile(path);
+    }
 }

@@ -18,7 +18,7 @@ import java.util.Comparator;
  */
 public class FileStore {
     /**
-     * Parent of every folder built with Constants.ROOT_DIR or a fixed child name below. No folder
+     * Parent of every folder built with Constants.lastFileName or a fixed child name below. No folder
      * is created here.
      */
     public static File getAllFilesFolder(){
@@ -26,28 +26,28 @@ public class FileStore {
     }
 
     public static File getSrcFolder(){
-        File file = new File(getAllFilesFolder(), Constants.ROOT_DIR + File.separator+"src");
+        File file = new File(getAllFilesFolder(), Constants.lastFileName + File.separator+"src");
         if (!file.exists()){
             file.mkdirs();
         }
         return file;
     }
     public static File getResultFolder(){
-        File file = new File(getAllFilesFolder(), Constants.ROOT_DIR + File.separator+"result");
+        File file = new File(getAllFilesFolder(), Constants.lastFileName + File.separator+"result");
         if (!file.exists()){
             file.mkdirs();
         }
         return file;
     }
     public static File getResultShareFolder(){
-        File file = new File(getAllFilesFolder(), Constants.ROOT_DIR + File.separator+"resultShare");
+        File file = new File(getAllFilesFolder(), Constants.lastFileName + File.separator+"resultShare");
         if (!file.exists()){
             file.mkdirs();
         }
         return file;
     }
     public static File getHandleFilterItemFolder(){
-        File file = new File(getAllFilesFolder(), Constants.ROOT_DIR + File.separator+"handleFilterItem");
+        File file = new File(getAllFilesFolder(), Constants.lastFileName + File.separator+"handleFilterItem");
         if (!file.exists()){
             file.mkdirs();
         }
@@ -55,7 +55,7 @@ public class FileStore {
     }
 
     public static File getHandleFilterCleanResultFolder(){
-        File file = new File(getAllFilesFolder(), Constants.ROOT_DIR + File.separator+"handleFilterCleanResult");
+        File file = new File(getAllFilesFolder(), Constants.lastFileName + File.separator+"handleFilterCleanResult");
         if (!file.exists()){
             file.mkdirs();
         }
@@ -107,7 +107,7 @@ public class FileStore {
     }
 
     public static File getHandleFilterFolder(){
-        File file = new File(getAllFilesFolder(), Constants.ROOT_DIR + File.separator+"handleFilter");
+        File file = new File(getAllFilesFolder(), Constants.lastFileName + File.separator+"handleFilter");
         if (!file.exists()){
             file.mkdirs();
         }
@@ -115,7 +115,7 @@ public class FileStore {
     }
 
     public static File getHandleFolder(){
-        File file = new File(getAllFilesFolder(), Constants.ROOT_DIR + File.separator+"handle");
+        File file = new File(getAllFilesFolder(), Constants.lastFileName + File.separator+"handle");
         if (!file.exists()){
             file.mkdirs();
         }
@@ -136,7 +136,7 @@ public class FileStore {
     }
     /**
      * With needClear the folder is passed to Util.deleteAllFile before it is returned. Unlike the
-     * ROOT_DIR getters, this method calls no mkdirs.
+     * job folder getters, this method calls no mkdirs.
      */
     public static File getTempFolder(boolean needClear){
         File externalFilesDir = Common.context.getExternalFilesDir("temp");
@@ -270,7 +270,7 @@ public class FileStore {
     }
 
     public static File getWaterFolder(){
-        File file = new File(getAllFilesFolder(), Constants.ROOT_DIR + File.separator+"handleWater");
+        File file = new File(getAllFilesFolder(), Constants.lastFileName + File.separator+"handleWater");
         if (!file.exists()){
             file.mkdirs();
         }
@@ -278,7 +278,7 @@ public class FileStore {
     }
 
     public static File getSelfOcrFolder(){
-        File file = new File(getAllFilesFolder(), Constants.ROOT_DIR + File.separator+"handleSelfOcr");
+        File file = new File(getAllFilesFolder(), Constants.lastFileName + File.separator+"handleSelfOcr");
         if (!file.exists()){
             file.mkdirs();
         }
@@ -294,7 +294,7 @@ public class FileStore {
     }
 
     public static File getScannerInfoFolder(){
-        File file = new File(getAllFilesFolder(), Constants.ROOT_DIR + File.separator+"scannerInfo");
+        File file = new File(getAllFilesFolder(), Constants.lastFileName + File.separator+"scannerInfo");
         if (!file.exists()){
             file.mkdirs();
         }
@@ -670,5 +670,24 @@ public class FileStore {
         }catch (Throwable e){
             return null;
         }
+    }
+
+    // ---- the names callers use for the folders and lists above ----
+
+    public static File tempDir() { return getTempFolder(); }
+    public static File getShareFolder() { return getResultShareFolder(); }
+    public static File getSaveDir() { return getResultFolder(); }
+    public static File getSaveFolder() { return getResultFolder(); }
+    public static File getResultPath() { return getResultFolder(); }
+    public static File getOriginalDir() { return getSrcFolder(); }
+    public static File getCropDir() { return getHandleFolder(); }
+    public static File getFilterDir() { return getHandleFilterFolder(); }
+    public static File getFilterItemDir() { return getHandleFilterItemFolder(); }
+    public static File[] getPictureList() { return listSrcImageFiles(); }
+    public static File[] listFilterFiles() { return listHandleFilterFiles(); }
+    public static String newFileName() { return getNextSrcFileName(); }
+
+    public static void getPathFromUri(Uri uri, PathCallback pathCallback) {
+        resolveUriPath(uri, pathCallback);
     }
 }

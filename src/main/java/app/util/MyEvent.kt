@@ -29,6 +29,18 @@ object MyEvent {
     }
 
     @JvmStatic
+    fun logEvent(action: String) = event(action)
+
+    @JvmStatic
+    fun logEventWithParams(action: String, params: Map<String, Any>?) = event(action, params)
+
+    @JvmStatic
+    fun simpleEvent(action: String) = event(action)
+
+    @JvmStatic
+    fun report(action: String) = event(action)
+
+    @JvmStatic
     fun event(action: String) {
         event(action, null)
     }
@@ -65,10 +77,11 @@ object MyEvent {
         }
     }
 
-    private fun uploadAppLogEvent(action: String, params: Map<String, Any>) {
+    @JvmStatic
+    fun uploadAppLogEvent(action: String, params: Map<String, Any>?) {
         runCatching {
             val event = JSONObject()
-            params.forEach { entry ->
+            params?.forEach { entry ->
                 event.put(entry.key, entry.value)
             }
             ConvertReportHelper.onEventV3(action, event)

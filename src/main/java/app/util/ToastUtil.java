@@ -39,4 +39,16 @@ public class ToastUtil {
             toast.show();
         });
     }
+
+    public static void show(String msg) {
+        showShortToast(msg);
+    }
+
+    public static void showToast(String msg) {
+        showShortToast(msg);
+    }
+
+    public static void toast(String msg) {
+        showShortToast(msg);
+    }
 }

@@ -337,4 +337,26 @@ object Util {
         imm.hideSoftInputFromWindow(activity.window.decorView.windowToken, 0)
     }
 
+    // ---- the names callers use for the members above ----
+
+    @JvmStatic fun getScreenWidth(): Int = screenWidth()
+    @JvmStatic fun getScreenHeight(): Int = screenHeight()
+    @get:JvmName("screenWidthValue")
+    val screenWidth: Int get() = screenWidth()
+    @get:JvmName("screenHeightValue")
+    val screenHeight: Int get() = screenHeight()
+    @JvmStatic fun intDpToPx(dp: Int): Int = dp2px(dp)
+    @JvmStatic fun dpToPx(dp: Float): Int = dp2px(dp)
+    @JvmStatic fun dp2pxInt(dp: Int): Int = dp2px(dp)
+    @JvmStatic fun dpToPxFloat(dp: Float): Float = dp2pxFloat(dp)
+    @JvmStatic fun formatTwoDecimals(value: Double): String = double2(value)
+    @JvmStatic fun formatDecimal(value: Double): String = double2(value)
+    @JvmStatic fun getScanTypeName(): String = getCurrTypeName()
+    @JvmStatic fun isNumeric(code: String?): Boolean = verifyCode(code)
+    @JvmStatic fun openUserAgreement() = openUserUrl()
+    @JvmStatic fun openRenewalAgreement() = openAutoUrl()
+    @JvmStatic fun openMembershipAgreement() = openBuyVipUrl()
 }
+
+/** The main thread handler, for callers that import it at top level. */
+val mainHandler get() = Util.mainHandler

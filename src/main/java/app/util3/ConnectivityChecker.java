@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 
 public class ConnectivityChecker {
 
-    private final static String TAG = NetworkTools.class.getName();
+    private final static String TAG = ConnectivityChecker.class.getName();
 
     /**
      * Checks Wi-Fi, then mobile, then the active network, and returns true on the first one that

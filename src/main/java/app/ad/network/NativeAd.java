@@ -26,7 +26,7 @@ import ads.core.AdSession;
 import ads.core.EventListener;
 import ads.core.RewardedSession;
 import ads.core.ViewRequest;
-import ads.core.res.R;
+import com.lormeria.scanner.R;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.MediaView;

@@ -18,7 +18,7 @@ import android.print.PrintDocumentInfo;
 import android.print.PrintManager;
 import android.print.pdf.PrintedPdfDocument;
 
-import com.camera.R;
+import com.lormeria.scanner.R;
 
 import java.io.File;
 import java.io.FileOutputStream;

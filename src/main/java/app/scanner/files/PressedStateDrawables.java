@@ -7,6 +7,8 @@ import android.graphics.drawable.StateListDrawable;
 import app.scanner.ui.drawable.ColorOvalDrawable;
 import app.scanner.ui.drawable.ColorRectDrawable;
 
+import com.lormeria.scanner.R;
+
 /**
  * Selectors that show a translucent coloured shape while pressed and an empty ColorRectDrawable
  * otherwise.

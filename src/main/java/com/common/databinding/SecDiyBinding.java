@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.ui.R;
+import com.lormeria.scanner.R;
 
 public final class SecDiyBinding implements ViewBinding {
     @NonNull

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.common.Common
-import app.common.R
+import com.lormeria.scanner.R
 import app.common.anim
 import app.net.Api
 import app.store.AppConfig

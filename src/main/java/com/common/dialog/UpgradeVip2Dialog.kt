@@ -14,7 +14,7 @@ import android.os.Message
 import android.text.TextUtils
 import android.view.View
 import app.common.Common
-import app.common.R
+import com.lormeria.scanner.R
 import app.common.anim
 import app.net.Api
 import app.store.AppConfig

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import common.res.R;
+import com.lormeria.scanner.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.gp.arruler.ArVolumeSurface;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import common.res.R;
+import com.lormeria.scanner.R;
 
 /**
  * Binds dialog_question_area: a RelativeLayout root holding iv_close and tv_confirm, both

@@ -16,7 +16,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.LinearLayout
 import app.common.Common
-import app.R
+import com.lormeria.scanner.R
 import app.net.Api
 import app.util.MyEvent
 import app.util.ToastUtil

@@ -22,7 +22,7 @@ import androidx.annotation.NonNull;
 
 import app.ar.helper.PermissionHelper;
 import app.ar.helper.SnackBarHelper;
-import app.ar.ruler.R;
+import com.lormeria.scanner.R;
 import app.ar.callback.PromptCallback;
 import app.ar.presenter2.AreaPresenter;
 import app.ar.presenter2.ArContract;

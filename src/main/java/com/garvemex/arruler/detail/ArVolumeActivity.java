@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import app.util.MyEvent;
 import app.ar.helpers.CameraPermissionHelper;
 import app.ar.helpers.SnackbarHelper;
-import app.ar.ruler.R;
+import com.lormeria.scanner.R;
 import app.ar.callback.PromptCallback;
 import app.ar.presenter2.ArContract;
 import app.ar.presenter2.VolumePresenter;

@@ -18,7 +18,7 @@ import app.ar.presenter.ArContract;
 import app.ar.view.HintView;
 import app.util.MyEvent;
 import app.util.ToastUtil;
-import app.res.R;
+import com.lormeria.scanner.R;
 import app.support.helper.CameraPermissionHelper;
 import app.support.helper.SnackbarHelper;
 
@@ -172,7 +172,7 @@ public class ArAreaActivity extends ArBaseActivity implements ArContract.ArView,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_ar_area);
+        setContentView(R.layout.gp_activity_ar_area);
         initPermission();
         MyEvent.logEvent("ar_measure_detail_page_show");
     }

@@ -17,7 +17,7 @@ import app.ar.presenter.ArContract;
 import app.ar.presenter.ArVolumePresenter;
 import app.ar.view.HintView;
 import app.util.MyEvent;
-import app.res.R;
+import com.lormeria.scanner.R;
 import app.base.tools.PermissionUtils;
 import app.base.tools.SnackbarUtils;
 
@@ -167,7 +167,7 @@ public class ArVolumeActivity extends ArBaseActivity implements ArContract.ArVie
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_ar_volume);
+        setContentView(R.layout.gp_activity_ar_volume);
         initPermission();
         MyEvent.logEvent("volume_measure_detail_page_show");
     }
