@@ -9,7 +9,14 @@ import app.util.FileStore
 import app.util.ImageUtils
 import app.util.JsonUtil
 import app.util.MyEvent
+import android.content.Context
+import app.store.BuyStore
 import com.common.bean.CommonApiRequest
+import com.common.bean.Device
+import com.common.bean.ProductInfo
+import com.common.bean.ProductListResponseData
+import com.common.bean.UserInfo
+import com.common.bean.UserStatusInfo
 import com.common.bean.CreateOrderRequest
 import com.common.bean.CreateOrderResponse
 import com.common.bean.Face
@@ -21,6 +28,8 @@ import com.common.bean.MobTechRequest
 import com.common.bean.VerifyCodeResponse
 import com.common.bean.WxLoginRequest
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import java.io.File
@@ -190,4 +199,234 @@ object Api {
             false
         }
     }
+
+    // ---- device and session ----
+
+    @JvmField
+    val instance: Api = this
+
+    /** This install's device, known to the server by a random id kept across starts. */
+    fun device(): Device {
+        val prefs = Common.context.getSharedPreferences("device", Context.MODE_PRIVATE)
+        var id = prefs.getString("id", null)
+        if (id == null) {
+            id = UUID.randomUUID().toString()
+            prefs.edit().putString("id", id).apply()
+        }
+        return Device(device_id = id)
+    }
+
+    val deviceId: Device get() = device()
+
+    fun commonParams(): Device = device()
+
+    fun getCommonParams(): Device = device()
+
+    fun getDeviceInfo(): Device = device()
+
+    /** The session token the server set (the value of its session cookie). */
+    fun getToken(): String = Regex("session=([^;]+)").find(UserStore.getSession())?.groupValues?.get(1) ?: ""
+
+    private fun loginDevice() {
+        val s = OkHttpUtil.postJson("https://api.service.example/api/v1/login/device", JsonUtil.toJson(JustDeviceRequest(device())))
+        val response = JsonUtil.fromJson(s, VerifyCodeResponse::class.java)
+        if (response.code == 0) {
+            updateUserStatus(response.data.user_status_infos, response.data.user_info)
+            UserStore.isDeviceLogin = true
+        }
+    }
+
+    private fun saveUser(response: VerifyCodeResponse) {
+        updateUserStatus(response.data.user_status_infos, response.data.user_info)
+        UserStore.isLogin = true
+    }
+
+    /** The user and the VIP expiry as the server reports them. */
+    fun updateUserStatus(infos: List<UserStatusInfo>, user: UserInfo) {
+        UserStore.setVipTime(infos.filter { it.type == "vip" }.maxOfOrNull { it.expire_time } ?: 0L)
+        UserStore.setUserId(user.user_id)
+        UserStore.setDisplayName(user.nickname)
+        UserStore.setUserPhone(user.mobile)
+    }
+
+    val localVipStatus: Boolean get() = UserStore.isVip()
+
+    fun clearLoginState() {
+        UserStore.isLogin = false
+        UserStore.setUserPhone("")
+        UserStore.setDisplayName("")
+        UserStore.setVipTime(0L)
+    }
+
+    fun handleNotLoggedIn() {
+        GlobalScope.launch { deviceLogin() }
+    }
+
+    /** The server no longer knows the session: start over with a new device login. */
+    fun handleErrorCode() {
+        UserStore.setSession("")
+        UserStore.isDeviceLogin = false
+        clearLoginState()
+        handleNotLoggedIn()
+    }
+
+    suspend fun syncUserInfo(): Boolean = withContext(Dispatchers.IO) { userStatusCoroutine() }
+
+    suspend fun syncVipInfo() = LastBuyCodeTask.fetch()
+
+    suspend fun fetchAccountInfo(): Boolean = withContext(Dispatchers.IO) { userStatusCoroutine() }
+
+    suspend fun logout(): Boolean = withContext(Dispatchers.IO) { logoutCoroutine() }
+
+    suspend fun getNetworkTime(): Long = withContext(Dispatchers.IO) { serverTimeCoroutine() }
+
+    // ---- login ----
+
+    private var smsPhone = ""
+    private var smsTime = 0L
+
+    /** Sends a login code to the phone through the app's server. */
+    suspend fun sendCode(phone: String): Boolean = withContext(Dispatchers.IO) {
+        val sent = sendCodeCoroutine(phone)
+        if (sent) {
+            smsPhone = phone
+            smsTime = System.currentTimeMillis()
+        }
+        sent
+    }
+
+    suspend fun sendVerifyCode(phone: String): Boolean = sendCode(phone)
+
+    /** The app's server sent this phone a code in the last 10 minutes, so the server verifies it. */
+    fun checkPhone(phone: String): Boolean = phone == smsPhone && System.currentTimeMillis() - smsTime < 600_000
+
+    /** Logs in with the code the server sent to the phone. */
+    suspend fun login(phone: String, code: String): Boolean = withContext(Dispatchers.IO) {
+        try {
+            val body = JSONObject().put("device", JSONObject(JsonUtil.toJson(device()))).put("mobile", phone).put("code", code)
+            val response = JsonUtil.fromJson(OkHttpUtil.postJson("https://api.example/api/v1/login/phone/sms/verify", body.toString()), VerifyCodeResponse::class.java)
+            if (response.code == 0) {
+                saveUser(response)
+                return@withContext true
+            }
+        } catch (t: Throwable) {
+            if (Common.showLog) AppLogger.log("login err ${t.message}")
+        }
+        false
+    }
+
+    suspend fun checkVerifyCode(phone: String, code: String): Boolean = login(phone, code)
+
+    /** Sends the code that confirms destroying the account to the user's phone. */
+    suspend fun sendCode(): Boolean = withContext(Dispatchers.IO) { sendDestroyCodeCoroutine() }
+
+    suspend fun destroyAccount(code: String): Boolean = withContext(Dispatchers.IO) {
+        try {
+            val body = JSONObject().put("device_id", JSONObject(JsonUtil.toJson(device()))).put("code", code)
+            if (JSONObject(OkHttpUtil.postJson("https://api.example/api/v1/destroy", body.toString())).getInt("code") == 0) {
+                clearLoginState()
+                return@withContext true
+            }
+        } catch (t: Throwable) {
+        }
+        false
+    }
+
+    // ---- config and products ----
+
+    suspend fun fetchConfig(module: String): String = ConfigFetchTask.fetch(module)
+
+    suspend fun getConfig(module: String): String = ConfigFetchTask.fetch(module)
+
+    suspend fun refreshProducts(): Boolean = ProductListTask.fetch()
+    suspend fun loadProducts(): Boolean = ProductListTask.fetch()
+    suspend fun fetchProducts(): Boolean = ProductListTask.fetch()
+    suspend fun fetchProduct(): Boolean = ProductListTask.fetch()
+    suspend fun fetchProductList(): Boolean = ProductListTask.fetch()
+    suspend fun requestProducts(): Boolean = ProductListTask.fetch()
+
+    private fun productList(): ProductListResponseData? =
+        runCatching { JsonUtil.fromJson(BuyStore.getProduct(), ProductListResponseData::class.java) }.getOrNull()
+
+    /** A product of the stored list by its code; the stored list must hold it. */
+    fun getProductByCode(code: String): ProductInfo {
+        val data = productList()!!
+        return (data.primaries + data.discounts + data.retrieves + data.upgrades).first { it.code == code }
+    }
+
+    fun getProductInfo(code: String): ProductInfo = getProductByCode(code)
+    fun findProduct(code: String): ProductInfo = getProductByCode(code)
+    fun productByCode(code: String): ProductInfo = getProductByCode(code)
+    fun queryProduct(code: String): ProductInfo = getProductByCode(code)
+
+    /** The upgrades offered to the last purchase: none once the user holds a lifetime plan. */
+    val upgradeList: List<ProductInfo>
+        get() {
+            val code = UserStore.getLastBuyCode()
+            if (code.isEmpty() || code.contains("lifetime")) return emptyList()
+            return productList()?.upgrades ?: emptyList()
+        }
+
+    val currentProduct: ProductInfo? get() = upgradeList.firstOrNull()
+
+    /** After a paid order: the VIP state and the purchase record come from the server again. */
+    suspend fun markOrderSucceeded() {
+        syncUserInfo()
+    }
+
+    suspend fun waitForRefresh() {
+        syncVipInfo()
+    }
+
+    // ---- orders ----
+
+    class OrderResult(@get:JvmName("successValue") val success: Boolean, val orderId: String, val payload: String) {
+        val isSuccess get() = success
+        val status get() = orderId
+        val code get() = orderId
+        val kind get() = orderId
+        val payData get() = payload
+        val payInfo get() = payload
+        val payParams get() = payload
+        val data get() = payload
+        fun isSuccess(): Boolean = success
+        fun payInfo(): String = payload
+        fun getMessage(): String = orderId
+    }
+
+    suspend fun createPayOrder(method: String, productId: String): OrderResult = createOrder(method, productId)
+
+    suspend fun payOrder(method: String, productId: String): OrderResult = createOrder(method, productId)
+
+    suspend fun verifyOrder(orderId: String?): Boolean = withContext(Dispatchers.IO) { orderQueryCoroutine(orderId) }
+    suspend fun checkAliOrder(orderId: String?): Boolean = verifyOrder(orderId)
+    suspend fun checkOrder(orderId: String?): Boolean = verifyOrder(orderId)
+    suspend fun checkPayResult(orderId: String?): Boolean = verifyOrder(orderId)
+    suspend fun confirmOrder(orderId: String?): Boolean = verifyOrder(orderId)
+    suspend fun verifyAliPayOrder(orderId: String?): Boolean = verifyOrder(orderId)
+    suspend fun queryPayStatus(orderId: String?): Boolean = verifyOrder(orderId)
+
+    // ---- other calls ----
+
+    suspend fun submitFeedback(files: HashMap<String, File>, data: Map<String, Any>): Boolean = feedback(files, data)
+
+    suspend fun verifyIdCard(name: String, id: String): Boolean = withContext(Dispatchers.IO) { idCardVerifyCoroutine(name, id) }
+
+    /** A generic API call (its request JSON) committed to the server, with optional form fields. */
+    fun postForm(params: HashMap<String, Any?>, json: String): String {
+        val data = HashMap<String, Any>()
+        params.forEach { (k, v) -> if (v != null) data[k] = v }
+        data["request"] = json
+        return OkHttpUtil.uploadFile("https://api.service.example/api/v1/api/commit", null, data)
+    }
+
+    suspend fun detectFaces(file: File): List<Face>? = checkFace(file)
+
+    suspend fun recognizeForm(file: File): String = FileOcrRequest.request(file)
+
+    suspend fun translatePic(file: File, source: String, target: String): Boolean = withContext(Dispatchers.IO) { picTranslateCoroutine(file, source, target) }
+
+    suspend fun translateImage(file: File, source: String, target: String): Boolean = translatePic(file, source, target)
+
+    suspend fun fetchScanCount(): String = ConfigFetchTask.fetch("count")
 }

@@ -10,6 +10,7 @@ import app.util.ToastUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
@@ -333,10 +334,23 @@ object OkHttpUtil {
         fun percent(percent: Int)
     }
 
+    /**
+     * The one setting that points the code's hosts at another server: the system property
+     * "scanner.server" (e.g. http://127.0.0.1:8089). Unset, every request keeps its own host.
+     */
+    @JvmStatic
+    fun serverUrl(url: String): String {
+        val server = System.getProperty("scanner.server")?.toHttpUrlOrNull() ?: return url
+        val u = url.toHttpUrlOrNull() ?: return url
+        return u.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build().toString()
+    }
+
+    fun postJson(url: String, json: String): String = post(url, json)
+
     private class HeadInterceptor : Interceptor {
 
         override fun intercept(chain: Interceptor.Chain): Response {
-            val heads = chain.request().newBuilder()
+            val heads = chain.request().newBuilder().url(serverUrl(chain.request().url.toString()))
             // The Cookie header is sent only once a session exists. The interceptor applies to
             // every call made by this client, downloads included.
             if (UserStore.getSession().isNotEmpty()) {

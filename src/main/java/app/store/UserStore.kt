@@ -51,11 +51,10 @@ object UserStore {
         get() = str("lastBuyMethod")
         set(value) = put("lastBuyMethod", value)
 
-    /** Time of the last purchase as the server reported it. */
+    /** Time of the last purchase: the time this device saw it succeed. */
     @get:JvmName("lastBuyTimeValue")
-    var lastBuyTime: Long
-        get() = prefs.getLong("lastBuyTime", 0L)
-        set(value) = prefs.edit().putLong("lastBuyTime", value).apply()
+    val lastBuyTime: Long
+        get() = lastBuyTimeLocal
 
     /** Time of the last purchase as this device saw it succeed. */
     @get:JvmName("lastBuyTimeLocalValue")
