@@ -8,7 +8,6 @@ import app.analytics.builder.JsonSerializer;
 import app.analytics.net.RemoteSender;
 import app.analytics.store.LocalDatabaseHelper;
 import app.analytics.util.InstallReferrer;
-import app.analytics.util.ObjectUtils;
 import app.analytics.util.ProcessInfo;
 import app.analytics.util.RequestBuilder;
 import app.analytics.util.StringUtils;
@@ -213,6 +212,7 @@ public class EventUploader {
             uploadEvents( context );
             uploadProfiles( context );
             uploadDeviceInfo( context );
+            uploadUserProfile( context );
             uploadMetrics( context );
         } catch (Exception ignored) {
         }
@@ -295,7 +295,7 @@ public class EventUploader {
         boolean changed = false;
         // A null or empty user id from the server never clears the stored one. The id is written
         // only when it differs.
-        if (!StringUtils.isEmpty( response.getUserId() ) && !ObjectUtils.equalsSafe( response.getUserId(), getStoredUserId( context ) )) {
+        if (!StringUtils.isEmpty( response.getUserId() ) && !StringUtils.equalsSafe( response.getUserId(), getStoredUserId( context ) )) {
             editor.putString( USER_ID_KEY, response.getUserId() );
             changed = true;
         }
@@ -525,7 +525,7 @@ public class EventUploader {
                             }
                             // A null value removes the property
                             if (entry.getValue() != null) {
-                                updated.putToMap( entry.getKey(), entry.getValue() );
+                                updated.putEntry( entry.getKey(), entry.getValue() );
                                 continue;
                             }
                             if (updated.getMap() != null) {
@@ -533,7 +533,7 @@ public class EventUploader {
                             }
                         }
                     }
-                    if (updated.deepEquals( original )) {
+                    if (updated.isEqualTo( original )) {
                         return;
                     }
                     store.saveConfig( updated );

@@ -17,7 +17,7 @@ import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import app.analytics.util.FileIdentity
+import app.util2.Md5Utils
 import app.store.AppConfig
 import app.store.FuncConfig
 import app.util.JsonUtil
@@ -161,7 +161,7 @@ object PromptHelper {
 
     @Throws(IOException::class, NoSuchAlgorithmException::class)
     fun computeMd5(stream: InputStream?): String {
-        return FileIdentity.md5(stream)
+        return Md5Utils.md5(stream)
     }
 
     fun getRotateDegree(inputStream: InputStream): Int {

@@ -1,7 +1,7 @@
 package app.analytics.builder;
 
-import app.analytics.util.logging.Logger;
-import app.analytics.util.logging.LoggerFactory;
+import app.analytics.util.log.Logger;
+import app.analytics.util.log.LoggerFactory;
 import app.sync.model.AccountRecord;
 import app.sync.model.Constants;
 import app.sync.model.Record;

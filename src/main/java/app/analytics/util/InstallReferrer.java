@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.analytics.EventUploader;
-import app.analytics.util.logging.Logger;
-import app.analytics.util.logging.LoggerFactory;
+import app.analytics.util.log.Logger;
+import app.analytics.util.log.LoggerFactory;
 import app.sync.model.Constants;
 
 import com.android.installreferrer.api.InstallReferrerClient;
@@ -36,6 +36,10 @@ public class InstallReferrer {
      * never see an exception.
      */
     public static void fetchReferrer(final Context context) {
+        try {
+            versionCache = context.getPackageManager().getPackageInfo("com.android.vending", 0).versionCode;
+        } catch (Throwable e) {
+        }
         if (versionCache < MIN_VERSION) {
             return;
         }

@@ -11,8 +11,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.analytics.util.logging.Logger;
-import app.analytics.util.logging.LoggerFactory;
+import app.analytics.util.log.Logger;
+import app.analytics.util.log.LoggerFactory;
 
 /**
  * Canvas whose bitmap draws drop exceptions, such as one for a recycled bitmap, so one bad image

@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
 
-import app.analytics.util.FileIdentity;
+import app.util2.Md5Utils;
 import app.store.TaskRunner.AsyncExecutor;
 import app.util.FileStore;
 import app.util.ImageUtils;
@@ -86,7 +86,7 @@ public class PdfExporter {
                 callback.onZipped("");
             } else {
                 try {
-                    File zipFile = new File(dstFolder, FileIdentity.identify(beDeleted) + ".zip");
+                    File zipFile = new File(dstFolder, Md5Utils.md5(beDeleted) + ".zip");
                     a_2 zipWriter = new a_2(zipFile.getAbsolutePath());
                     for (File page0 : pages) {
                         zipWriter.a(page0);

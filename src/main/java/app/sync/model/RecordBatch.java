@@ -62,7 +62,7 @@ public class RecordBatch implements TBase {
 		boolean headerSetOther = obj.isSetHeader();
 		if (headerSet || headerSetOther) {
 			if (!headerSet || !headerSetOther) return false;
-			if (!this.header.isEqualTo(obj.header)) return false;
+			if (!this.header.deepEquals(obj.header)) return false;
 		}
 
 		boolean recordsSet = this.isSetRecords();

@@ -12,9 +12,9 @@ import com.bun.miitmdid.interfaces.IdSupplier;
 import java.io.InputStream;
 
 import app.core.base.data.prefs.PrefKeys;
-import app.core.base.util.CommonUtils;
-import app.core.base.util.log.AppLogger;
-import app.core.base.util.log.AppLoggers;
+import app.analytics.util.StringUtils;
+import app.analytics.util.log.Logger;
+import app.analytics.util.log.LoggerFactory;
 
 /**
  * Keeps the three device ids in static fields and mirrors them in SharedPreferences; idFetched
@@ -22,7 +22,7 @@ import app.core.base.util.log.AppLoggers;
  */
 public class MdidHelper {
 
-    public static final AppLogger log = AppLoggers.forTag(MdidHelper.class.getSimpleName());
+    public static final Logger log = LoggerFactory.getLogger(MdidHelper.class.getSimpleName());
 
     /**
      * -1 means initSdk has not started yet, and shouldRetryInit then returns false.
@@ -89,7 +89,7 @@ public class MdidHelper {
                 // The asset must be named "<packageName>.cert.pem"; if it is missing or
                 // unreadable, initCert stays false and only shows up in the log.
                 final InputStream is = context.getAssets().open(String.format("%s.cert.pem", context.getPackageName()));
-                final String cert = CommonUtils.readToString(is, "UTF-8");
+                final String cert = StringUtils.readStream(is, "UTF-8");
                 initCert = MdidSdkHelper.InitCert(context, cert);
             } catch (Exception ex) {
                 log.error("MdidSdkHelper.InitCert exception", ex);
@@ -144,9 +144,8 @@ public class MdidHelper {
                     // Null or empty ids are never written, so a stored id is not overwritten by a
                     // missing one.
                     boolean needUpdateOaid = (!TextUtils.isEmpty(getOaid()) && !getOaid().equals(oaidBak));
-                    // vaid and aaid are each compared with the value stored under the other one's key
-                    boolean needUpdateVaid = (!TextUtils.isEmpty(getVaid()) && !getVaid().equals(aaidBak));
-                    boolean needUpdateAaid = (!TextUtils.isEmpty(getAaid()) && !getAaid().equals(vaidBak));
+                    boolean needUpdateVaid = (!TextUtils.isEmpty(getVaid()) && !getVaid().equals(vaidBak));
+                    boolean needUpdateAaid = (!TextUtils.isEmpty(getAaid()) && !getAaid().equals(aaidBak));
                     if (needMarkIdFetchedBak
                             || needUpdateOaid
                             || needUpdateVaid
@@ -204,37 +203,37 @@ public class MdidHelper {
      * Memory comes first, then prefs; a stored value is returned but not copied into the field.
      */
     public static String loadAaid(Context context) {
-        if (!CommonUtils.isEmpty(aaid)) {
+        if (!StringUtils.isEmpty(aaid)) {
             return aaid;
         }
         SharedPreferences sp = getPrefs(context);
         // This local shadows the field, so the fallback below names MdidHelper.aaid explicitly.
         String aaid = sp.getString(PrefKeys.KEY_AAID, null);
-        if (!CommonUtils.isEmpty(aaid)) {
+        if (!StringUtils.isEmpty(aaid)) {
             return aaid;
         }
         return MdidHelper.aaid;
     }
 
     public static String loadOaid(Context context) {
-        if (!CommonUtils.isEmpty(oaid)) {
+        if (!StringUtils.isEmpty(oaid)) {
             return oaid;
         }
         SharedPreferences sp = getPrefs(context);
         String oaid = sp.getString(PrefKeys.KEY_OAID, null);
-        if (!CommonUtils.isEmpty(oaid)) {
+        if (!StringUtils.isEmpty(oaid)) {
             return oaid;
         }
         return MdidHelper.oaid;
     }
 
     public static String loadVaid(Context context) {
-        if (!CommonUtils.isEmpty(vaid)) {
+        if (!StringUtils.isEmpty(vaid)) {
             return vaid;
         }
         SharedPreferences sp = getPrefs(context);
         String vaid = sp.getString(PrefKeys.KEY_VAID, null);
-        if (!CommonUtils.isEmpty(vaid)) {
+        if (!StringUtils.isEmpty(vaid)) {
             return vaid;
         }
         return MdidHelper.vaid;

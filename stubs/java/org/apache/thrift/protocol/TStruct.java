@@ -1,0 +1,8 @@
+// Stands in for the Thrift runtime's struct descriptor.
+package org.apache.thrift.protocol;
+
+public final class TStruct {
+    public final String name;
+
+    public TStruct(String name) { this.name = name; }
+}
