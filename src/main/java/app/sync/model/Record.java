@@ -1,6 +1,7 @@
 package app.sync.model;
 
 import java.util.Enumeration;
+import java.util.Objects;
 import java.util.Vector;
 
 import org.apache.thrift.TBase;
@@ -167,9 +168,13 @@ public class Record implements TBase {
         return c != 0 || items == null ? c : TBaseHelper.compareTo(items, that.items);
     }
 
+    /** Like the other batches: the header by deepEquals, the items in order. */
     @Override
     public boolean equals(Object other) {
-        return other instanceof Record && compareTo(other) == 0;
+        if (!(other instanceof Record)) return false;
+        Record that = (Record) other;
+        return (header == null ? that.header == null : header.deepEquals(that.header))
+                && Objects.equals(label, that.label) && Objects.equals(items, that.items);
     }
 
     @Override
