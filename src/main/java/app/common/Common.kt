@@ -2,6 +2,7 @@ package app.common
 
 import android.content.Context
 import app.util.FileStore
+import app.util.LoginUtil
 import org.litepal.LitePal
 import org.litepal.parser.LitePalAttr
 
@@ -11,12 +12,22 @@ class Common {
          * Reading any lateinit field here before Builder.build() throws
          * UninitializedPropertyAccessException.
          */
+        @get:JvmName("contextValue")
         lateinit var context: Context
         lateinit var channel: String
         var launcherId = 0
         var appName = ""
         var showLog = false
         lateinit var showMain: ShowMain
+
+        fun getContext(): Context = context
+
+        fun isLogEnabled(): Boolean = showLog
+
+        /** Shows the login screen. */
+        fun loginDialog(): ShowMain = object : ShowMain {
+            override fun show() = LoginUtil.login()
+        }
     }
 
     //显示主界面

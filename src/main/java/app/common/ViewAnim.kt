@@ -45,6 +45,7 @@ private fun applyScale(view: View, valueAnimator: ValueAnimator) {
 }
 
 /** The same press animation, called as anim(view) { }. */
+@JvmName("animView")
 fun anim(view: View, call: () -> Unit) = view.anim(call)
 
 /** Press animation, then the action (called inside a click listener). */

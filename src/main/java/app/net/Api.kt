@@ -200,6 +200,13 @@ object Api {
         }
     }
 
+    /** Commits the file with the API request and tells whether the server's answer succeeded. */
+    private fun uploadDetect(file: File, json: String): Boolean {
+        val s = OkHttpUtil.uploadFile("https://api.service.example/api/v1/api/commit", hashMapOf(file.name to file), hashMapOf("request" to json))
+        val root = JSONObject(s)
+        return root.getInt("code") == 0 && root.getJSONObject("data").getString("status") == "succeed"
+    }
+
     // ---- device and session ----
 
     @JvmField
@@ -381,6 +388,7 @@ object Api {
     // ---- orders ----
 
     class OrderResult(@get:JvmName("successValue") val success: Boolean, val orderId: String, val payload: String) {
+        @get:JvmName("isSuccessValue")
         val isSuccess get() = success
         val status get() = orderId
         val code get() = orderId

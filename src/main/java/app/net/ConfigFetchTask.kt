@@ -61,10 +61,9 @@ internal object ConfigFetchTask {
                     profile = ""
                 }
 
-                // "product" keeps the whole response, not just "data". ProductListTask stores only
-                // the data part.
+                // "product" keeps the data part, as ProductListTask does.
                 if (module == "product") {
-                    BuyStore.product = root.toString()
+                    BuyStore.product = root.getJSONObject("data").toString()
                     BuyStore.productProfile = profile
                 } else if (module == "app_pay") {
                     // getString throws if "type" is missing. Any other value turns WeChat pay off.
@@ -93,7 +92,7 @@ internal object ConfigFetchTask {
                     AppConfig.trialLimitData = data
                 } else if (module == "count") {
                     val data = root.getJSONObject("data").toString()
-                    ScanCountStore.scanCountData = data
+                    ScanCountStore.setScanCountData(data)
                 } else if (module == "trial_popup") {
                     // Values are stored one at a time. If a later key is missing, the earlier ones
                     // stay updated and the fail event is logged.
@@ -110,7 +109,7 @@ internal object ConfigFetchTask {
                     // Both keys are stored before the refresh so that it sees the new pair.
                     AppConfig.imageOcrApiKey = room.getString("appApiKey")
                     AppConfig.imageOcrSecretKey = room.getString("appSecretKey")
-                    ImageOcrAccount.refresh()
+                    BaiduImageApi.initOcr()
                 } else if (module == "limit") {
                     val strategy = root.getJSONObject("data").toString()
                     LimitMgr.saveConfig(strategy)

@@ -47,7 +47,7 @@ internal object FileOcrRequest {
                     // dot throws, and the caller gets "".
                     val sub = filename.substring(offset)
 
-                    val downloadFile = File(FileStore.tempFolder, UUID.randomUUID().toString() + sub)
+                    val downloadFile = File(FileStore.getTempFolder(), UUID.randomUUID().toString() + sub)
 
                     OkHttpUtil.downloadFile(firstUrl, downloadFile.absolutePath)
                     return downloadFile.absolutePath

@@ -40,8 +40,8 @@ suspend fun picTranslateCoroutine(
             picTranslateResponse.data.status == "succeed"
         ) {
             // Both output files keep fixed names and are overwritten on each success.
-            FileUtils.write(File(FileStore.resultFolder, "picTranslate.txt"), picTranslateResponse.data.result.content)
-            val img = File(FileStore.resultFolder, "picTranslate.jpeg")
+            FileUtils.write(File(FileStore.getResultFolder(), "picTranslate.txt"), picTranslateResponse.data.result.content)
+            val img = File(FileStore.getResultFolder(), "picTranslate.jpeg")
             // An empty files list throws here after the text file was already written, so false is
             // returned.
             FileUtils.copyURLToFile(URL(picTranslateResponse.data.files[0].url), img)

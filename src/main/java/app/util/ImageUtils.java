@@ -556,6 +556,10 @@ public class ImageUtils {
      * A path without a parent directory makes getParentFile() null; the exception is caught and
      * false is returned.
      */
+    public static boolean saveBitmap(Bitmap bitmap, String filePath) {
+        return saveJpeg(bitmap, filePath);
+    }
+
     public static boolean saveJpeg(Bitmap bitmap, String filePath) {
         try {
             File file = new File(filePath);

@@ -140,8 +140,8 @@ abstract class MyBaseActivity : AppCompatActivity(), CoroutineScope by MainScope
 
         MobclickAgent.onResume(this)
 
-        ContextCompat.registerReceiver(this, convertReceiver, IntentFilter("actionConvertSucc"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, upgradeReceiver, IntentFilter("upgradeAction"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(convertReceiver, IntentFilter("actionConvertSucc"), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(upgradeReceiver, IntentFilter("upgradeAction"), Context.RECEIVER_NOT_EXPORTED);
     }
 
     private fun convertSucc(intent: Intent) {

@@ -370,12 +370,7 @@ class UpgradeVip1Dialog(private val json:String?=null) : BaseDialog() {
         filter.addAction("wxPaySucc")
         filter.addAction("wxPayErr")
         // Not exported, so only broadcasts from this app reach the receiver.
-        ContextCompat.registerReceiver(
-            Common.context,
-            wxPayReceiver,
-            filter,
-            ContextCompat.RECEIVER_NOT_EXPORTED
-        )
+        Common.context.registerReceiver(wxPayReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
     }
 
     override fun clickRootCloseDialog(): Boolean {

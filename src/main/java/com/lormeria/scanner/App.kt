@@ -2,7 +2,20 @@ package com.lormeria.scanner
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import app.analytics.Analytics
+import app.analytics.EventUploader
+import app.analytics.util.InstallReferrer
 import app.common.Common
+import app.net.Api
+import app.net.ApiConfigTask
+import app.net.OkHttpUtil
+import app.net.ProductListTask
+import app.store.AppConfig
+import app.sync.model.AppConfig as SyncConfig
+import com.an.analytics.util.MdidHelper
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 class App : Application() {
 
@@ -31,9 +44,27 @@ class App : Application() {
         @JvmStatic
         fun getInstance(): App = context
 
-        /** Runs once the user has agreed to the privacy terms (or at start when agreed before). */
+        /** The config modules fetched at start. */
+        private val configModules = listOf("product", "app_pay", "setting_page", "rate_popup", "trial_limit", "count",
+                "trial_popup", "account", "limit", "parent", "ai_func", "cam_answer")
+
+        /**
+         * Runs once the user has agreed to the privacy terms (at start when agreed before): the SDKs
+         * start, the device logs in, then the config, products and purchase record are fetched.
+         */
         @JvmStatic
         fun initAfterPrivacy() {
+            Analytics.setContext(context)
+            MdidHelper.initSdk(context, null)
+            EventUploader.init(context, SyncConfig(context.packageName, null, OkHttpUtil.serverUrl("https://api.example")), null)
+            InstallReferrer.fetchReferrer(context)
+            GlobalScope.launch {
+                Api.deviceLogin()
+                for (module in configModules) Api.fetchConfig(module)
+                ProductListTask.fetch()
+                ApiConfigTask.fetch()
+                Api.syncVipInfo()
+            }
         }
     }
 
@@ -47,8 +78,12 @@ class App : Application() {
             .setAppName(getString(R.string.app_name))
             .setShowLog(app.config2.AppConfig.DEBUG)
             .setShowMain(object : Common.ShowMain {
-                override fun show() {}
+                override fun show() {
+                    startActivity(Intent().setClassName(this@App, "com.lormeria.scanner.ui.activity.MainActivity")
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                }
             })
             .build()
+        if (AppConfig.isPrivacyAgreed()) initAfterPrivacy()
     }
 }

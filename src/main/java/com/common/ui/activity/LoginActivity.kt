@@ -2,6 +2,7 @@ package com.common.ui.activity
 
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
+import android.content.Intent
 import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
@@ -283,4 +284,18 @@ class LoginActivity : MyBaseActivity() {
         }
     }
 
+
+    /** Logs in with the code; on success the app is told ("loginSucc") and the screen closes. */
+    private suspend fun verifyCode(phone: String, code: String, activity: LoginActivity) {
+        val success = Api.login(phone, code)
+        ProcessDialog.close()
+        if (success) {
+            MyEvent.logEvent("app_login_success")
+            ToastUtil.show(activity.getString(R.string.loginSuccess))
+            Common.context.sendBroadcast(Intent("loginSucc").setPackage(Common.context.packageName))
+            activity.finish()
+        } else {
+            ToastUtil.show(activity.getString(R.string.invalidCode))
+        }
+    }
 }

@@ -127,12 +127,7 @@ class LoginSelectActivity:MyBaseActivity() {
         try {
             // Not exported, so only broadcasts from inside the app reach it. It is unregistered in
             // onDestroy.
-            ContextCompat.registerReceiver(
-                this,
-                loginBroadcast,
-                IntentFilter("loginSucc"),
-                ContextCompat.RECEIVER_NOT_EXPORTED
-            )
+            registerReceiver(loginBroadcast, IntentFilter("loginSucc"), Context.RECEIVER_NOT_EXPORTED)
         }catch (e:Throwable){}
     }
 

@@ -616,7 +616,7 @@ class VipActivity : MyBaseActivity() {
         filter.addAction("wxPaySucc")
         filter.addAction("wxPayErr")
         // NOT_EXPORTED limits delivery to broadcasts sent from inside this app.
-        ContextCompat.registerReceiver(this, wxPayReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        registerReceiver(wxPayReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
     }
 
     private fun payOk() {

@@ -326,7 +326,7 @@ class VipActivityOld : MyBaseActivity() {
         filter.addAction("wxPaySucc")
         filter.addAction("wxPayErr")
         // Not exported, so only broadcasts from inside this app reach the receiver.
-        ContextCompat.registerReceiver(this, wxPayReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        registerReceiver(wxPayReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
     }
 
     /**

@@ -453,12 +453,7 @@ class VipActivityOld2 : MyBaseActivity() {
         filter.addAction("wxPaySucc")
         filter.addAction("wxPayErr")
         // Not exported, so only broadcasts sent from inside this app reach the receiver.
-        ContextCompat.registerReceiver(
-            this,
-            wxPayReceiver,
-            filter,
-            ContextCompat.RECEIVER_NOT_EXPORTED
-        )
+        registerReceiver(wxPayReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
     }
 
     private fun payOk() {

@@ -306,7 +306,7 @@ class VipFirstActivity : MyBaseActivity() {
         myIntentFilter.addAction("wxPaySucc")
         myIntentFilter.addAction("wxPayErr")
         // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from within this app.
-        ContextCompat.registerReceiver(this, wxPayReceiver, myIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        registerReceiver(wxPayReceiver, myIntentFilter, Context.RECEIVER_NOT_EXPORTED)
     }
 
 

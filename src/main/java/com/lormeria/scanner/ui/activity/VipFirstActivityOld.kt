@@ -666,6 +666,6 @@ class VipFirstActivityOld : MyBaseActivity() {
         val filter = IntentFilter()
         filter.addAction("wxPaySucc")
         filter.addAction("wxPayErr")
-        ContextCompat.registerReceiver(this, wxPayReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        registerReceiver(wxPayReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
     }
 }

@@ -1,0 +1,9 @@
+// Stand-in for the WeChat Open SDK: the handle requests go to WeChat through.
+package com.tencent.mm.opensdk.openapi;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public interface IWXAPI {
+    /** Hands the request to WeChat; false when it could not be handed over. */
+    boolean sendReq(BaseReq req);
+}
