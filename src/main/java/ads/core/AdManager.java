@@ -38,6 +38,8 @@ import app.util2.ReportThrottle;
 import ads.kuaishou.KuaishouAdInit;
 import ads.kuaishou.KuaishouAdProvider;
 
+import com.lormeria.scanner.R;
+
 import com.unity3d.player.UnityPlayer;
 
 import java.lang.ref.WeakReference;
@@ -56,7 +58,7 @@ import java.util.concurrent.TimeUnit;
 
 public class AdManager {
 
-    private static final m.f.c_2 LOG = m.f.d_2.j(AdConstants.LOG_TAG);
+    private static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(AdConstants.LOG_TAG);
     private static final Random random = new Random();
 
     private static final String PREFS_NAME = AdConstants.PREFS_NAME;
@@ -207,7 +209,7 @@ public class AdManager {
     private WeakReference<Activity> foregroundRef = null;
     private WeakReference<Activity> lastActivityRef = null;
 
-    private final WeakHashMap<Activity, List<Listenable>> activityListeners = new WeakHashMap<>();
+    private final WeakHashMap<Activity, List<AdSession>> activityListeners = new WeakHashMap<>();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final RepeatingTask primaryTimer;
@@ -239,7 +241,7 @@ public class AdManager {
     }
 
     private void applyRemoteConfig(RemoteConfig remote) {
-        LOG.f();
+        LOG.trace("applyRemoteConfig");
 
         if (remote == null) return;
 
@@ -295,15 +297,15 @@ public class AdManager {
     }
 
     private void pauseListeners(Activity activity) {
-        List<Listenable> listeners = activityListeners.get(activity);
+        List<AdSession> listeners = activityListeners.get(activity);
         if (listeners == null) return;
-        for (Listenable listener : listeners) listener.onPause();
+        for (AdSession listener : listeners) listener.onPause();
     }
 
     private void resumeListeners(Activity activity) {
-        List<Listenable> listeners = activityListeners.get(activity);
+        List<AdSession> listeners = activityListeners.get(activity);
         if (listeners == null) return;
-        for (Listenable listener : listeners) listener.onResume();
+        for (AdSession listener : listeners) listener.onResume();
     }
 
     // Prefers a Unity player view, then the content view, then the decor view
@@ -339,11 +341,11 @@ public class AdManager {
         return null;
     }
 
-    public static List<Listenable> getLoadedAds(Listenable ad) {
-        return ad == null ? null : (List<Listenable>) ad.lookupAd(AdConstants.LOADED_ADS_KEY);
+    public static List<AdSession> getLoadedAds(AdSession ad) {
+        return ad == null ? null : (List<AdSession>) ad.lookupAd(AdConstants.LOADED_ADS_KEY);
     }
 
-    public static boolean readBooleanFlag(Listenable ad) {
+    public static boolean readBooleanFlag(AdSession ad) {
         if (ad == null) return false;
         Object flag = ad.lookupAd(AdConstants.FLAG_KEY);
         // Only Boolean.TRUE counts. Any other value, or no value, reads as false.
@@ -361,7 +363,7 @@ public class AdManager {
     }
 
     // Shows a spinning overlay for the configured delay before the ad is shown
-    public static void showWithDelay(Context context, final Listenable ad, final ViewRequest request, final Listener<Listenable> listener) {
+    public static void showWithDelay(Context context, final AdSession ad, final ViewRequest request, final ads.core.EventListener<AdSession> listener) {
         // The delay is in milliseconds. When it is absent or 0 or less, the ad loads at once with
         // no overlay.
         Long delay = (Long) ad.lookupAd(AdConstants.DELAY_KEY);
@@ -568,27 +570,27 @@ public class AdManager {
         // change sends the package-scoped update broadcast.
         activeKeys.setListener(new LifetimeCache.Listener<String>() {
             @Override
-            public void onAdded(String key, Listenable listenable, long time) {
+            public void onAdded(String key, AdSession listenable, long time) {
                 triggerBroadcast(AdManager.this);
             }
 
             @Override
-            public void onRemoved(String key, Listenable listenable) {
+            public void onRemoved(String key, AdSession listenable) {
                 triggerBroadcast(AdManager.this);
             }
 
             @Override
-            public void onPolled(String key, Listenable listenable) {
+            public void onPolled(String key, AdSession listenable) {
                 triggerBroadcast(AdManager.this);
             }
 
             @Override
-            public void onExpired(String key, Listenable listenable, long time) {
+            public void onExpired(String key, AdSession listenable, long time) {
                 triggerBroadcast(AdManager.this);
             }
 
             @Override
-            public void onDestroyed(String key, Listenable listenable) {
+            public void onDestroyed(String key, AdSession listenable) {
                 triggerBroadcast(AdManager.this);
             }
         });
@@ -707,7 +709,7 @@ public class AdManager {
         }
     }
 
-    public synchronized void requestAd(Context context, final ViewRequest request, final Listener<Listenable> listener) {
+    public synchronized void requestAd(Context context, final ViewRequest request, final ads.core.EventListener<AdSession> listener) {
         if (config == null) {
             // Before initialize, every request fails with 100015 and the main-thread check is not
             // reached.
@@ -793,40 +795,40 @@ public class AdManager {
             return;
         }
 
-        CompositeListener<Listenable> analyticsListener = new CompositeListener<Listenable>() {
+        CompositeListener<AdSession> analyticsListener = new CompositeListener<AdSession>() {
             @Override
-            public void onReset(Listenable ad) {
+            public void onReset(AdSession ad) {
                 super.onReset(ad);
                 Analytics.trackClose(placement);
             }
 
             @Override
-            public void onPause2(Listenable ad) {
+            public void onPause2(AdSession ad) {
                 super.onPause2(ad);
                 Analytics.trackPause(placement);
                 notifyPlacements(AdConstants.AD_CLOSED_EVENT, placement);
             }
 
             @Override
-            public void onSeek(Listenable ad) {
+            public void onSeek(AdSession ad) {
                 super.onSeek(ad);
                 Analytics.trackStop(placement);
             }
 
             @Override
-            public void onRender(Listenable ad, Identifiable bridge) {
+            public void onRender(AdSession ad, Identifiable bridge) {
                 super.onRender(ad, bridge);
                 Analytics.trackReset(placement);
             }
 
             @Override
-            public void onStatus(Listenable ad, int progressCode) {
+            public void onStatus(AdSession ad, int progressCode) {
                 super.onStatus(ad, progressCode);
                 Analytics.trackIntEvent(placement, progressCode);
             }
 
             @Override
-            public void onReady(Listenable ad) {
+            public void onReady(AdSession ad) {
                 super.onReady(ad);
                 Analytics.trackEvent(placement);
                 // The placement and content counters advance only in onReady, not when the request
@@ -840,28 +842,28 @@ public class AdManager {
             }
 
             @Override
-            public void onPlay(Listenable ad) {
+            public void onPlay(AdSession ad) {
                 super.onPlay(ad);
                 Analytics.trackResume(placement);
                 if (throttle != null) throttle.notifyPlay();
             }
 
             @Override
-            public void onStop(Listenable ad) {
+            public void onStop(AdSession ad) {
                 super.onStop(ad);
                 Analytics.trackStart(placement);
                 if (throttle != null) throttle.notifyStop();
             }
         };
 
-        loader.load(context, request, new Listener<Listenable>() {
+        loader.load(context, request, new ads.core.EventListener<AdSession>() {
             @Override
-            public void onProgress(Listenable ad, int state) {
+            public void onProgress(AdSession ad, int state) {
                 if (listener != null) listener.onProgress(ad, state);
             }
 
             @Override
-            public void onEnd(Listenable ad) {
+            public void onEnd(AdSession ad) {
                 if (listener != null) listener.onEnd(ad);
             }
 
@@ -869,8 +871,8 @@ public class AdManager {
             // the caller gets it. It is shown automatically only when the request asks for
             // auto-show and the ad's flag is not TRUE.
             @Override
-            public void onError(Listenable ad) {
-                Listenable wrapped = ForwardingListener.wrapListener(ad, analyticsListener);
+            public void onError(AdSession ad) {
+                AdSession wrapped = ForwardingListener.wrapListener(ad, analyticsListener);
                 if (listener != null) listener.onError(wrapped);
                 if (request.isAutoShow() && !readBooleanFlag(wrapped)) showWithDelay(context, wrapped, request, listener);
                 notifyPlacements(AdConstants.AD_LOADED_EVENT, placement);
@@ -925,9 +927,9 @@ public class AdManager {
         if (configLoader != null) configLoader.refreshAsync(event);
     }
 
-    public void addListener(Activity activity, Listenable listener) {
+    public void addListener(Activity activity, AdSession listener) {
         if (activity == null || listener == null) return;
-        List<Listenable> list = activityListeners.get(activity);
+        List<AdSession> list = activityListeners.get(activity);
         // The same listener is never added twice for one activity. Entries go away with the
         // activity because the map is weak.
         if (list != null && list.contains(listener)) return;
@@ -938,9 +940,9 @@ public class AdManager {
         list.add(listener);
     }
 
-    public void removeListener(Activity activity, Listenable listener) {
+    public void removeListener(Activity activity, AdSession listener) {
         if (activity == null || listener == null) return;
-        List<Listenable> list = activityListeners.get(activity);
+        List<AdSession> list = activityListeners.get(activity);
         if (list != null && list.contains(listener)) list.remove(listener);
     }
 

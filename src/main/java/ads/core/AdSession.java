@@ -16,18 +16,20 @@ public interface AdSession {
      * main-thread handler.
      */
     Handler mainHandler = new Handler(Looper.getMainLooper());
+    Handler MAIN_HANDLER = mainHandler;
+    Handler TYPE = mainHandler;
 
     void onPause();
 
     void onDestroy();
 
-    void loadAd(ViewRequest viewRequest, Listener<AdSession> adLoadListener);
+    void loadAd(ViewRequest viewRequest, EventListener<AdSession> adLoadListener);
 
     boolean isReady();
 
     void onResume();
 
-    void showAd(Context activity, ViewRequest viewRequest, Map<String, Object> map, Listener<AdSession> adShowListener);
+    void showAd(Context activity, ViewRequest viewRequest, Map<String, Object> map, EventListener<AdSession> adShowListener);
 
     Object lookupAd(String key);
 }

@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class Analytics {
 
-    private static final m.f.c_2 logger = m.f.d_2.j(AdConstants.LOGGER_NAME);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(AdConstants.LOGGER_NAME);
 
     private static Context context;
     
@@ -291,5 +291,13 @@ public class Analytics {
 
     public static void trackReset(String suffix) {
         send(buildSimpleName(suffix, AdConstants.SUFFIX_SUCCESS), null);
-    }    
+    }
+
+    public static void trackIntEvent(String eventName, int code) {
+        trackCode(eventName, code);
+    }
+
+    public static void trackEvent(String suffix) {
+        trackNone(suffix);
+    }
 }

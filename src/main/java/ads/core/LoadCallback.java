@@ -3,7 +3,7 @@ package ads.core;
 /**
  * слушатель объявлений
  */
-public class LoadCallback extends Listener<AdSession> {
+public class LoadCallback extends EventListener<AdSession> {
     /**
      * The timeout posted for this load. Removing it on the first report keeps it from reporting
      * the same token again.

@@ -452,7 +452,7 @@ public class WaterfallLoader {
      * Starts the GLOBAL_KEY waterfall with a no-op completion, then polls the cache until a unit
      * can be served or timeoutMs passes. onEnd(null) is sent before any result.
      */
-    public void load(final Context context, final ViewRequest viewRequest, final Listener<AdSession> callback) {
+    public void load(final Context context, final ViewRequest viewRequest, final EventListener<AdSession> callback) {
         startWaterfall(context, viewRequest, AdConstants.GLOBAL_KEY, new Runnable() {
             @Override
             public void run() {
@@ -525,7 +525,7 @@ public class WaterfallLoader {
                         }
                         final String key = buildKeyOf(getPlacementId(WaterfallLoader.this), unit.level, unit.index, unit.unit);
                         // A null entry means nothing is cached and active for this unit yet.
-                        final LifetimeCache.Entry<String> entry = getCache(WaterfallLoader.this).pollActive(key);
+                        final LifetimeCache.Entry entry = getCache(WaterfallLoader.this).pollActive(key);
                         if (null == entry) {
                             continue;
                         }

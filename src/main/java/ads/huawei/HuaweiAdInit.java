@@ -8,13 +8,13 @@ import app.util2.StringUtils;
 
 import com.huawei.hms.ads.HwAds;
 
-import m.f.c_2;
-import m.f.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /* Huawei Ads SDK initialization */
 public class HuaweiAdInit {
 
-    private static final c_2 LOG = d_2.j(AdConstants.LOG_TAG);
+    private static final Logger LOG = LoggerFactory.getLogger(AdConstants.LOG_TAG);
 
     /**
      * Set only after HwAds.init returns, so a call without a timeout value leaves it false and a

@@ -18,13 +18,13 @@ import com.huawei.hms.ads.splash.SplashView;
 
 import java.util.Map;
 
-import m.f.c_2;
-import m.f.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /* Huawei Splash Ad loader */
 public class HuaweiSplashAd implements AppOpenSession {
 
-    private static final c_2 LOG = d_2.j(AdConstants.LOG_TAG);
+    private static final Logger LOG = LoggerFactory.getLogger(AdConstants.LOG_TAG);
 
     private final ListenerDelegate<AdSession> eventDispatcher;
 

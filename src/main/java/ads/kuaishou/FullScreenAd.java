@@ -21,8 +21,8 @@ import app.util2.CoinReward;
 import app.util2.CollectionUtils;
 import app.util2.ListenerDelegate;
 
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsFullScreenVideoAd;
@@ -75,7 +75,7 @@ public class FullScreenAd implements InterstitialSession
 	 * show in.
 	 */
 	@Override
-	public void show(final ViewRequest session, EventListener<AdSession> callback)
+	public void loadAd(final ViewRequest session, EventListener<AdSession> callback)
 	{
 		// The listener passed here becomes the secondary one; the listener given at load stays
 		// primary.
@@ -306,7 +306,7 @@ public class FullScreenAd implements InterstitialSession
 	 * is checked, so a bad id gives onLoadStart and then onLoadFailed.
 	 */
 	@Override
-	public void load(Context context, ViewRequest session, Map<String, Object> settings, EventListener<AdSession> callback)
+	public void showAd(Context context, ViewRequest session, Map<String, Object> settings, EventListener<AdSession> callback)
 	{
 		Object loaderObj = AdUtils.getLoaderObject(settings);
 		KuaishouAdInit.init(context.getApplicationContext(), loaderObj);

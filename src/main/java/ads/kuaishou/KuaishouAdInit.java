@@ -9,12 +9,12 @@ import app.util2.StringUtils;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig;
 
-import m.f.c_2;
-import m.f.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class KuaishouAdInit {
 
-    private static final c_2 LOG = d_2.j(AdConstants.LOG_TAG);
+    private static final Logger LOG = LoggerFactory.getLogger(AdConstants.LOG_TAG);
 
     /**
      * Set only after KsAdSDK.init returns, so a call without a hash value leaves it false and a
@@ -39,6 +39,11 @@ public class KuaishouAdInit {
                 initialized = true;
             }
         } catch (Throwable ignore) {}
+    }
+
+    /* Callers that hold the settings as an Object */
+    static public void init(Context context, Object syncObject) {
+        init(context, (SyncSettings) syncObject);
     }
 
     /* Returns -1 when the text is not a number */

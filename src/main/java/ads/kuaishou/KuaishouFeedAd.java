@@ -27,13 +27,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import m.f.c_2;
-import m.f.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /* Kuaishou Banner Ad loader */
 public class KuaishouFeedAd implements BannerSession {
 
-    private static final c_2 LOG = d_2.j(AdConstants.LOG_TAG);
+    private static final Logger LOG = LoggerFactory.getLogger(AdConstants.LOG_TAG);
 
     private final ListenerDelegate<AdSession> eventDispatcher;
 

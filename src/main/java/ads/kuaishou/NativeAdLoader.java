@@ -21,7 +21,7 @@ import ads.core.ViewRequest;
 import app.ads.model.AdConstants;
 import app.ads.model.ConnectionOptions;
 import app.ads.model.SessionConfig;
-import ads.core.res.R;
+import com.lormeria.scanner.R;
 import app.ui.ViewHolder;
 import app.ui.ViewHolderFactory;
 import app.util2.AdUtils;
@@ -31,8 +31,8 @@ import app.util2.StringUtils;
 import app.util2.ViewImageHelper;
 import app.util2.ViewUtils;
 
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsImage;
@@ -123,7 +123,7 @@ public class NativeAdLoader implements Keyable
 	 * container.
 	 */
 	@Override
-	public void show(final ViewRequest session, EventListener<AdSession> callback)
+	public void loadAd(final ViewRequest session, EventListener<AdSession> callback)
 	{
 		ViewGroup container = session.getContainer();
 		if (container == null)
@@ -347,7 +347,7 @@ public class NativeAdLoader implements Keyable
 	}
 
 	@Override
-	public void load(Context context, ViewRequest listener, Map<String, Object> settings, EventListener<AdSession> callback)
+	public void showAd(Context context, ViewRequest listener, Map<String, Object> settings, EventListener<AdSession> callback)
 	{
 		Object loaderObj = AdUtils.getLoaderObject(settings);
 		KuaishouAdInit.init(context.getApplicationContext(), loaderObj);

@@ -19,8 +19,8 @@ import app.util2.CoinReward;
 import app.util2.CollectionUtils;
 import app.util2.ListenerDelegate;
 
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsLoadManager;
@@ -67,7 +67,7 @@ public class RewardAdLoader implements Preloadable
 	 * current activity.
 	 */
 	@Override
-	public void show(final ViewRequest request, EventListener<AdSession> callback)
+	public void loadAd(final ViewRequest request, EventListener<AdSession> callback)
 	{
 		this.callbacks.setDeepLink(request != null ? request.getTag() : null);
 		this.callbacks.setSecondaryListener(callback);
@@ -161,7 +161,7 @@ public class RewardAdLoader implements Preloadable
 	 * onLoadFailed 100001.
 	 */
 	@Override
-	public void load(Context context, ViewRequest request, Map<String, Object> settings, EventListener<AdSession> callback)
+	public void showAd(Context context, ViewRequest request, Map<String, Object> settings, EventListener<AdSession> callback)
 	{
 		Object loaderObj = AdUtils.getLoaderObject(settings);
 		KuaishouAdInit.init(context.getApplicationContext(), loaderObj);

@@ -25,8 +25,8 @@ import com.kwad.sdk.api.model.SplashAdExtraData;
 
 import java.util.Map;
 
-import m.f.c_2;
-import m.f.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Shows a Kuaishou splash ad. showAd fetches the ad from the SDK and stores it. loadAd then
@@ -34,7 +34,7 @@ import m.f.d_2;
  */
 public class SplashAdLoader implements AppOpenSession {
 
-  private final static c_2 LOG = d_2.j(AdConstants.LOGGER_TAG);
+  private final static Logger LOG = LoggerFactory.getLogger(AdConstants.LOGGER_TAG);
   private final ListenerDelegate<AdSession> listeners = new ListenerDelegate<>();
 
   private Context appContext;

@@ -14,8 +14,8 @@ import app.util2.StatsReporter;
 import ads.core.AdSession;
 import ads.core.EventListener;
 import ads.core.ViewRequest;
-import m.f.c_2;
-import m.f.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ import java.util.Map;
  * accessors. loadAd and isReady read what that chain stored.
  */
 public class AdController implements AdSession {
-    private static final c_2 LOG = d_2.j(AdConstants.LOGGER_TAG);
+    private static final Logger LOG = LoggerFactory.getLogger(AdConstants.LOGGER_TAG);
 
     private boolean isTestMode = false;
     private ConnectionOptions adRequest;

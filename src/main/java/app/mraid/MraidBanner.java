@@ -23,8 +23,8 @@ import app.util2.ListenerDelegate;
 import app.util2.StatsReporter;
 import app.util2.ViewUtils;
 
-import m.f.c_2;
-import m.f.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.Map;
 
@@ -33,7 +33,7 @@ import java.util.Map;
  * it to the request's root view.
  */
 public class MraidBanner implements BannerSession {
-	private static final c_2 LOG = d_2.j(AdConstants.LOGGER_NAME);
+	private static final Logger LOG = LoggerFactory.getLogger(AdConstants.LOGGER_NAME);
 	private final ListenerDelegate<AdSession> listeners = new ListenerDelegate<AdSession>();
 	private MraidWebView webView;
 	private boolean autoShow = false;

@@ -18,8 +18,8 @@ import app.util2.StatsReporter;
 
 import com.norbenix.mraid.activity.MraidActivity;
 
-import m.f.c_2;
-import m.f.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.Map;
 
@@ -28,7 +28,7 @@ import java.util.Map;
  * the stored response.
  */
 public class MraidInterstitial implements InterstitialSession {
-	private static final c_2 LOG = d_2.j(AdConstants.LOGGER_NAME);
+	private static final Logger LOG = LoggerFactory.getLogger(AdConstants.LOGGER_NAME);
 	private final ListenerDelegate<AdSession> listeners = new ListenerDelegate<AdSession>();
 	private AdRequest adResponse;
 	private String baseUrl;

@@ -24,7 +24,7 @@ import ads.core.AdParams;
 import ads.core.AdSession;
 import ads.core.EventListener;
 import ads.core.format.AdFormatTypes;
-import app.log.Logger;
+import org.slf4j.Logger;
 
 public class AdUtils {
 

@@ -120,4 +120,15 @@ public class CountedExpiringPreference {
         return intervalMillis;
     }
 
+    public boolean isIntervalPassed(long currentTime) {
+        return isIntervalElapsed(currentTime);
+    }
+
+    public boolean hasQuotaLeft(long currentTime) {
+        return hasCountLeft(currentTime);
+    }
+
+    public void increment() {
+        record();
+    }
 }

@@ -254,6 +254,11 @@ public class DeviceInfo {
         return idValue;
     }
 
+    /** The time ad placements measure their minimum age from: the first install. */
+    public static long getReferenceTime(Context con) {
+        return getFirstInstallTime(con);
+    }
+
     public static long getFirstInstallTime(Context con) {
         try {
             PackageInfo info = con.getPackageManager().getPackageInfo(con.getPackageName(), 0);

@@ -21,7 +21,7 @@ public class LifetimeCache<Key> {
     private Listener<Key> listener;
 
     // 添加资源
-    public synchronized boolean add(Key key, AdSession<?> target, long cacheTime) {
+    public synchronized boolean add(Key key, AdSession target, long cacheTime) {
         long now = System.currentTimeMillis();
         // Expired entries under every key are destroyed and removed first, so the duplicate check
         // sees only live entries.
@@ -156,7 +156,7 @@ public class LifetimeCache<Key> {
         return entry;
     }
 
-    public synchronized boolean contains(AdSession<?> target) {
+    public synchronized boolean contains(AdSession target) {
         removeExpiredAll();
 
         for (List<Entry> entryList : entries.values()) {
@@ -213,23 +213,23 @@ public class LifetimeCache<Key> {
     }
 
     public interface Listener<Key> {
-        void onAdded(Key key, AdSession<?> target, long expireTime);
+        void onAdded(Key key, AdSession target, long expireTime);
 
-        void onPolled(Key key, AdSession<?> target);
+        void onPolled(Key key, AdSession target);
 
-        void onRemoved(Key key, AdSession<?> target);
+        void onRemoved(Key key, AdSession target);
 
-        void onExpired(Key key, AdSession<?> target, long expireTime);
+        void onExpired(Key key, AdSession target, long expireTime);
 
-        void onDestroyed(Key key, AdSession<?> target);
+        void onDestroyed(Key key, AdSession target);
     }
 
     public static class Entry {
-        public final AdSession<?> target;
+        public final AdSession target;
         public final long createdTime;
         public final long expireTime;
 
-        public Entry(AdSession<?> target, long createdTime, long expireTime) {
+        public Entry(AdSession target, long createdTime, long expireTime) {
             super();
             this.target = target;
             this.createdTime = createdTime;

@@ -243,4 +243,54 @@ public class ListenerDelegate<T extends AdSession> extends EventListener<T> {
         }
     }
 
+    // The adapters report events under these names; each forwards to the event it stands for.
+    public void notifyLoadStarted(T session) { onEnd(session); }
+    public void notifyLoading(T session) { onEnd(session); }
+    public void onLoadStart(T session) { onEnd(session); }
+    public void reportStart(T session) { onEnd(session); }
+    public void reportRequest(T session) { onEnd(session); }
+    public void attach(T session) { onEnd(session); }
+    public void notifyLoadFailed(T session, int code) { onProgress(session, code); }
+    public void notifyError(T session, int code) { onProgress(session, code); }
+    public void onLoadFailed(T session, int code) { onProgress(session, code); }
+    public void reportError(T session, int code) { onProgress(session, code); }
+    public void notifyLoaded(T session) { onError(session); }
+    public void onLoaded(T session) { onError(session); }
+    public void reportLoaded(T session) { onError(session); }
+    public void notifyShowFailed(T session, int code) { onStatus(session, code); }
+    public void notifyShowError(T session, int code) { onStatus(session, code); }
+    public void onShowFailed(T session, int code) { onStatus(session, code); }
+    public void reportFailure(T session, int code) { onStatus(session, code); }
+    public void notifyShowStarted(T session) { onReady(session); }
+    public void notifyPresent(T session) { onReady(session); }
+    public void onShowInvoked(T session) { onReady(session); }
+    public void reportShown(T session) { onReady(session); }
+    public void reportReady(T session) { onReady(session); }
+    public void bindOwner(T session) { onReady(session); }
+    public void notifyShown(T session) { onStop(session); }
+    public void notifyImpression(T session) { onStop(session); }
+    public void onImpression(T session) { onStop(session); }
+    public void reportComplete(T session) { onStop(session); }
+    public void reportOpened(T session) { onStop(session); }
+    public void notifyClose(T session) { onStop(session); }
+    public void notifyClicked(T session) { onPlay(session); }
+    public void onClicked(T session) { onPlay(session); }
+    public void reportClick(T session) { onPlay(session); }
+    public void notifyReady(T session) { onPlay(session); }
+    public void notifyClosed(T session) { onPause2(session); }
+    public void onClosed(T session) { onPause2(session); }
+    public void reportDismiss(T session) { onPause2(session); }
+    public void reportClosed(T session) { onPause2(session); }
+    public void notifyShow(T session) { onPause2(session); }
+    public void notifyRewarded(T session, Identifiable data) { onRender(session, data); }
+    public void notifyReward(T session, Identifiable data) { onRender(session, data); }
+    public void onReward(T session, Identifiable data) { onRender(session, data); }
+    public void reportReward(T session, Identifiable data) { onRender(session, data); }
+    public void notifyEnd(T session) { onSeek(session); }
+    public void notifyLeftApplication(T session) { onSeek(session); }
+    public void notifyDownloadFinished(T session, Details information) { onOpen(session, information); }
+    public void notifyInstalled(T session, Details information) { onClose(session, information); }
+    public void notifyViewBound(T session) { onReset(session); }
+    public void notifyExposed(T session) { onReset(session); }
+    public void onViewBound(T session) { onReset(session); }
 }

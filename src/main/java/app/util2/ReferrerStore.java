@@ -11,7 +11,7 @@ import app.ads.model.AdConstants;
 
 public class ReferrerStore {
 
-    public static final m.f.c_2 LOG = m.f.d_2.j(ReferrerStore.class.getSimpleName());
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(ReferrerStore.class.getSimpleName());
 
     private static final String PREFS_NAME = AdConstants.o3;
 

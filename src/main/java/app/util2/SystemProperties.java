@@ -12,7 +12,7 @@ import app.ads.model.AdConstants;
 
 public class SystemProperties {
 
-    private static final m.f.c_2 logger = m.f.d_2.j(AdConstants.R1);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(AdConstants.R1);
     private static final Map<String, String> cache;
 
     static {
@@ -88,7 +88,7 @@ public class SystemProperties {
                 value = line;
             }
         } catch (Exception ex) {
-            logger.j("getProp ",ex);
+            logger.warn("getProp ",ex);
         } finally {
             closeQuietly(reader);
             closeQuietly(process);

@@ -40,7 +40,7 @@ import java.util.WeakHashMap;
 public class BannerAdapter implements BannerSession {
     private Context appContext;
     private Object adView;
-    private static final m.f.c_2 LOG= m.f.d_2.j(AdConstants.LOG_NAME);
+    private static final org.slf4j.Logger LOG= org.slf4j.LoggerFactory.getLogger(AdConstants.LOG_NAME);
     private String sourceId;
     private boolean loaded;
     private boolean defaultVisible=false;

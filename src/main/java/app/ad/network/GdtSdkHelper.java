@@ -11,8 +11,8 @@ import com.qq.e.comm.managers.setting.GlobalSetting;
 
 public class GdtSdkHelper {
     private static boolean initialized;
-    private static final m.f.c_2 LOG= m.f.d_2.j(AdConstants.LOG_NAME);
-    public static m.f.c_2 getLogger() {
+    private static final org.slf4j.Logger LOG= org.slf4j.LoggerFactory.getLogger(AdConstants.LOG_NAME);
+    public static org.slf4j.Logger getLogger() {
         return LOG;
     }
 
@@ -36,11 +36,11 @@ public class GdtSdkHelper {
                 GDTAdSdk.start(new GDTAdSdk.OnStartListener(){
                     @Override
                     public void a(Exception e) {
-                        getLogger().n("GdtHelper onStartFailed app_id:{} exception:{}", settings.getKindName(), e.toString());
+                        getLogger().warn("GdtHelper onStartFailed app_id:{} exception:{}", settings.getKindName(), e.toString());
                     }
                     @Override
                     public void b() {
-                        getLogger().T("GdtHelper onStartSuccess app_id:{}", settings.getKindName());
+                        getLogger().info("GdtHelper onStartSuccess app_id:{}", settings.getKindName());
                     }
                 });
                 // This is set once start is requested, not in the success callback, so a failed

@@ -28,7 +28,7 @@ import java.util.Map;
  * or the regular SDK call in both places.
  */
 public class InterstitialAd2 implements InterstitialSession {
-    private static final m.f.c_2 logger = m.f.d_2.j(AdConstants.R1);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(AdConstants.R1);
 
     private final ListenerDelegate<AdSession> callbacks = new ListenerDelegate<>();
 

@@ -26,7 +26,7 @@ import ads.core.AdSession;
 import ads.core.EventListener;
 import ads.core.RewardedSession;
 import ads.core.ViewRequest;
-import ads.core.res.R;
+import com.lormeria.scanner.R;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.MediaView;
@@ -49,7 +49,7 @@ import java.util.WeakHashMap;
  * lookup, and this instance renders nothing.
  */
 public class NativeAd implements RewardedSession {
-    private static final m.f.c_2 logger = m.f.d_2.j(AdConstants.R1);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(AdConstants.R1);
 
     private final ListenerDelegate<AdSession> callbacks = new ListenerDelegate<>();
 

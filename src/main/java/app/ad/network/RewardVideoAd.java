@@ -25,7 +25,7 @@ import java.util.Map;
  * Rewarded video session. showAd only loads and loadAd only shows.
  */
 public class RewardVideoAd implements NativeSession {
-    private static final m.f.c_2 logger = m.f.d_2.j(AdConstants.R1);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(AdConstants.R1);
 
     private final ListenerDelegate<AdSession> callbacks = new ListenerDelegate<>();
 

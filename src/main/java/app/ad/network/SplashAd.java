@@ -26,7 +26,7 @@ import java.util.Map;
  * Splash session. showAd only fetches, and loadAd shows the ad into the request's container.
  */
 public class SplashAd implements AppOpenSession {
-    private static final m.f.c_2 logger = m.f.d_2.j(AdConstants.R1);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(AdConstants.R1);
 
     private final ListenerDelegate<AdSession> callbacks = new ListenerDelegate<>();
 

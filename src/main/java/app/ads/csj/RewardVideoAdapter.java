@@ -37,7 +37,7 @@ public class RewardVideoAdapter implements NativeSession{
     private ConnectionOptions placement;
     private Long price;
     private TTRewardVideoAd rewardVideoAd;
-    private static final m.f.c_2 LOG= m.f.d_2.j(AdConstants.LOG_NAME);
+    private static final org.slf4j.Logger LOG= org.slf4j.LoggerFactory.getLogger(AdConstants.LOG_NAME);
 
 
     /**

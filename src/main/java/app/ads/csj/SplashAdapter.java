@@ -36,7 +36,7 @@ public class SplashAdapter implements AppOpenSession{
     private String sourceId;
     private Long price;
     private Object splashAd;
-    private static final m.f.c_2 LOG= m.f.d_2.j(AdConstants.LOG_NAME);
+    private static final org.slf4j.Logger LOG= org.slf4j.LoggerFactory.getLogger(AdConstants.LOG_NAME);
 
     @Override
     public Object lookupAd(String propertyKey) {

@@ -45,7 +45,7 @@ import java.util.Map;
  */
 public class TtFeedAdHolder implements RewardedSession {
 
-    private static final m.f.c_2 logger = m.f.d_2.j(AdConstants.LOG_TAG);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(AdConstants.LOG_TAG);
 
     private final ListenerDelegate<AdSession> listeners = new ListenerDelegate<>();
     private ConnectionOptions settings;

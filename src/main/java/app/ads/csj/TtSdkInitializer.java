@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 public class TtSdkInitializer {
 
-    private static final m.f.c_2 logger = m.f.d_2.j(AdConstants.LOG_TAG);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(AdConstants.LOG_TAG);
 
     private static boolean initialized = false;
 

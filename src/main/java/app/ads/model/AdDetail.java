@@ -393,10 +393,10 @@ public class AdDetail implements TBase
    * The struct name is empty. Field ids and names carry the identity.
    */
   private static final TStruct STRUCT_DESC = new TStruct("");
-  public static final TField SESSION_ID_FIELD = new TField("A9F1F1E2D3C466E558B680C09E17BD7C", (byte)11, (short)1, FieldOptions.defaults());
-  public static final TField POS_ID_FIELD = new TField("C9B6E7DE97A29FAE8A05646061EFC533", (byte)11, (short)2, FieldOptions.defaults());
-  public static final TField TIMESTAMP_FIELD = new TField("D6DCA81B5DE787305F2795DF8BC43972", (byte)10, (short)3, FieldOptions.defaults());
-  public static final TField EXTRA_FIELD = new TField("D0DBDB7151B2B58AC631A0CEAFED471E", (byte)11, (short)4, FieldOptions.defaults());
+  public static final TField SESSION_ID_FIELD = new TField("A9F1F1E2D3C466E558B680C09E17BD7C", (byte)11, (short)1, FieldMetadata.get());
+  public static final TField POS_ID_FIELD = new TField("C9B6E7DE97A29FAE8A05646061EFC533", (byte)11, (short)2, FieldMetadata.get());
+  public static final TField TIMESTAMP_FIELD = new TField("D6DCA81B5DE787305F2795DF8BC43972", (byte)10, (short)3, FieldMetadata.get());
+  public static final TField EXTRA_FIELD = new TField("D0DBDB7151B2B58AC631A0CEAFED471E", (byte)11, (short)4, FieldMetadata.get());
 
 /**
  * Keys are the TField names. Only keys that are present overwrite fields. Any failure is rethrown
@@ -444,5 +444,16 @@ public void write(JSONObject json) throws TException {
 		throw new TException(e);
 	}
 }
-  
+
+  // The ad server's answer carries the ad content in extra, its base URL in posId and its
+  // impression URL in sessionId; the ad code reads them under these names.
+  public String getPayload() { return getExtra(); }
+
+  public String getHtml() { return getExtra(); }
+
+  public String getMarkup() { return getExtra(); }
+
+  public String getBaseUrl() { return getPosId(); }
+
+  public String getImpressionUrl() { return getSessionId(); }
 }

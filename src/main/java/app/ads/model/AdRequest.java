@@ -385,14 +385,14 @@ public class AdRequest implements TBase {
 
     private static final TStruct STRUCT_DESC = new TStruct("");
 
-    public static final TField APP_ID_FIELD = new TField("015A90C370C381880601E22D7E57C665", (byte) 11, (short)1, FieldOptions.defaults());
-    public static final TField SESSION_ID_FIELD = new TField("AF2E42901754A72B3189F096899CCAF2", (byte) 11, (short)2, FieldOptions.defaults());
-    public static final TField NONCE_FIELD = new TField("9FEE9A15C52774523B13F6A3A6D94914", (byte) 11, (short)3, FieldOptions.defaults());
+    public static final TField APP_ID_FIELD = new TField("015A90C370C381880601E22D7E57C665", (byte) 11, (short)1, FieldMetadata.get());
+    public static final TField SESSION_ID_FIELD = new TField("AF2E42901754A72B3189F096899CCAF2", (byte) 11, (short)2, FieldMetadata.get());
+    public static final TField NONCE_FIELD = new TField("9FEE9A15C52774523B13F6A3A6D94914", (byte) 11, (short)3, FieldMetadata.get());
     /**
      * This name string is the same as AdDetail.POS_ID_FIELD. Each sits in its own JSON object, so
      * the two keys never collide.
      */
-    public static final TField AD_INFO_FIELD = new TField("C9B6E7DE97A29FAE8A05646061EFC533", (byte) 12, (short)10, FieldOptions.defaults());
+    public static final TField AD_INFO_FIELD = new TField("C9B6E7DE97A29FAE8A05646061EFC533", (byte) 12, (short)10, FieldMetadata.get());
 
 	/**
 	 * Keys are the TField names, and only present keys overwrite fields. Any failure is rethrown

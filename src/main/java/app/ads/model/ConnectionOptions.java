@@ -2023,4 +2023,10 @@ public class ConnectionOptions implements TBase {
       // collection.
       return 0;
   }
+
+  /** Id of the shared unit settings (template) this unit takes its unset fields from. */
+  public String getTemplateId() { return getLanguage(); }
+
+  /** Runs for each item a multi load delivers; the unit keeps no per-item state. */
+  public void onAdDataLoaded() { }
 }

@@ -1511,4 +1511,24 @@ public class SessionConfig implements TBase
             throw new TException(e);
         }
     }
+
+    // The placement checks read these fields under the names below.
+    public int getGroupCount() { return groupCount(); }
+
+    public boolean isActive() { return getActive(); }
+
+    /** Minimum age of the reference (first install) time before the placement shows, ms. */
+    public long getMinReferenceAge() { return getLastSeen(); }
+
+    /** Minimum time since the ad system first started before the placement shows, ms. */
+    public long getMinInstallAge() { return getExpireTime(); }
+
+    /** Minimum time between two shows of the placement, ms. */
+    public long getMinInterval() { return getOffset(); }
+
+    /** Percent chance that a request goes ahead. */
+    public int getShowPercent() { return getPriority(); }
+
+    /** Shows allowed per day. */
+    public int getMaxCount() { return getItemCount(); }
 }

@@ -2739,46 +2739,46 @@ public class ThriftRecord
      * writeString, 8 with writeI32 and 10 with writeI64. Changing an id breaks decoding of data
      * written with the old one, because unmatched ids are skipped.
      */
-    public static final TField USER_ID_FIELD = new TField("72B9AFCB9FB6437F7DF7CFC18C0D0AB3", (byte)11, (short)1, FieldMeta.create());
-    public static final TField USER_NAME_FIELD = new TField("55688B9F1489D95282E4BE70286DECB7", (byte)11, (short)2, FieldMeta.create());
-    public static final TField EMAIL_FIELD = new TField("AC74D7ADA4240446CF9E7AFAA6B2BDE5", (byte)11, (short)3, FieldMeta.create());
-    public static final TField LEVEL_FIELD = new TField("15AAAF9BB2F3D54FAF9D2D8DC84D5227", (byte)8, (short)4, FieldMeta.create());
-    public static final TField CITY_FIELD = new TField("281338C80EB2A28882EE7FA1EFEA6408", (byte)11, (short)5, FieldMeta.create());
-    public static final TField SCORE_FIELD = new TField("CE1A1F56A2EA519B4CB3693D091DCF8A", (byte)8, (short)6, FieldMeta.create());
-    public static final TField REGION_FIELD = new TField("113FF25DF869116D2EC5F17F075FBB3B", (byte)11, (short)7, FieldMeta.create());
-    public static final TField START_TIME_FIELD = new TField("6A17EF347C5C065A60D3A7FCC708E778", (byte)10, (short)8, FieldMeta.create());
-    public static final TField END_TIME_FIELD = new TField("41BD871256DAB283912A4F01E77AC153", (byte)10, (short)9, FieldMeta.create());
-    public static final TField TOKEN_FIELD = new TField("F1B5F80311750B32AB2228B436C7AAE0", (byte)11, (short)10, FieldMeta.create());
+    public static final TField USER_ID_FIELD = new TField("72B9AFCB9FB6437F7DF7CFC18C0D0AB3", (byte)11, (short)1, FieldMetadata.get());
+    public static final TField USER_NAME_FIELD = new TField("55688B9F1489D95282E4BE70286DECB7", (byte)11, (short)2, FieldMetadata.get());
+    public static final TField EMAIL_FIELD = new TField("AC74D7ADA4240446CF9E7AFAA6B2BDE5", (byte)11, (short)3, FieldMetadata.get());
+    public static final TField LEVEL_FIELD = new TField("15AAAF9BB2F3D54FAF9D2D8DC84D5227", (byte)8, (short)4, FieldMetadata.get());
+    public static final TField CITY_FIELD = new TField("281338C80EB2A28882EE7FA1EFEA6408", (byte)11, (short)5, FieldMetadata.get());
+    public static final TField SCORE_FIELD = new TField("CE1A1F56A2EA519B4CB3693D091DCF8A", (byte)8, (short)6, FieldMetadata.get());
+    public static final TField REGION_FIELD = new TField("113FF25DF869116D2EC5F17F075FBB3B", (byte)11, (short)7, FieldMetadata.get());
+    public static final TField START_TIME_FIELD = new TField("6A17EF347C5C065A60D3A7FCC708E778", (byte)10, (short)8, FieldMetadata.get());
+    public static final TField END_TIME_FIELD = new TField("41BD871256DAB283912A4F01E77AC153", (byte)10, (short)9, FieldMetadata.get());
+    public static final TField TOKEN_FIELD = new TField("F1B5F80311750B32AB2228B436C7AAE0", (byte)11, (short)10, FieldMetadata.get());
     /**
      * Ids need not be consecutive, since the reader dispatches by id. No field here uses id 11.
      */
-    public static final TField RANK_FIELD = new TField("2E99A3A7ED81FA58B666516886F57A6E", (byte)8, (short)12, FieldMeta.create());
-    public static final TField NICKNAME_FIELD = new TField("BA09ED4B34055535A50953B57190D3D9A3F4F2184C5883CF5CDEDE0996111C35", (byte)11, (short)13, FieldMeta.create());
-    public static final TField AVATAR_FIELD = new TField("3E4DC1AD42135B555A3ECD10C35C937D", (byte)11, (short)24, FieldMeta.create());
-    public static final TField WEBSITE_FIELD = new TField("5C655B9DE0A8C39C0212F08E0FDC2D7C", (byte)11, (short)25, FieldMeta.create());
-    public static final TField VIEWS_FIELD = new TField("586DE2F4384EE643E5FAD8FFEFE63B67", (byte)8, (short)26, FieldMeta.create());
-    public static final TField BIO_FIELD = new TField("D7D90570876A271425A060170660BBC8", (byte)11, (short)27, FieldMeta.create());
-    public static final TField PHONE_FIELD = new TField("435289D084913C32BBA3757C25AA8D31", (byte)11, (short)28, FieldMeta.create());
-    public static final TField ADDRESS_FIELD = new TField("0A54B3014B9FC59F905B9A67D46E2421", (byte)11, (short)29, FieldMeta.create());
-    public static final TField ZIP_CODE_FIELD = new TField("6CAC461A6A6452966A7A7814E9188B4D", (byte)11, (short)30, FieldMeta.create());
-    public static final TField COUNT_FIELD = new TField("CCD2095C12C26757DA8B6457C43817F0", (byte)8, (short)31, FieldMeta.create());
-    public static final TField QUOTA_FIELD = new TField("A2C727762FBC3FF803FDF973174844E5", (byte)8, (short)32, FieldMeta.create());
-    public static final TField LABEL_FIELD = new TField("528F712B5E909E50497444CCA672E446", (byte)11, (short)40, FieldMeta.create());
-    public static final TField SUMMARY_FIELD = new TField("7653BDCA1FD6608A588041938D835D68", (byte)11, (short)47, FieldMeta.create());
-    public static final TField WEIGHT_FIELD = new TField("F61248F343C754EF58FDFA01CFDDB806", (byte)8, (short)60, FieldMeta.create());
-    public static final TField DESCRIPTION_FIELD = new TField("F92A7DD02AED4C6376E651BDD8825BD3", (byte)11, (short)61, FieldMeta.create());
-    public static final TField HEIGHT_FIELD = new TField("022DA504E0E4763D9FE2B96B717869E6", (byte)8, (short)62, FieldMeta.create());
-    public static final TField WIDTH_FIELD = new TField("63FF252219F6291026ECC246985E21AE", (byte)8, (short)63, FieldMeta.create());
-    public static final TField DEPTH_FIELD = new TField("9363FCF50053CF1DB1007BF38202903B", (byte)8, (short)64, FieldMeta.create());
-    public static final TField PRIORITY_FIELD = new TField("0F8C13D9E43CD46243F67036B49FF925", (byte)8, (short)70, FieldMeta.create());
-    public static final TField VERSION_FIELD = new TField("43EE19C51706B9FBD8F512C3375CFA87", (byte)8, (short)71, FieldMeta.create());
-    public static final TField STATUS_FIELD = new TField("12BABC761B50FFECCEF117B4D874E038", (byte)8, (short)80, FieldMeta.create());
-    public static final TField TITLE_FIELD = new TField("B5264ACA8ED6DB5E1A061DB8CBE57450", (byte)11, (short)81, FieldMeta.create());
-    public static final TField SUBTITLE_FIELD = new TField("3123EA18F729D8380A8D0C443E4412E8", (byte)11, (short)82, FieldMeta.create());
-    public static final TField HEADLINE_FIELD = new TField("11B4445C78D530BB44CE7C75ECEF5AF3", (byte)11, (short)100, FieldMeta.create());
-    public static final TField CAPTION_FIELD = new TField("2CA4F3F0DC4C356DD8977A016AE3A543", (byte)11, (short)101, FieldMeta.create());
-    public static final TField FOOTER_FIELD = new TField("A6EA287D39286495B706FD03388340CB", (byte)11, (short)102, FieldMeta.create());
-    public static final TField NOTES_FIELD = new TField("6604991D9AD88331D9A8F9F0724D5E8F", (byte)11, (short)103, FieldMeta.create());
+    public static final TField RANK_FIELD = new TField("2E99A3A7ED81FA58B666516886F57A6E", (byte)8, (short)12, FieldMetadata.get());
+    public static final TField NICKNAME_FIELD = new TField("BA09ED4B34055535A50953B57190D3D9A3F4F2184C5883CF5CDEDE0996111C35", (byte)11, (short)13, FieldMetadata.get());
+    public static final TField AVATAR_FIELD = new TField("3E4DC1AD42135B555A3ECD10C35C937D", (byte)11, (short)24, FieldMetadata.get());
+    public static final TField WEBSITE_FIELD = new TField("5C655B9DE0A8C39C0212F08E0FDC2D7C", (byte)11, (short)25, FieldMetadata.get());
+    public static final TField VIEWS_FIELD = new TField("586DE2F4384EE643E5FAD8FFEFE63B67", (byte)8, (short)26, FieldMetadata.get());
+    public static final TField BIO_FIELD = new TField("D7D90570876A271425A060170660BBC8", (byte)11, (short)27, FieldMetadata.get());
+    public static final TField PHONE_FIELD = new TField("435289D084913C32BBA3757C25AA8D31", (byte)11, (short)28, FieldMetadata.get());
+    public static final TField ADDRESS_FIELD = new TField("0A54B3014B9FC59F905B9A67D46E2421", (byte)11, (short)29, FieldMetadata.get());
+    public static final TField ZIP_CODE_FIELD = new TField("6CAC461A6A6452966A7A7814E9188B4D", (byte)11, (short)30, FieldMetadata.get());
+    public static final TField COUNT_FIELD = new TField("CCD2095C12C26757DA8B6457C43817F0", (byte)8, (short)31, FieldMetadata.get());
+    public static final TField QUOTA_FIELD = new TField("A2C727762FBC3FF803FDF973174844E5", (byte)8, (short)32, FieldMetadata.get());
+    public static final TField LABEL_FIELD = new TField("528F712B5E909E50497444CCA672E446", (byte)11, (short)40, FieldMetadata.get());
+    public static final TField SUMMARY_FIELD = new TField("7653BDCA1FD6608A588041938D835D68", (byte)11, (short)47, FieldMetadata.get());
+    public static final TField WEIGHT_FIELD = new TField("F61248F343C754EF58FDFA01CFDDB806", (byte)8, (short)60, FieldMetadata.get());
+    public static final TField DESCRIPTION_FIELD = new TField("F92A7DD02AED4C6376E651BDD8825BD3", (byte)11, (short)61, FieldMetadata.get());
+    public static final TField HEIGHT_FIELD = new TField("022DA504E0E4763D9FE2B96B717869E6", (byte)8, (short)62, FieldMetadata.get());
+    public static final TField WIDTH_FIELD = new TField("63FF252219F6291026ECC246985E21AE", (byte)8, (short)63, FieldMetadata.get());
+    public static final TField DEPTH_FIELD = new TField("9363FCF50053CF1DB1007BF38202903B", (byte)8, (short)64, FieldMetadata.get());
+    public static final TField PRIORITY_FIELD = new TField("0F8C13D9E43CD46243F67036B49FF925", (byte)8, (short)70, FieldMetadata.get());
+    public static final TField VERSION_FIELD = new TField("43EE19C51706B9FBD8F512C3375CFA87", (byte)8, (short)71, FieldMetadata.get());
+    public static final TField STATUS_FIELD = new TField("12BABC761B50FFECCEF117B4D874E038", (byte)8, (short)80, FieldMetadata.get());
+    public static final TField TITLE_FIELD = new TField("B5264ACA8ED6DB5E1A061DB8CBE57450", (byte)11, (short)81, FieldMetadata.get());
+    public static final TField SUBTITLE_FIELD = new TField("3123EA18F729D8380A8D0C443E4412E8", (byte)11, (short)82, FieldMetadata.get());
+    public static final TField HEADLINE_FIELD = new TField("11B4445C78D530BB44CE7C75ECEF5AF3", (byte)11, (short)100, FieldMetadata.get());
+    public static final TField CAPTION_FIELD = new TField("2CA4F3F0DC4C356DD8977A016AE3A543", (byte)11, (short)101, FieldMetadata.get());
+    public static final TField FOOTER_FIELD = new TField("A6EA287D39286495B706FD03388340CB", (byte)11, (short)102, FieldMetadata.get());
+    public static final TField NOTES_FIELD = new TField("6604991D9AD88331D9A8F9F0724D5E8F", (byte)11, (short)103, FieldMetadata.get());
     // Presence flags for the primitive fields, indexed by the __*_ISSET_ID constants.
     private boolean __isset_vector[];
     /**

@@ -22,8 +22,8 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.UUID;
 
-import lib.log.Logger;
-import lib.log.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import org.apache.thrift.ThriftUtil;
 
@@ -131,27 +131,27 @@ public class MraidActivity extends Activity {
 
         MraidWebView wv = new MraidWebView(
                 this,
-                data.getAdInfo().getMarkup(),
                 data.getAdInfo().getBaseUrl(),
+                data.getAdInfo().getMarkup(),
                 new String[0],
                 new WebViewListener() {
                     @Override
-                    public void onLoaded(MraidWebView webView) {
+                    public void onLoadFinished(MraidWebView webView) {
 
                     }
 
                     @Override
-                    public void onFailed(MraidWebView webView) {
+                    public void onError(MraidWebView webView) {
 
                     }
 
                     @Override
-                    public boolean onResize(MraidWebView webView, int i, int i1, int i2, int i3) {
+                    public boolean onShouldOverrideUrl(MraidWebView webView, int i, int i1, int i2, int i3) {
                         return false;
                     }
 
                     @Override
-                    public void onClosed(MraidWebView webView) {
+                    public void onLoadStarted(MraidWebView webView) {
 
                     }
                 },
@@ -181,17 +181,17 @@ public class MraidActivity extends Activity {
                     }
 
                     @Override
-                    public void onCalendarEvent(String s) {
+                    public void onCreateCalendarEvent(String s) {
 
                     }
 
                     @Override
-                    public void onExpand(String s) {
+                    public void onSendSms(String s) {
 
                     }
 
                     @Override
-                    public void onCommand(String s) {
+                    public void onDial(String s) {
 
                     }
                 },

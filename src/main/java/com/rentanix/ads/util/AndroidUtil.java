@@ -53,8 +53,8 @@ import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Locale;
 
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class AndroidUtil {
     public static final Logger logger = LoggerFactory.getLogger(AndroidUtil.class.getSimpleName());

@@ -1,0 +1,7 @@
+package ads.core;
+
+/**
+ * Marker subtype of RewardedSession. It adds no methods.
+ */
+public interface Keyable extends RewardedSession {
+}

@@ -1,0 +1,29 @@
+// Stands in for the ByteDance CSJ ad SDK: one ad request.
+package com.bytedance.sdk.openadsdk;
+
+public class AdSlot {
+    final String codeId;
+    final int adCount;
+
+    private AdSlot(String codeId, int adCount) {
+        this.codeId = codeId;
+        this.adCount = adCount;
+    }
+
+    public static class Builder {
+        private String codeId;
+        private int adCount = 1;
+
+        public Builder setCodeId(String codeId) { this.codeId = codeId; return this; }
+
+        public Builder setSupportDeepLink(boolean support) { return this; }
+
+        public Builder setImageAcceptedSize(int width, int height) { return this; }
+
+        public Builder setAdCount(int adCount) { this.adCount = adCount; return this; }
+
+        public Builder setExpressViewAcceptedSize(float width, float height) { return this; }
+
+        public AdSlot build() { return new AdSlot(codeId, adCount); }
+    }
+}

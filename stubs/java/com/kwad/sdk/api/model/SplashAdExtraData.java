@@ -1,0 +1,5 @@
+// Stands in for the Kuaishou ad SDK: extra splash request data.
+package com.kwad.sdk.api.model;
+
+public class SplashAdExtraData {
+}

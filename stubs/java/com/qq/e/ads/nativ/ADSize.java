@@ -1,0 +1,12 @@
+// Stands in for the Tencent GDT ad SDK: an express ad size.
+package com.qq.e.ads.nativ;
+
+public class ADSize {
+    public final int width;
+    public final int height;
+
+    public ADSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

@@ -1,0 +1,12 @@
+// Stands in for the Thrift runtime's list header.
+package org.apache.thrift.protocol;
+
+public class TList {
+    public final byte elemType;
+    public final int size;
+
+    public TList(byte elemType, int size) {
+        this.elemType = elemType;
+        this.size = size;
+    }
+}
