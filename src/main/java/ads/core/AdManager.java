@@ -730,7 +730,10 @@ public class AdManager {
             return;
         }
 
-        if (!placementConfig.isActive() && listener != null) listener.onProgress(null, 100016);
+        if (!placementConfig.isActive()) {
+            if (listener != null) listener.onProgress(null, 100016);
+            return;
+        }
 
         long now = System.currentTimeMillis();
         // A minimum reference age of 0 or less disables this check.
