@@ -64,6 +64,7 @@ public final class LocalServer {
             return t == null ? err(100404, "no such request") : ok(t.json());
         });
         Routes.register(this);
+        AdRoutes.register(this);
         http.start();
     }
 

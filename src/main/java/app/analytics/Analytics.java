@@ -7,7 +7,7 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.f.d_2;
+import org.slf4j.LoggerFactory;
 
 /**
  * Static facade over AnalyticsAgent. setContext must be called before any other method, because
@@ -16,7 +16,7 @@ import m.f.d_2;
 public class Analytics  {
 
     public static Context context;
-    public static final m.f.c_2 LOG = d_2.j( Analytics.class.getSimpleName() );
+    public static final org.slf4j.Logger LOG = LoggerFactory.getLogger( Analytics.class.getSimpleName() );
 
     public static void setContext(Context context){
         Analytics.context = context;
