@@ -44,6 +44,7 @@ public final class LocalServer {
     private final Map<String, ApiHandler> apis = new ConcurrentHashMap<>();
     private final Map<String, Task> tasks = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    final List<JsonObject> analytics = new CopyOnWriteArrayList<>();
     private final Path dir;
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
@@ -65,6 +66,7 @@ public final class LocalServer {
         });
         Routes.register(this);
         AdRoutes.register(this);
+        AnalyticsRoutes.register(this);
         http.start();
     }
 
@@ -152,6 +154,9 @@ public final class LocalServer {
     public List<JsonObject> idVerifications() { return copy(store.verifications); }
 
     public List<JsonObject> uploads() { return copy(store.uploads); }
+
+    /** Analytics rows received (kind: event, session, page, profile). */
+    public List<JsonObject> analyticsEvents() { return new ArrayList<>(analytics); }
 
     /** Sets how often a user (id or phone) used an api under a plan ("trial" or "vip"). */
     public void setUsage(String user, String api, String plan, int count) {

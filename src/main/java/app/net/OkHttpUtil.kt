@@ -342,7 +342,8 @@ object OkHttpUtil {
     fun serverUrl(url: String): String {
         val server = System.getProperty("scanner.server")?.toHttpUrlOrNull() ?: return url
         val u = url.toHttpUrlOrNull() ?: return url
-        return u.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build().toString()
+        val moved = u.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build().toString()
+        return if (url.endsWith("/")) moved else moved.removeSuffix("/")
     }
 
     fun postJson(url: String, json: String): String = post(url, json)
