@@ -1,0 +1,15 @@
+// Stand-in for a GL renderer of the ARCore AR screens (GL drawing is not rebuilt): takes the calls, draws nothing.
+package app.ar.core.scene;
+
+import android.content.Context;
+
+public class PlaneRenderer {
+    public void createOnGlThread(Context context) {
+    }
+
+    public void updateMatrices(float[] model, float[] view, float[] projection) {
+    }
+
+    public void draw() {
+    }
+}

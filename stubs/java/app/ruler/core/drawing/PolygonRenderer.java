@@ -1,0 +1,15 @@
+// Stand-in for a GL renderer of the HiAR AR screens (GL drawing is not rebuilt): takes the calls, draws nothing.
+package app.ruler.core.drawing;
+
+import android.content.Context;
+
+public class PolygonRenderer {
+    public void createOnGlThread(Context context) {
+    }
+
+    public void update(float[] view, float[] projection, float[] p1, float[] p2) {
+    }
+
+    public void draw() {
+    }
+}
