@@ -46,15 +46,105 @@ public class GeometryUtil {
     }
 
 
-    private static native void center(long m, long m1);
+    // The six routines below run in Java on the Mats behind the addresses: points are N x 3 rows,
+    // a plane is the 4 x 1 column (nx, ny, nz, d) with n . p + d = 0 and |n| = 1.
 
-    private static native void fitPlane(long m, long m1);
+    // Column means of the points, as 1 x 3.
+    private static void center(long m, long m1) {
+        double[][] p = app.imaging.cv.NativeMat.read(m);
+        double[] c = new double[3];
+        for (double[] row : p) {
+            for (int k = 0; k < 3; k++) c[k] += row[k] / p.length;
+        }
+        app.imaging.cv.NativeMat.write(m1, new double[][]{c});
+    }
 
-    private static native void normal(long m, long m1, long m2);
+    // Least-squares plane through the points: its normal is the direction of least spread.
+    private static void fitPlane(long m, long m1) {
+        Mat c = new Mat();
+        center(m, c.nativeObj);
+        Mat n = new Mat();
+        normal(m, c.nativeObj, n.nativeObj);
+        double[] nv = app.imaging.cv.NativeMat.read(n.nativeObj)[0];
+        double[] cv = app.imaging.cv.NativeMat.read(c.nativeObj)[0];
+        double d = -(nv[0] * cv[0] + nv[1] * cv[1] + nv[2] * cv[2]);
+        app.imaging.cv.NativeMat.write(m1, new double[][]{{nv[0]}, {nv[1]}, {nv[2]}, {d}});
+    }
 
-    private static native void projectPlane(long m, long m1, long m2);
+    // Unit normal (1 x 3) of the points about the given center: the eigenvector of their scatter
+    // matrix with the smallest eigenvalue.
+    private static void normal(long m, long m1, long m2) {
+        double[][] p = app.imaging.cv.NativeMat.read(m);
+        double[] c = app.imaging.cv.NativeMat.read(m1)[0];
+        Mat scatter = Mat.zeros(3, 3, org.opencv.core.CvType.CV_64FC1);
+        for (double[] row : p) {
+            for (int i = 0; i < 3; i++) {
+                for (int j = 0; j < 3; j++) {
+                    scatter.put(i, j, scatter.get(i, j)[0] + (row[i] - c[i]) * (row[j] - c[j]));
+                }
+            }
+        }
+        Mat values = new Mat();
+        Mat vectors = new Mat();
+        org.opencv.core.Core.eigen(scatter, values, vectors);
+        app.imaging.cv.NativeMat.write(m2, new double[][]{{vectors.get(2, 0)[0], vectors.get(2, 1)[0], vectors.get(2, 2)[0]}});
+    }
 
-    private static native void rotate(long m, long m1, long m2, long m3);
+    // Each point moved along the plane's normal onto the plane, N x 3.
+    private static void projectPlane(long m, long m1, long m2) {
+        double[][] p = app.imaging.cv.NativeMat.read(m);
+        double[][] plane = app.imaging.cv.NativeMat.read(m1);
+        double[][] out = new double[p.length][3];
+        for (int r = 0; r < p.length; r++) {
+            double dist = plane[0][0] * p[r][0] + plane[1][0] * p[r][1] + plane[2][0] * p[r][2] + plane[3][0];
+            for (int k = 0; k < 3; k++) out[r][k] = p[r][k] - dist * plane[k][0];
+        }
+        app.imaging.cv.NativeMat.write(m2, out);
+    }
 
-    private static native void rotateMatrix(long m, long m1, long m2);
+    // The points moved to the center and turned by the rotation R: each row becomes R (p - c).
+    private static void rotate(long m, long m1, long m2, long m3) {
+        double[][] p = app.imaging.cv.NativeMat.read(m);
+        double[] c = app.imaging.cv.NativeMat.read(m1)[0];
+        double[][] rot = app.imaging.cv.NativeMat.read(m2);
+        double[][] out = new double[p.length][3];
+        for (int r = 0; r < p.length; r++) {
+            for (int i = 0; i < 3; i++) {
+                for (int k = 0; k < 3; k++) out[r][i] += rot[i][k] * (p[r][k] - c[k]);
+            }
+        }
+        app.imaging.cv.NativeMat.write(m3, out);
+    }
+
+    // The 3 x 3 rotation that turns direction "from" (1 x 3) onto direction "to" (1 x 3).
+    private static void rotateMatrix(long m, long m1, long m2) {
+        double[] a = unit(app.imaging.cv.NativeMat.read(m)[0]);
+        double[] b = unit(app.imaging.cv.NativeMat.read(m1)[0]);
+        double[] v = {a[1] * b[2] - a[2] * b[1], a[2] * b[0] - a[0] * b[2], a[0] * b[1] - a[1] * b[0]};
+        double cos = a[0] * b[0] + a[1] * b[1] + a[2] * b[2];
+        double[][] rot = new double[3][3];
+        if (cos < -1 + 1e-9) {
+            // Opposite directions: a half turn about an axis at right angles to them.
+            double[] u = unit(Math.abs(a[0]) < 0.9 ? new double[]{0, a[2], -a[1]} : new double[]{-a[2], 0, a[0]});
+            for (int i = 0; i < 3; i++) {
+                for (int j = 0; j < 3; j++) rot[i][j] = 2 * u[i] * u[j] - (i == j ? 1 : 0);
+            }
+        } else {
+            // Rodrigues: R = I + [v]x + [v]x^2 / (1 + cos).
+            double[][] vx = {{0, -v[2], v[1]}, {v[2], 0, -v[0]}, {-v[1], v[0], 0}};
+            for (int i = 0; i < 3; i++) {
+                for (int j = 0; j < 3; j++) {
+                    double sq = 0;
+                    for (int k = 0; k < 3; k++) sq += vx[i][k] * vx[k][j];
+                    rot[i][j] = (i == j ? 1 : 0) + vx[i][j] + sq / (1 + cos);
+                }
+            }
+        }
+        app.imaging.cv.NativeMat.write(m2, rot);
+    }
+
+    private static double[] unit(double[] v) {
+        double len = Math.sqrt(v[0] * v[0] + v[1] * v[1] + v[2] * v[2]);
+        return new double[]{v[0] / len, v[1] / len, v[2] / len};
+    }
 }
