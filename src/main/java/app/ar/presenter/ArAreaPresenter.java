@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import app.ar.base.BasePresenter;
 import app.ar.ruler.session.ArMeasureRecorder;
 import app.ar.ruler.session.ArSessionManager;
-import app.util.display.DisplayHelper;
+import app.util2.DeviceInfo;
 
 import com.google.ar.core.Anchor;
 import com.google.ar.core.ArCoreApk;
@@ -55,7 +55,8 @@ public class ArAreaPresenter extends BasePresenter<ArAreaActivity> implements Ar
     public void start() {
         // Screen size fixes the touch point below, e.g. 1080x2340 at density 3 gives 150dp = 450px
         // and a point at (540, 945).
-        screenSize = DisplayHelper.getInstance().getDisplaySize(getView());
+        screenSize = new Point();
+        DeviceInfo.getScreenSize(getView(), screenSize);
 
         // 录制器
         recorder = new ArMeasureRecorder();

@@ -11,7 +11,7 @@ import app.ar.model.Translation;
 import app.ar.model.TouchEvent;
 import app.ar.ruler.session.ArMeasureRecorder;
 import app.ar.ruler.session.ArSessionManager;
-import app.util.display.DisplayHelper;
+import app.util2.DeviceInfo;
 
 import com.google.ar.core.ArCoreApk;
 import com.google.ar.core.Session;
@@ -55,7 +55,8 @@ public class ArAreaRoomPresenter extends BasePresenter<ArAreaRoomActivity> imple
     @Override
     public void start() {
         // Screen size fixes the touch point below, e.g. 1080x2340 at density 3 gives (540, 945).
-        screenSize = DisplayHelper.getInstance().getDisplaySize(getView());
+        screenSize = new Point();
+        DeviceInfo.getScreenSize(getView(), screenSize);
 
         // 录制器
         recorder = new ArMeasureRecorder();

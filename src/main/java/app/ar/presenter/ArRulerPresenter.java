@@ -9,7 +9,7 @@ import app.ar.base.BasePresenter;
 import app.ar.model.TouchEvent;
 import app.ar.ruler.session.ArMeasureRecorder;
 import app.ar.ruler.session.ArSessionManager;
-import app.util.display.DisplayHelper;
+import app.util2.DeviceInfo;
 
 import com.google.ar.core.Anchor;
 import com.google.ar.core.ArCoreApk;
@@ -52,7 +52,8 @@ public class ArRulerPresenter extends BasePresenter<ArRulerActivity> implements 
     @Override
     public void start() {
         // Screen size fixes the touch point below, e.g. 1080x2340 at density 3 gives (540, 945).
-        screenSize = DisplayHelper.getInstance().getDisplaySize(getView());
+        screenSize = new Point();
+        DeviceInfo.getScreenSize(getView(), screenSize);
 
         // 录制器
         recorder = new ArMeasureRecorder();

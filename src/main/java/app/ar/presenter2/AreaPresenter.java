@@ -5,12 +5,12 @@ import android.content.res.Resources;
 import android.graphics.Point;
 import android.view.MotionEvent;
 
-import app.ar.util.DisplayHelper;
+import app.util2.DeviceInfo;
 import app.presenter.base.BasePresenter;
 import app.ar.data.TouchRecord;
 import app.ar.measure.session.ArSessionManager;
 import app.ar.measure.session.TapHelper;
-import app.logging.core.TrackingLogger;
+import app.util.AppLogger;
 
 import com.huawei.hiar.ARAnchor;
 import com.huawei.hiar.ARSession;
@@ -63,7 +63,7 @@ public class AreaPresenter extends BasePresenter<ArAreaActivity> implements ArCo
             int num = anchors.size() % 2;
 
             if (anchors.size() == 0) {
-                TrackingLogger.logWithTag(TAG, "无数据");
+                AppLogger.logWithTag(TAG, "无数据");
             } else if (num == 1) {
                 //  2个锚点确定距离的撤销回撤
                 anchors.remove(anchors.size() - 1);
@@ -112,7 +112,7 @@ public class AreaPresenter extends BasePresenter<ArAreaActivity> implements ArCo
                 exception = e;
             }
 
-            TrackingLogger.log(exception + ":" + message);
+            AppLogger.log(exception + ":" + message);
             getView().showSnackBar(message);
         }
 
@@ -142,7 +142,8 @@ public class AreaPresenter extends BasePresenter<ArAreaActivity> implements ArCo
     @Override
     public void start() {
         //  获取屏幕尺寸
-        screenSize = DisplayHelper.getInstance().getScreenSize(getView());
+        screenSize = new Point();
+        DeviceInfo.getScreenSize(getView(), screenSize);
         //  初始化操作
         recorder = new TapHelper();
         anchors = new ArrayList<>(16);

@@ -5,14 +5,14 @@ import android.content.res.Resources;
 import android.graphics.Point;
 import android.view.MotionEvent;
 
-import app.ar.util.DisplayHelper;
+import app.util2.DeviceInfo;
 import app.presenter.base.BasePresenter;
 import app.ar.data.AnchorRecord;
 import app.ar.data.Translation;
 import app.ar.data.TouchRecord;
 import app.ar.measure.session.ArSessionManager;
 import app.ar.measure.session.TapHelper;
-import app.logging.core.TrackingLogger;
+import app.util.AppLogger;
 
 import com.huawei.hiar.ARSession;
 import com.garvemex.arruler.detail.ArAreaRoomActivity;
@@ -130,7 +130,7 @@ public class AreaRoomPresenter extends BasePresenter<ArAreaRoomActivity> impleme
                 exception = e;
             }
 
-            TrackingLogger.log(exception + ":" + message);
+            AppLogger.log(exception + ":" + message);
             getView().showSnackBar(message);
         }
 
@@ -170,7 +170,8 @@ public class AreaRoomPresenter extends BasePresenter<ArAreaRoomActivity> impleme
     @Override
     public void start() {
         //  获取屏幕尺寸
-        screenSize = DisplayHelper.getInstance().getScreenSize(getView());
+        screenSize = new Point();
+        DeviceInfo.getScreenSize(getView(), screenSize);
         //  初始化操作
         recorder = new TapHelper();
         records = new ArrayList<>(16);

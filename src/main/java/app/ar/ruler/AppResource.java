@@ -6,6 +6,21 @@ import com.lormeria.scanner.R;
  * The resources this part of the app names, by the names it uses.
  */
 public final class AppResource {
+    public static final class Drawable2 {
+        public static final int ic_add = R.drawable.ic_add;
+        public static final int ic_add_disabled = R.drawable.ic_add_disabled;
+        public static final int ic_auto_close = R.drawable.ic_auto_close;
+        public static final int ic_auto_close_disabled = R.drawable.ic_auto_close_disabled;
+        public static final int ic_cut = R.drawable.ic_cut;
+        public static final int ic_cut_disabled = R.drawable.ic_cut_disabled;
+        public static final int ic_delete_all = R.drawable.ic_delete_all;
+        public static final int ic_delete_all_disabled = R.drawable.ic_delete_all_disabled;
+        public static final int ic_pre = R.drawable.ic_pre;
+        public static final int ic_pre_disabled = R.drawable.ic_pre_disabled;
+        public static final int ic_tip_closed = R.drawable.ic_tip_closed;
+        public static final int ic_tip_next = R.drawable.ic_tip_next;
+        public static final int ic_tip_start = R.drawable.ic_tip_start;
+    }
     public static final class Id {
         public static final int ar_area_room_surface = R.id.ar_area_room_surface;
         public static final int iv_add = R.id.iv_add;

@@ -6,6 +6,19 @@ import com.lormeria.scanner.R;
  * The resources this part of the app names, by the names it uses.
  */
 public final class AppResource {
+    public static final class Drawable2 {
+        public static final int num_0 = R.drawable.num_0;
+        public static final int num_1 = R.drawable.num_1;
+        public static final int num_2 = R.drawable.num_2;
+        public static final int num_3 = R.drawable.num_3;
+        public static final int num_4 = R.drawable.num_4;
+        public static final int num_5 = R.drawable.num_5;
+        public static final int num_6 = R.drawable.num_6;
+        public static final int num_7 = R.drawable.num_7;
+        public static final int num_8 = R.drawable.num_8;
+        public static final int num_9 = R.drawable.num_9;
+        public static final int num_symbol = R.drawable.num_symbol;
+    }
     public static final class Id {
         public static final int iv_close = R.id.iv_close;
         public static final int iv_img = R.id.iv_img;

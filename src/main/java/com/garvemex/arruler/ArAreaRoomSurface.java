@@ -18,8 +18,8 @@ import android.view.MotionEvent;
 import app.util.MyEvent;
 import app.util.Util;
 import app.ar.callback.PromptCallback;
-import app.ruler.core.drawing.Drawing;
-import app.ruler.core.drawing.GeometryMath;
+import app.measure.ar.render.annotation.DrawMode;
+import app.measure.ar.render.GeometryMath;
 import app.ruler.core.drawing.LabelRenderer;
 import app.ruler.core.drawing.LineRenderer;
 import app.ruler.core.drawing.PointRenderer;
@@ -30,9 +30,9 @@ import app.ar.data.TouchRecord;
 import app.ar.data.Translation;
 import app.ruler.core.render.AnchorRenderer;
 import app.ruler.core.render.BackgroundRenderer;
-import app.ruler.core.session.ArSessionManager;
-import app.ruler.core.session.DisplayHelper;
-import app.ruler.core.session.TapHelper;
+import app.ar.measure.session.ArSessionManager;
+import app.ar.measure.session.DisplayHelper;
+import app.ar.measure.session.TapHelper;
 
 import com.huawei.hiar.ARAnchor;
 import com.huawei.hiar.ARCamera;
@@ -413,7 +413,7 @@ public class ArAreaRoomSurface extends GLSurfaceView implements GLSurfaceView.Re
     }
   }
 
-  private void drawMeasuredSegment(@Drawing.DrawMode int drawMode, float[] p1, float[] p2, float[] viewMatrix, float[] projectionMatrix, boolean showTxt, ARPose camP, boolean drawWall, float height) {
+  private void drawMeasuredSegment(@DrawMode int drawMode, float[] p1, float[] p2, float[] viewMatrix, float[] projectionMatrix, boolean showTxt, ARPose camP, boolean drawWall, float height) {
     lineRenderer.update(viewMatrix, projectionMatrix, p1, p2);
     lineRenderer.draw(Color.WHITE, 20);
     if (drawWall) {

@@ -11,11 +11,11 @@ import android.util.Log;
 import android.view.MotionEvent;
 
 import app.util.Util;
-import app.debug.log.TrackingLogger;
+import app.util.AppLogger;
 import app.ar.callback.PromptCallback;
-import app.measure.ar.core.ArSessionManager;
-import app.measure.ar.core.DisplayHelper;
-import app.measure.ar.core.TapHelper;
+import app.ar.measure.session.ArSessionManager;
+import app.ar.measure.session.DisplayHelper;
+import app.ar.measure.session.TapHelper;
 import app.measure.ar.render.GeometryMath;
 import app.measure.ar.render.LabelRenderer;
 import app.measure.ar.render.LineRenderer;
@@ -379,7 +379,7 @@ public class ArAreaSurface extends GLSurfaceView implements GLSurfaceView.Render
         }
         // Notify the AR session that the view size changed so that the perspective matrix and
         // the video background can be properly adjusted.
-        displayRotationHelper.updateSession(session);
+        displayRotationHelper.updateSessionIfNeeded(session);
         try {
             // The camera texture must be set before update() so the background has a frame to
             // draw.
@@ -388,7 +388,7 @@ public class ArAreaSurface extends GLSurfaceView implements GLSurfaceView.Render
             ARFrame frame = session.update();
             backgroundRenderer.draw(frame);
             ARCamera camera = frame.getCamera();
-            TrackingLogger.logTrackingState(TAG, camera.getTrackingState());
+            AppLogger.logWithTag(TAG, String.valueOf(camera.getTrackingState()));
 
             // 获取相机变换矩阵和投影矩阵
             float[] cameraView = new float[16];

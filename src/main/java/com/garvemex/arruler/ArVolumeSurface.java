@@ -17,18 +17,18 @@ import android.util.Log;
 import android.view.MotionEvent;
 
 import app.util.Util;
-import app.debug.log.TrackingLogger;
-import app.ruler.ar.callback.ARRulerCallBack;
-import app.ruler.ar.rendering.GeometryMath;
+import app.util.AppLogger;
+import app.ar.callback.PromptCallback;
+import app.measure.ar.render.GeometryMath;
 import app.ruler.ar.rendering.LabelRenderer;
 import app.ruler.ar.rendering.LineRenderer;
 import app.ruler.ar.rendering.PointRenderer;
 import app.ruler.ar.rendering.SurfaceRenderer;
 import app.ruler.ar.scene.BackgroundRenderer;
 import app.ruler.ar.scene.ObjectRenderer;
-import app.ruler.ar.session.ArSessionManager;
-import app.ruler.ar.session.DisplayHelper;
-import app.ruler.ar.session.TapHelper;
+import app.ar.measure.session.ArSessionManager;
+import app.ar.measure.session.DisplayHelper;
+import app.ar.measure.session.TapHelper;
 
 import com.huawei.hiar.ARAnchor;
 import com.huawei.hiar.ARCamera;
@@ -62,7 +62,7 @@ public class ArVolumeSurface extends GLSurfaceView implements GLSurfaceView.Rend
 
     // 点击辅助对象，用于检测用户在屏幕上的触摸点击事件
     private TapHelper tapHelper;
-    private ARRulerCallBack rulerCallback;
+    private PromptCallback rulerCallback;
 
     // 背景渲染器对象，用于渲染 AR 背景
     private BackgroundRenderer backgroundRenderer;
@@ -282,15 +282,15 @@ public class ArVolumeSurface extends GLSurfaceView implements GLSurfaceView.Rend
         logMat("points", points);
 
         Mat center = new Mat();
-        GeometryUtil.computeCentroid(points, center);
+        GeometryUtil.computeCenter(points, center);
         logMat("center", center);
 
         Mat plane = new Mat();
-        GeometryUtil.fitPlane(points, plane);
+        GeometryUtil.computeFitPlane(points, plane);
         logMat("plane", plane);
 
         Mat projections = new Mat();
-        GeometryUtil.projectToPlane(points, plane, projections);
+        GeometryUtil.projectOntoPlane(points, plane, projections);
         logMat("projections", projections);
 
         // Only the first three entries of the plane's first column are used as the source
@@ -305,11 +305,11 @@ public class ArVolumeSurface extends GLSurfaceView implements GLSurfaceView.Rend
         logMat("to", to);
 
         Mat matrix = new Mat();
-        GeometryUtil.rotationMatrixBetween(from, to, matrix);
+        GeometryUtil.applyRotationMatrix(from, to, matrix);
         logMat("matrix", matrix);
 
         Mat results = new Mat();
-        GeometryUtil.rotateAroundCenter(projections, center, matrix, results);
+        GeometryUtil.applyRotation(projections, center, matrix, results);
         logMat("results", results);
 
         List<PointF> list = new ArrayList<>();
@@ -513,7 +513,7 @@ public class ArVolumeSurface extends GLSurfaceView implements GLSurfaceView.Rend
             ARFrame arFrame = arSession.update();
             backgroundRenderer.draw(arFrame);
             ARCamera arCamera = arFrame.getCamera();
-            TrackingLogger.logTrackingState(TAG, arCamera.getTrackingState());
+            AppLogger.logWithTag(TAG, String.valueOf(arCamera.getTrackingState()));
 
             float[] cameraView = new float[16];
             float[] cameraPerspective = new float[16];
@@ -646,14 +646,14 @@ public class ArVolumeSurface extends GLSurfaceView implements GLSurfaceView.Rend
     public void onPause() {
         super.onPause();
         if (this.displayHelper != null) {
-            this.displayHelper.onPause();
+            this.displayHelper.pause();
         }
     }
     @Override
     public void onResume() {
         super.onResume();
         if (this.displayHelper != null) {
-            this.displayHelper.onResume();
+            this.displayHelper.resume();
         }
     }
 
@@ -690,7 +690,7 @@ public class ArVolumeSurface extends GLSurfaceView implements GLSurfaceView.Rend
         this.tapHelper = tapHelper;
     }
 
-    public void setArRulerCallBack(ARRulerCallBack ruleCallback) {
+    public void setArRulerCallBack(PromptCallback ruleCallback) {
         this.rulerCallback = ruleCallback;
     }
 

@@ -24,14 +24,14 @@ import app.ar.ruler.render.ArrowRenderer;
 import app.ar.ruler.render.LabelRenderer;
 import app.ar.ruler.render.LineRenderer;
 import app.ar.ruler.render.MarkerRenderer;
-import app.ar.ruler.render.MeasureType;
-import app.ar.ruler.render.VectorMath;
+import app.measure.ar.render.annotation.DrawMode;
+import app.measure.ar.render.GeometryMath;
 import app.ar.ruler.render.WallRenderer;
 import app.ar.ruler.scene.BackgroundRenderer;
 import app.ar.ruler.scene.PlaneRenderer;
-import app.ar.ruler.support.ArMeasureRecorder;
-import app.ar.ruler.support.ArSessionManager;
-import app.ar.ruler.support.DisplayRotationHelper;
+import app.ar.ruler.session.ArMeasureRecorder;
+import app.ar.ruler.session.ArSessionManager;
+import app.ar.ruler.session.DisplayRotationHelper;
 import app.ar.view.HintView;
 
 import com.google.ar.core.Anchor;
@@ -119,7 +119,7 @@ public class ArAreaRoomSurface extends GLSurfaceView implements GLSurfaceView.Re
         Matrix.multiplyMV(cameraViewVector, 0, worldViewVector, 0, cameraViewVector, 0);
 
         // 计算平面中点与相机视线向量的点积
-        float dotResult = VectorMath.dot(centerPointOnPlane, cameraViewVector);
+        float dotResult = GeometryMath.dot(centerPointOnPlane, cameraViewVector);
 
         // 如果夹角小于90度，则认为平面正对相机方向
         if (dotResult > 0) {
@@ -146,7 +146,7 @@ public class ArAreaRoomSurface extends GLSurfaceView implements GLSurfaceView.Re
         }
     }
 
-    private void drawMeasurement(@MeasureType.Type int type, float[] vpMatrix, float[] viewmtx, float[] pose1, float[] pose2,
+    private void drawMeasurement(@DrawMode int type, float[] vpMatrix, float[] viewmtx, float[] pose1, float[] pose2,
                                  boolean isTopLine, Pose cameraPose, boolean drawArrow, float offset) {
         // Draw the line.
         lineRenderer.updateLine(vpMatrix, viewmtx, pose1, pose2);
@@ -581,11 +581,11 @@ public class ArAreaRoomSurface extends GLSurfaceView implements GLSurfaceView.Re
         logMat("center", center);
 
         Mat plane = new Mat();
-        GeometryUtil.fitPlane(mat, plane);
+        GeometryUtil.computeFitPlane(mat, plane);
         logMat("plane", plane);
 
         Mat projectPoints = new Mat();
-        GeometryUtil.projectToPlane(mat, plane, projectPoints);
+        GeometryUtil.projectOntoPlane(mat, plane, projectPoints);
         logMat("projections", projectPoints);
 
         Mat xAxis = plane.col(0).t().colRange(0, 3);
@@ -596,11 +596,11 @@ public class ArAreaRoomSurface extends GLSurfaceView implements GLSurfaceView.Re
         logMat("to", target);
 
         Mat rt = new Mat();
-        GeometryUtil.rotationBetween(xAxis, target, rt);
+        GeometryUtil.applyRotationMatrix(xAxis, target, rt);
         logMat("matrix", rt);
 
         Mat dstPoints = new Mat();
-        GeometryUtil.transformPoints(projectPoints, center, rt, dstPoints);
+        GeometryUtil.applyRotation(projectPoints, center, rt, dstPoints);
         logMat("results", dstPoints);
 
         List<PointF> dstList = new ArrayList<>();

@@ -11,16 +11,16 @@ import android.util.Log;
 import android.view.MotionEvent;
 
 import app.util.Util;
-import app.ar.core.helpers.DisplayRotationHelper;
-import app.ar.core.helpers.ArSessionManager;
+import app.ar.ruler.session.DisplayRotationHelper;
+import app.ar.ruler.session.ArSessionManager;
 import app.ar.core.rendering.LineRenderer;
-import app.ar.core.rendering.VectorMath;
+import app.measure.ar.render.GeometryMath;
 import app.ar.core.rendering.LabelRenderer;
 import app.ar.core.rendering.MarkerRenderer;
-import app.ar.core.rendering.Segments.SegmentType;
+import app.measure.ar.render.annotation.DrawMode;
 import app.ar.core.scene.PlaneRenderer;
 import app.ar.view.HintView;
-import app.ar.core.helpers.ArMeasureRecorder;
+import app.ar.ruler.session.ArMeasureRecorder;
 import app.ar.core.scene.BackgroundRenderer;
 
 import com.google.ar.core.Anchor;
@@ -154,7 +154,7 @@ public class ArAreaSurface extends GLSurfaceView implements GLSurfaceView.Render
             // setAnchorList and may be reached elsewhere.
             synchronized (anchorList) {
                 //add the current anchor to the polygon and report the area once it is closed
-                if (tapHelper.getTap() != null) {
+                if (tapHelper.poll() != null) {
                     // At 100 entries the two oldest anchors are dropped before another is added.
                     // The second remove(0) takes the element that shifted into index 0.
                     if (anchorList.size() >= 100) {
@@ -331,7 +331,7 @@ public class ArAreaSurface extends GLSurfaceView implements GLSurfaceView.Render
         drawAllSegments(projectMatrix, viewMatrix, camerapose);
     }
 
-    private void drawSegment(@SegmentType int segmentType,float[] startpoint, float[] endpoint, float[] projectMatrix, float[] viewMatrix,
+    private void drawSegment(@DrawMode int segmentType,float[] startpoint, float[] endpoint, float[] projectMatrix, float[] viewMatrix,
                              boolean isShowLabel, Pose pose) {
         lineRenderer.update(projectMatrix, viewMatrix, startpoint, endpoint);
         lineRenderer.draw(-1, 10);
@@ -376,7 +376,7 @@ public class ArAreaSurface extends GLSurfaceView implements GLSurfaceView.Render
         // along the pose's -Z axis. The midpoint counts as in front when its dot product with that
         // point is positive.
         Matrix.multiplyMV(front, 0, rotationMat, 0, front, 0);
-        return VectorMath.dot(symbolPoint, front)>0;
+        return GeometryMath.dot(symbolPoint, front)>0;
     }
 
     public void setTapHelper(ArMeasureRecorder tapHelper) {
@@ -455,11 +455,11 @@ public class ArAreaSurface extends GLSurfaceView implements GLSurfaceView.Render
 
         // get plane
         Mat plane = new Mat();
-        GeometryUtil.fitPlane(pointsMat, plane);
+        GeometryUtil.computeFitPlane(pointsMat, plane);
         logMat("plane", plane);
         // project points
         Mat prjPointsMat = new Mat();
-        GeometryUtil.projectToPlane(pointsMat, plane, prjPointsMat);
+        GeometryUtil.projectOntoPlane(pointsMat, plane, prjPointsMat);
         logMat("projections", prjPointsMat);
         // The first three values of the plane's first column are rotated onto +Y. After the
         // transform the points spread over x and z, so the loop below keeps columns 0 and 2 and
@@ -472,11 +472,11 @@ public class ArAreaSurface extends GLSurfaceView implements GLSurfaceView.Render
         toMat.put(0, 0, new float[] {0,1,0});
         logMat("to", toMat);
         Mat matrixMat = new Mat();
-        GeometryUtil.rotationBetween(fromMat, toMat, matrixMat);
+        GeometryUtil.applyRotationMatrix(fromMat, toMat, matrixMat);
         logMat("matrix", matrixMat);
 
         Mat resultsMat = new Mat();
-        GeometryUtil.transformToPlane(prjPointsMat, center, matrixMat, resultsMat);
+        GeometryUtil.applyRotation(prjPointsMat, center, matrixMat, resultsMat);
         logMat("results", resultsMat);
         List<PointF> result = new ArrayList<>();
         for (int i=0; i<resultsMat.rows(); i++) {

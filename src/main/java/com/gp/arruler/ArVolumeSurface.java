@@ -20,12 +20,12 @@ import app.ar.ruler.renderer.ArrowRenderer;
 import app.ar.ruler.renderer.LabelRenderer;
 import app.ar.ruler.renderer.LineRenderer;
 import app.ar.ruler.renderer.MarkerRenderer;
-import app.ar.ruler.renderer.VectorMath;
+import app.measure.ar.render.GeometryMath;
 import app.ar.ruler.scene.BackgroundRenderer;
 import app.ar.ruler.scene.ObjectRenderer;
-import app.ar.ruler.support.ArMeasureRecorder;
-import app.ar.ruler.support.ArSessionManager;
-import app.ar.ruler.support.DisplayRotationHelper;
+import app.ar.ruler.session.ArMeasureRecorder;
+import app.ar.ruler.session.ArSessionManager;
+import app.ar.ruler.session.DisplayRotationHelper;
 import app.ar.view.HintView;
 import app.util.Util;
 
@@ -137,7 +137,7 @@ public class ArVolumeSurface extends GLSurfaceView implements GLSurfaceView.Rend
 		//计算世界坐标系下的观察向量
 		Matrix.multiplyMV(cameraVector, 0, inverseMatrix, 0, cameraVector, 0);
 		//中心点与观察向量的点积
-		float result = VectorMath.dot(centerPoint, cameraVector);
+		float result = GeometryMath.dot(centerPoint, cameraVector);
 
 		return result > 0;
 	}
@@ -536,7 +536,7 @@ public class ArVolumeSurface extends GLSurfaceView implements GLSurfaceView.Rend
 		}
 
 		// 通知 ARCore 会话，显示大小和角度发生了变化
-		displayRotationHelper.updateSession(session);
+		displayRotationHelper.updateSessionIfNeeded(session);
 
 		try {
 			session.setCameraTextureName(frameHelper.getTextureId());

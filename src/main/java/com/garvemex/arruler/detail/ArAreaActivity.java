@@ -20,8 +20,8 @@ import android.widget.Toast;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 
-import app.ar.helper.PermissionHelper;
-import app.ar.helper.SnackBarHelper;
+import app.ar.helpers.CameraPermissionHelper;
+import app.ar.helpers.SnackbarHelper;
 import com.lormeria.scanner.R;
 import app.ar.callback.PromptCallback;
 import app.ar.presenter2.AreaPresenter;
@@ -40,7 +40,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ArAreaActivity extends ArBaseActivity implements ArContract.View2, PromptCallback {
+public class ArAreaActivity extends ArBaseActivity implements ArContract.View, PromptCallback {
 
     private LottieAnimationView lott;
     private TextView tvTipBottom;
@@ -274,8 +274,8 @@ private void drawResultBitmap() {
     }
 
     private void initPermission() {
-        if (!PermissionHelper.hasPermission(this)) {
-            PermissionHelper.requestPermission(this);
+        if (!CameraPermissionHelper.hasCameraPermission(this)) {
+            CameraPermissionHelper.requestCameraPermission(this);
         } else {
             init();
 
@@ -294,7 +294,7 @@ private void drawResultBitmap() {
         // Resources are released before the session is closed.
         if (mArRulerPresenter != null) {
             mArRulerPresenter.release();
-            mArRulerPresenter.closeSession();
+            mArRulerPresenter.clearView();
         }
     }
 
@@ -323,7 +323,7 @@ private void drawResultBitmap() {
 
     @Override
     public void showSnackBar(String message) {
-        SnackBarHelper.getInstance().showMessage(this, message);
+        SnackbarHelper.getInstance().showMessage(this, message);
     }
 
     @MainThread

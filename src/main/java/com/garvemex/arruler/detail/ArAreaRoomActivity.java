@@ -25,8 +25,8 @@ import app.ar.callback.PromptCallback;
 import app.ar.data.AnchorRecord;
 import app.ar.presenter2.AreaRoomPresenter;
 import app.ar.presenter2.ArContract;
-import app.ar.util.PermissionUtil;
-import app.ar.util.SnackBarUtil;
+import app.ar.helpers.CameraPermissionHelper;
+import app.ar.helpers.SnackbarHelper;
 import app.common.Common;
 import app.store.AppConfig;
 import app.util.ImageUtils;
@@ -47,7 +47,7 @@ import java.util.List;
 /**
  * 房间面积测量页
  */
-public class ArAreaRoomActivity extends ArBaseActivity implements ArContract.View2, PromptCallback {
+public class ArAreaRoomActivity extends ArBaseActivity implements ArContract.View, PromptCallback {
     private ArAreaRoomSurface mShowArRulerSurface;
     private LottieAnimationView lott;
     private AreaRoomPresenter mArRulerPresenter;
@@ -415,8 +415,8 @@ public class ArAreaRoomActivity extends ArBaseActivity implements ArContract.Vie
     }
 
     private void initPermission() {
-        if (!PermissionUtil.hasPermission(this)) {
-            PermissionUtil.requestPermission(this);
+        if (!CameraPermissionHelper.hasCameraPermission(this)) {
+            CameraPermissionHelper.requestCameraPermission(this);
         } else {
             init();
         }
@@ -554,7 +554,7 @@ public class ArAreaRoomActivity extends ArBaseActivity implements ArContract.Vie
         // These stay null if permission was never granted.
         if (mArRulerPresenter != null) {
             mArRulerPresenter.release();
-            mArRulerPresenter.destroy();
+            mArRulerPresenter.clearView();
         }
 
         if (mShowArRulerSurface != null) {
@@ -670,7 +670,7 @@ public class ArAreaRoomActivity extends ArBaseActivity implements ArContract.Vie
     @Override
     public void showSnackBar(String message) {
         // 显示底部条
-        SnackBarUtil.getInstance().show(this, message);
+        SnackbarHelper.getInstance().showMessage(this, message);
     }
 
     @MainThread

@@ -8,7 +8,14 @@ import android.view.Window;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.imaging.cv.NativeLibraryLoader;
+
 public class ArBaseActivity extends AppCompatActivity {
+    static {
+        // The surfaces build OpenCV Mats before the geometry helpers first load the library.
+        NativeLibraryLoader.load();
+    }
+
     /**
      * Lets content lay out behind a transparent status bar. Any exception is swallowed, which
      * leaves the default bar in place.

@@ -30,7 +30,7 @@ import com.garvemex.arruler.ArVolumeSurface;
  * keeps the hint area, the add button and the undo and delete-all buttons in line with the anchors
  * placed.
  */
-public class ArVolumeActivity extends ArBaseActivity implements ArContract.View2, PromptCallback {
+public class ArVolumeActivity extends ArBaseActivity implements ArContract.View, PromptCallback {
 
     private LinearLayout llNoPlane, llPre, llDeleteAll;
     private ImageView ivPre, ivTip, ivDeleteAll, ivAdd, ivClose;
@@ -65,7 +65,7 @@ public class ArVolumeActivity extends ArBaseActivity implements ArContract.View2
     public void onPause() {
         super.onPause();
         if (mShowArRulerSurface != null) mShowArRulerSurface.onPause();
-        if (mArRulerPresenter != null) mArRulerPresenter.resumeSession();
+        if (mArRulerPresenter != null) mArRulerPresenter.pauseSession();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class ArVolumeActivity extends ArBaseActivity implements ArContract.View2
     @Override
     public void onResume() {
         super.onResume();
-        if (mArRulerPresenter != null) mArRulerPresenter.pauseSession();
+        if (mArRulerPresenter != null) mArRulerPresenter.resumeSession();
         if (mShowArRulerSurface != null) mShowArRulerSurface.onResume();
     }
 

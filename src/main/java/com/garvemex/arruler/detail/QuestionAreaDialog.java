@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.common.base.BaseDialogJava;
-import com.garvemex.arruler.databinding.DialogQuestionAreaBinding;
+import com.google.databinding.DialogQuestionAreaBinding;
 
 /**
  * Help dialog opened from the question icon. Close and confirm both just dismiss it.

@@ -19,8 +19,8 @@ import app.ar.view.HintView;
 import app.util.MyEvent;
 import app.util.ToastUtil;
 import com.lormeria.scanner.R;
-import app.support.helper.CameraPermissionHelper;
-import app.support.helper.SnackbarHelper;
+import app.ar.helpers.CameraPermissionHelper;
+import app.ar.helpers.SnackbarHelper;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
@@ -79,7 +79,7 @@ public class ArAreaActivity extends ArBaseActivity implements ArContract.ArView,
         mArRulerPresenter.undo();
         // The closed state is recomputed before check() reads it, so the tip icon matches the
         // remaining anchors.
-        mShowArRulerSurface.updateClosedState();
+        mShowArRulerSurface.checkIsClose();
         if (mArRulerPresenter.getAnchors().isEmpty()) {
             rlResult.setVisibility(View.GONE);
         }
@@ -230,7 +230,7 @@ public class ArAreaActivity extends ArBaseActivity implements ArContract.ArView,
         MyEvent.logEvent("ar_measure_user_delete");
         mArRulerPresenter.clearAnchors();
         // Same order as undo: recompute the closed state before check() reads it.
-        mShowArRulerSurface.updateClosedState();
+        mShowArRulerSurface.checkIsClose();
         rlResult.setVisibility(View.GONE);
         check();
     }

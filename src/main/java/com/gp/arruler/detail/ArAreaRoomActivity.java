@@ -31,8 +31,8 @@ import app.ar.model.AnchorHit;
 import app.ar.view.HintView;
 import app.ar.presenter.ArAreaRoomPresenter;
 import app.ar.presenter.ArContract;
-import app.ui.helper.PermissionHelper;
-import app.ui.helper.SnackbarHelper;
+import app.ar.helpers.CameraPermissionHelper;
+import app.ar.helpers.SnackbarHelper;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
@@ -485,8 +485,8 @@ public class ArAreaRoomActivity extends ArBaseActivity implements ArContract.ArV
      * null fields.
      */
     private void initPermission() {
-        if (!PermissionHelper.hasPermission(this)) {
-            PermissionHelper.requestPermission(this);
+        if (!CameraPermissionHelper.hasCameraPermission(this)) {
+            CameraPermissionHelper.requestCameraPermission(this);
         } else {
             init();
         }
@@ -617,7 +617,7 @@ public class ArAreaRoomActivity extends ArBaseActivity implements ArContract.ArV
         super.onDestroy();
         if (mArRulerPresenter != null) {
             mArRulerPresenter.stop();
-            mArRulerPresenter.release();
+            mArRulerPresenter.clearView();
         }
         if (mShowArRulerSurface != null) {
             mShowArRulerSurface.reset();

@@ -7,7 +7,14 @@ import android.view.Window;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.imaging.cv.NativeLibraryLoader;
+
 public class ArBaseActivity extends AppCompatActivity {
+    static {
+        // The surfaces build OpenCV Mats before the geometry helpers first load the library.
+        NativeLibraryLoader.load();
+    }
+
     /**
      * Content is laid out under a transparent status bar. Any failure leaves the default window
      * bars.

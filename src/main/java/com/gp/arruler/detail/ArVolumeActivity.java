@@ -18,8 +18,8 @@ import app.ar.presenter.ArVolumePresenter;
 import app.ar.view.HintView;
 import app.util.MyEvent;
 import com.lormeria.scanner.R;
-import app.base.tools.PermissionUtils;
-import app.base.tools.SnackbarUtils;
+import app.ar.helpers.CameraPermissionHelper;
+import app.ar.helpers.SnackbarHelper;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
@@ -151,8 +151,8 @@ public class ArVolumeActivity extends ArBaseActivity implements ArContract.ArVie
     }
 
     private void initPermission() {
-        if (!PermissionUtils.hasCameraPermission(this)) {
-            PermissionUtils.requestCameraPermission(this);
+        if (!CameraPermissionHelper.hasCameraPermission(this)) {
+            CameraPermissionHelper.requestCameraPermission(this);
         } else {
             init();
         }
@@ -278,7 +278,7 @@ public class ArVolumeActivity extends ArBaseActivity implements ArContract.ArVie
 
     @Override
     public void showSnackBar(String msg) {
-        SnackbarUtils.getInstance().show(this, msg);
+        SnackbarHelper.getInstance().showMessage(this, msg);
     }
 
     @MainThread
