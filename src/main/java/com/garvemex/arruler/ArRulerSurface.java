@@ -90,10 +90,6 @@ public class ArRulerSurface extends GLSurfaceView implements GLSurfaceView.Rende
         return anchorPlaced;
     }
 
-    public int getAnchorListSize() {
-        return anchors.size();
-    }
-
     private static float[] translation(ARAnchor anchor) {
         float[] t = new float[3];
         anchor.getPose().getTranslation(t, 0);

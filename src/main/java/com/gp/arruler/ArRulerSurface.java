@@ -89,10 +89,6 @@ public class ArRulerSurface extends GLSurfaceView implements GLSurfaceView.Rende
         return anchorPlaced;
     }
 
-    public int getAnchorListSize() {
-        return anchors.size();
-    }
-
     private static float[] translation(Anchor anchor) {
         return anchor.getPose().getTranslation();
     }

@@ -291,7 +291,7 @@ private void drawResultBitmap() {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Resources are released before the session is closed.
+        // The session is released before the presenter lets go of this view.
         if (mArRulerPresenter != null) {
             mArRulerPresenter.release();
             mArRulerPresenter.clearView();
