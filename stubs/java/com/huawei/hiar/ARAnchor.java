@@ -3,7 +3,6 @@ package com.huawei.hiar;
 
 public class ARAnchor {
     private final ARPose pose;
-    private boolean detached;
 
     ARAnchor(ARPose pose) {
         this.pose = pose;
@@ -14,6 +13,5 @@ public class ARAnchor {
     }
 
     public void detach() {
-        detached = true;
     }
 }
