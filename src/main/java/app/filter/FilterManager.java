@@ -40,6 +40,23 @@ public class FilterManager {
         return filterList;
     }
 
+    // The names the screens call for the list and the low-end check.
+    public static List<FilterItem> getFilterItems() {
+        return listFilters();
+    }
+
+    public static List<FilterItem> getFilters() {
+        return listFilters();
+    }
+
+    public static boolean isVipFilter() {
+        return isLowEndDevice();
+    }
+
+    public static boolean isHdClearNeeded() {
+        return isLowEndDevice();
+    }
+
     private static String getSavedModel() {
         return getPrefs().getString("model", "");
     }
@@ -100,10 +117,14 @@ public class FilterManager {
     public static class FilterItem {
         public String code;
         public String label;
+        // The same code and label under the names the screens read.
+        public String key, id, name;
 
         public FilterItem(String code, String label) {
             this.code = code;
             this.label = label;
+            this.key = this.id = code;
+            this.name = label;
         }
     }
 }

@@ -437,4 +437,26 @@ object Api {
     suspend fun translateImage(file: File, source: String, target: String): Boolean = translatePic(file, source, target)
 
     suspend fun fetchScanCount(): String = ConfigFetchTask.fetch("count")
+
+    /** The server's answer to the last successful scanCount, for the count result screen. */
+    @JvmField
+    var scanCountResult: String = ""
+
+    /**
+     * Scanner count: commits the picture under the count type's api name (generic api commit) and
+     * tells whether the server counted it; its answer is kept in scanCountResult.
+     */
+    suspend fun scanCount(file: File, api: String): Boolean = withContext(Dispatchers.IO) {
+        try {
+            val json = JsonUtil.toJson(CommonApiRequest(device(), api))
+            val s = OkHttpUtil.uploadFile("https://api.service.example/api/v1/api/commit", hashMapOf(file.name to file), hashMapOf("request" to json))
+            val root = JSONObject(s)
+            if (root.getInt("code") == 0 && root.getJSONObject("data").getString("status") == "succeed") {
+                scanCountResult = s
+                return@withContext true
+            }
+        } catch (t: Throwable) {
+        }
+        false
+    }
 }

@@ -38,7 +38,7 @@ public class PicOcrHelper {
             Map<String, String> paramMap = new HashMap();
             paramMap.put("request", JsonUtil.instance.toJson(new CommonApiRequest(Api.instance.getCommonParams(), "image_general_ocr")));
 
-            String result = OkHttpUtil.instance.uploadFile("https://api.service.example/api/v1/api/commit", fileMap, paramMap, null, null);
+            String result = OkHttpUtil.INSTANCE.uploadFile("https://api.service.example/api/v1/api/commit", fileMap, paramMap, null, null);
 
             BaiduCommonTextResponse response = JsonUtil.instance.fromJson(result, BaiduCommonTextResponse.class);
             // A non-zero code, or any status other than "succeed", counts as failure.
@@ -108,7 +108,7 @@ public class PicOcrHelper {
             Map<String, String> paramMap = new HashMap();
             paramMap.put("request", JsonUtil.instance.toJson(new CommonApiRequest(Api.instance.getCommonParams(), "image_handwrite_ocr")));
 
-            String result = OkHttpUtil.instance.uploadFile("https://api.service.example/api/v1/api/commit", fileMap, paramMap, null, null);
+            String result = OkHttpUtil.INSTANCE.uploadFile("https://api.service.example/api/v1/api/commit", fileMap, paramMap, null, null);
 
             BaiduCommonTextResponse response = JsonUtil.instance.fromJson(result, BaiduCommonTextResponse.class);
             if (response.getCode() != 0 || !response.getData().getStatus().equals("succeed")) {

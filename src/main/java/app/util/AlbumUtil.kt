@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 object AlbumUtil {
 
     private fun showMessage(msg: String) {
-        showToast(Common.context.getString(AppResources.string.album_save_failed) + msg)
+        ToastUtil.showToast(Common.context.getString(AppResources.string.album_save_failed) + msg)
     }
 
     /**
@@ -37,7 +37,7 @@ object AlbumUtil {
 
                 this@AlbumUtil.saveInner(srcFilePath, isVideo) {
                     if (it) {
-                        showToast(Common.context.getString(AppResources.string.album_save_success))
+                        ToastUtil.showToast(Common.context.getString(AppResources.string.album_save_success))
                         succCallback.invoke()
                     } else {
                         showMessage("")

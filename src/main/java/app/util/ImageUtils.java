@@ -1242,4 +1242,30 @@ public class ImageUtils {
         }
     }
 
+
+    /**
+     * Auto levels for a scanned page: the darkest and brightest 1% of grey levels are clipped and
+     * the range between them is stretched to 0..255 on every channel. A null bitmap gives null.
+     */
+    public static Bitmap enhance(Bitmap bitmap) {
+        if (bitmap == null) return null;
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        int[] px = new int[w * h];
+        bitmap.getPixels(px, 0, w, 0, 0, w, h);
+        int[] hist = new int[256];
+        for (int c : px) hist[(((c >> 16) & 0xff) * 299 + ((c >> 8) & 0xff) * 587 + (c & 0xff) * 114) / 1000]++;
+        int cut = px.length / 100, low = 0, high = 255;
+        for (int sum = 0; low < 255 && (sum += hist[low]) <= cut; ) low++;
+        for (int sum = 0; high > 0 && (sum += hist[high]) <= cut; ) high--;
+        if (high <= low) return bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        int[] lut = new int[256];
+        for (int v = 0; v < 256; v++) lut[v] = Math.max(0, Math.min(255, (v - low) * 255 / (high - low)));
+        for (int i = 0; i < px.length; i++) {
+            int c = px[i];
+            px[i] = (c & 0xff000000) | lut[(c >> 16) & 0xff] << 16 | lut[(c >> 8) & 0xff] << 8 | lut[c & 0xff];
+        }
+        Bitmap out = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        out.setPixels(px, 0, w, 0, 0, w, h);
+        return out;
+    }
 }

@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import app.common.Common;
-import c.u.c.f1.a_2;
-import c.u.c.k1.d5;
-import c.u.c.k1.p5;
-import c.u.c.k1.r4;
-import c.u.c.k_2;
-import c.u.c.o0;
-import c.u.c.v;
+import com.lowagie.text.exceptions.BadPasswordException;
+import com.lowagie.text.pdf.PdfStamper;
+import com.lowagie.text.pdf.PdfWriter;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.Document;
+import com.lowagie.text.Rectangle;
+import com.lowagie.text.Image;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,9 +32,9 @@ public class PdfUtils {
     static public boolean isPdfEncrypted(String path) {
         boolean isEncrypted = false;
         try {
-            new r4(path);
+            new PdfReader(path);
         }
-        catch(a_2 e) {
+        catch(BadPasswordException e) {
             isEncrypted = true;
         }
         catch(Throwable ignored) {
@@ -48,11 +48,11 @@ public class PdfUtils {
         try {
             // pw is turned into bytes with the platform default charset. A null pw throws here and
             // the method returns false.
-            r4 reader = new r4(inPath, pw.getBytes());
+            PdfReader reader = new PdfReader(inPath, pw.getBytes());
 
-            new d5(reader, new FileOutputStream(outPath)).j();
+            new PdfStamper(reader, new FileOutputStream(outPath)).close();
 
-            reader.r();
+            reader.close();
             // ok becomes true only after every step above has returned without throwing.
             ok = true;
         }
@@ -108,9 +108,9 @@ public class PdfUtils {
             // The page takes the largest width and the largest height seen, which may come from
             // different images: 800x600 and 600x1000 give an 800x1000 page. All four margins are
             // zero.
-            k_2 document = new k_2(new o0(maxWidth, maxHeight),0f,0f,0f,0f);
+            Document document = new Document(new Rectangle(maxWidth, maxHeight),0f,0f,0f,0f);
 
-            p5.p1(document, new FileOutputStream(
+            PdfWriter.getInstance(document, new FileOutputStream(
                     new File(toPdfPath)));
             document.open();
 
@@ -125,12 +125,12 @@ public class PdfUtils {
                     ImageUtils.saveJpegLowQuality(bitmap,myImgPath);
                     bitmap.recycle();
                 }
-                v img = v.e1(myImgPath);
+                Image img = Image.getInstance(myImgPath);
 
-                img.a2(1);
+                img.setAlignment(1);
 
-                document.f();
-                document.d(img);
+                document.newPage();
+                document.add(img);
             }
 
             document.close();

@@ -8,7 +8,7 @@ import com.dortevel.opencv.TfLiteQuadrilateralDetector;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import org.opencv.core.Mat;
 import org.opencv.core.MatOfPoint2f;
@@ -22,7 +22,7 @@ public class CornerDetector {
      * Returns corners as fractions of width and height. The detector must find at least one
      * quadrilateral, otherwise points.get(0) throws.
      */
-    public static CornerPoint[] detectCorners(@d_2 Bitmap bitmap) {
+    public static CornerPoint[] detectCorners(@NotNull Bitmap bitmap) {
         TfLiteQuadrilateralDetector detector = TfLiteQuadrilateralDetector.getInstance(App.context);
         List<MatOfPoint2f> points = new ArrayList<>();
 

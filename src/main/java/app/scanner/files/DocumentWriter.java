@@ -1,7 +1,10 @@
 package app.scanner.files;
 
-import c.u.c.k1.p5;
-import c.u.c.k_2;
+import com.lowagie.text.Document;
+import com.lowagie.text.Font;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.pdf.BaseFont;
+import com.lowagie.text.pdf.PdfWriter;
 
 import com.lormeria.scanner.App;
 
@@ -54,20 +57,20 @@ public class DocumentWriter {
     public static boolean writeTextPdf(String content, String targetFile) {
 
         try {
-            k_2 document = new k_2();
-            p5.p1(document, new FileOutputStream(new File(targetFile)));
+            Document document = new Document();
+            PdfWriter.getInstance(document, new FileOutputStream(new File(targetFile)));
             document.open();
 
-            c.u.c.k1.p baseFont = c.u.c.k1.p.l(
+            BaseFont baseFont = BaseFont.createFont(
                     "STSong-Light",
                     "UniGB-UCS2-H", false
             );
 
 
             float fontSize = 14f;
-            c.u.c.p font = new c.u.c.p(baseFont, fontSize, 0);
-            c.u.c.m0 text = new c.u.c.m0(new String(content.getBytes(), "utf8"), font);
-            document.d(text);
+            Font font = new Font(baseFont, fontSize, 0);
+            Paragraph text = new Paragraph(new String(content.getBytes(), "utf8"), font);
+            document.add(text);
 
             document.close();
             return true;
@@ -91,9 +94,9 @@ public class DocumentWriter {
             }
 
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            // Append mode adds the document bytes after whatever outputFile already holds. The
-            // whole document is serialized in memory before this write.
-            FileOutputStream os = new FileOutputStream(outputFile, true);
+            // The output replaces whatever outputFile held. The whole document is serialized in
+            // memory before this write.
+            FileOutputStream os = new FileOutputStream(outputFile);
             doc.write(out);
             os.write(out.toByteArray());
             os.close();

@@ -4,8 +4,8 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 
-import app.scanner.ui.drawable.ColorOvalDrawable;
-import app.scanner.ui.drawable.ColorRectDrawable;
+import app.camera.widget.ColorOvalDrawable;
+import app.camera.widget.ColorRectDrawable;
 
 import com.lormeria.scanner.R;
 

@@ -19,7 +19,7 @@ import app.util.FileStore;
 import app.util.MyEvent;
 import app.util.PdfUtils;
 
-import archive.zip.core.ZipWriter;
+import net.lingala.zip4j.ZipFile;
 
 import com.lormeria.scanner.App;
 import com.lormeria.scanner.ui.dialog.ShareFileDialog;
@@ -329,7 +329,7 @@ public class ShareHelper
     private static void shareAsWord(Activity activity, String fileName, String defaultTxt, int shareFileType)
     {
         File file = new File(FileStore.getShareFolder(), fileName + ".doc");
-        DocumentExporter.writeDoc(defaultTxt, file.getAbsolutePath());
+        DocumentWriter.writeNameDocument(defaultTxt, file.getAbsolutePath());
         sendFile(file.getAbsolutePath(), shareFileType);
     }
 
@@ -349,7 +349,7 @@ public class ShareHelper
             {
                 File zipFile = new File(FileStore.getShareFolder(), fileName + ".zip");
                 sharePath = zipFile.getAbsolutePath();
-                ZipWriter zipWriter = new ZipWriter(zipFile);
+                ZipFile zipWriter = new ZipFile(zipFile);
                 try
                 {
                     // An exception while adding entries stops the loop and is ignored; the zip
@@ -390,7 +390,7 @@ public class ShareHelper
         }
         else
         {
-            DocumentExporter.writePdf(defaultTxt, file.getAbsolutePath());
+            DocumentWriter.writeTextPdf(defaultTxt, file.getAbsolutePath());
             sendFile(file.getAbsolutePath(), shareFileType);
         }
     }

@@ -31,18 +31,17 @@ import app.util.CornerPoint;
 import app.util.CountdownFormatter;
 import app.util.FileStore;
 import app.util.FilterEffects;
-import app.common.util.ImageUtils;
+import app.util.ImageUtils;
 import app.util.JsonUtil;
 import app.util.MyEvent;
 import app.common.util.UiHelper;
 import app.util.Util;
 import app.util2.Md5Utils;
-import app.scanner.core.filter.FilterManager;
+import app.filter.FilterManager;
 import app.scanner.files.CornerDetector;
-import app.scanner.core.util.CropHelper;
 import app.scanner.files.FileHelper;
 import app.scanner.files.PressedStateDrawables;
-import c.j.a.b;
+import com.bumptech.glide.Glide;
 
 import com.lormeria.scanner.App;
 import com.lormeria.scanner.R;
@@ -54,7 +53,7 @@ import com.common.base.MyBaseActivity;
 import com.common.bean.Bean;
 import com.common.bean.ScanCountTypeResponse;
 import com.common.dialog.ProcessDialog;
-import com.common.view.MyHorizontalScrollView;
+import app.camera.widget.ObservableScrollView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -159,14 +158,14 @@ public class CameraActivity extends MyBaseActivity {
             private void savePictureBytes(byte[] data) {
                 // Decoding is capped at the preview max size. The rotation check reads the raw
                 // bytes, and the crop keeps only the visible fraction of the height.
-                Bitmap bitmap = ImageUtils.decodeBitmap(data, AppConfig.INSTANCE.getPreviewMaxSize(), true);
-                if (CropHelper.needsRotation(data)) {
-                    bitmap = CropHelper.rotate(bitmap);
+                Bitmap bitmap = ImageUtils.decodeBytesByAxis(data, AppConfig.INSTANCE.getPreviewMaxSize(), true);
+                if (app.scanner.files.ImageUtils.isRotatedByExif(data)) {
+                    bitmap = app.scanner.files.ImageUtils.rotateRight(bitmap);
                 }
                 if (bitmap == null) {
                     return;
                 }
-                Bitmap cropped = ImageUtils.cropHeight(bitmap, (int) (bitmap.getHeight() * showPercent));
+                Bitmap cropped = ImageUtils.cropTop(bitmap, (int) (bitmap.getHeight() * showPercent));
                 savePic(cropped, true);
             }
 
@@ -193,13 +192,13 @@ public class CameraActivity extends MyBaseActivity {
         });
         binding.llAutoCamera.setOnClickListener(this::onAutoCameraClick);
         binding.llFlash.setOnClickListener(this::onFlashClick);
-        binding.horizontalScrollView.setScrollListener(new MyHorizontalScrollView.ScrollListener() {
+        binding.horizontalScrollView.setScrollListener(new ObservableScrollView.ScrollListener() {
             @Override
             public void onScrolled(int scrollX) {
             }
 
             @Override
-            public void onScrollStopped() {
+            public void onTouchReleased() {
                 // Removing any pending snap before posting means only one snap runs, 200 ms after
                 // the last scroll stop.
                 handler.removeCallbacks(up);
@@ -318,7 +317,7 @@ public class CameraActivity extends MyBaseActivity {
 
         for (String img : result) {
 
-            Bitmap rotateBitmap = ImageUtils.loadBitmap(img, AppConfig.INSTANCE.getPreviewMaxSize());
+            Bitmap rotateBitmap = ImageUtils.decodeFileScaledLong(img, AppConfig.INSTANCE.getPreviewMaxSize());
             savePic(rotateBitmap, false);
         }
 
@@ -454,10 +453,10 @@ public class CameraActivity extends MyBaseActivity {
      * detected corners and the shade cover only the visible part of the preview.
      */
     private void detectShade(Bitmap bitmap) {
-        Bitmap bmp = ImageUtils.scaleDown(bitmap, 500);
+        Bitmap bmp = ImageUtils.scaleToMaxSide(bitmap, 500);
         if (bmp == null) return;
 
-        Bitmap bmp1 = ImageUtils.cropHeight(bmp, (int) (bmp.getHeight() * showPercent));
+        Bitmap bmp1 = ImageUtils.cropTop(bmp, (int) (bmp.getHeight() * showPercent));
         // Width-to-height ratio of the cropped frame. For example, 375x300 gives 1.25, and
         // setShadeSize then makes the shade 1080/1.25 = 864 px tall on a 1080 px screen.
         float corpWidth = (bmp1.getWidth() * 1.0f / bmp1.getHeight());
@@ -603,9 +602,9 @@ public class CameraActivity extends MyBaseActivity {
                         String sample2Url = bean.getSample2_url();
                         String sample3Url = bean.getSample3_url();
 
-                        b.G(this).q(sample1Url).k1(binding.ivSample1);
-                        b.G(this).q(sample2Url).k1(binding.ivSample2);
-                        b.G(this).q(sample3Url).k1(binding.ivSample3);
+                        Glide.with(this).load(sample1Url).into(binding.ivSample1);
+                        Glide.with(this).load(sample2Url).into(binding.ivSample2);
+                        Glide.with(this).load(sample3Url).into(binding.ivSample3);
 
                         ok = !TextUtils.isEmpty(sample1Url) && !TextUtils.isEmpty(sample2Url) && !TextUtils.isEmpty(sample3Url);
 
@@ -795,11 +794,11 @@ public class CameraActivity extends MyBaseActivity {
      * animation uses the current preview frame, not the saved photo.
      */
     private void picAnim(String path) {
-        CornerPoint[] cornerPoints = CropHelper.readCorners(path);
+        CornerPoint[] cornerPoints = app.scanner.files.ImageUtils.readCorners(path);
         if (cornerPoints == null) return;
         Bitmap bitmap = binding.cameraView.getBitmap();
         if (bitmap == null) return;
-        bitmap = ImageUtils.cropHeight(bitmap, (int) (bitmap.getHeight() * showPercent));
+        bitmap = ImageUtils.cropTop(bitmap, (int) (bitmap.getHeight() * showPercent));
 
         // picAniming is static and blocks the capture and confirm buttons until the last animator
         // in picAnimEnd finishes, about 1.4 s later.
@@ -811,12 +810,12 @@ public class CameraActivity extends MyBaseActivity {
         binding.ivPicTemp.setVisibility(View.INVISIBLE);
         binding.tvPicTemp.setVisibility(View.INVISIBLE);
 
-        binding.ivPicAnimBg.setImageBitmap(ImageUtils.createBackground(bitmap));
+        binding.ivPicAnimBg.setImageBitmap(ImageUtils.gaussianBlur(bitmap));
 
-        Bitmap warpBitmap = CropHelper.cropAndRectify(bitmap, cornerPoints, true);
+        Bitmap warpBitmap = app.scanner.files.ImageUtils.cropAndRectify(bitmap, cornerPoints, true);
         if (warpBitmap != null) {
             binding.ivPicAnim.setImageBitmap(warpBitmap);
-            Bitmap bitmap1 = ImageUtils.roundCorners(warpBitmap, warpBitmap.getWidth() / 8);
+            Bitmap bitmap1 = ImageUtils.roundedCorners(warpBitmap, warpBitmap.getWidth() / 8);
             binding.ivPicTemp.setImageBitmap(bitmap1);
         }
 
@@ -973,10 +972,10 @@ public class CameraActivity extends MyBaseActivity {
                 if (lastPoint == null) {
                     lastPoint = CornerDetector.detectCorners(bitmap);
                 }
-                CropHelper.saveCorners(srcPath, lastPoint);
+                app.scanner.files.ImageUtils.saveCorners(srcPath, lastPoint);
                 lastPoint = null;
             } else {
-                CropHelper.saveCorners(srcPath, new CornerPoint[]{
+                app.scanner.files.ImageUtils.saveCorners(srcPath, new CornerPoint[]{
                         new CornerPoint(0, 0),
                         new CornerPoint(1, 0),
                         new CornerPoint(1, 1),
@@ -986,7 +985,7 @@ public class CameraActivity extends MyBaseActivity {
 
             // Reading the corners back, with a full-frame fallback, guarantees that the later crop
             // always has four corners.
-            CornerPoint[] cornerPoints = CropHelper.readCorners(srcPath);
+            CornerPoint[] cornerPoints = app.scanner.files.ImageUtils.readCorners(srcPath);
             if (cornerPoints == null) {
                 cornerPoints = new CornerPoint[]{
                         new CornerPoint(0, 0),
@@ -994,14 +993,14 @@ public class CameraActivity extends MyBaseActivity {
                         new CornerPoint(1, 1),
                         new CornerPoint(0, 1)
                 };
-                CropHelper.saveCorners(srcPath, cornerPoints);
+                app.scanner.files.ImageUtils.saveCorners(srcPath, cornerPoints);
             }
 
             // The capture animation is posted to the UI before the slower crop, enhance and filter
             // work.
             handleMultiAnim(srcPath, fromCamera);
 
-            Bitmap warp = CropHelper.cropByCorners(bitmap, cornerPoints);
+            Bitmap warp = app.scanner.files.ImageUtils.cropByCorners(bitmap, cornerPoints);
             String path = new File(FileStore.getHandleFolder(), new File(srcPath).getName()).getAbsolutePath();
             Bitmap warpEnhance = ImageUtils.enhance(warp);
             ImageUtils.saveBitmap(warpEnhance, path);
@@ -1096,7 +1095,7 @@ public class CameraActivity extends MyBaseActivity {
 
     private void setFolderName(int type) {
         UseTypeStore.setCurrentType(type);
-        String name = Util.getScanTypeName() + " " + CountdownFormatter.format();
+        String name = Util.getScanTypeName() + " " + CountdownFormatter.nowDateTime();
         Constants.lastFileName = name;
     }
 

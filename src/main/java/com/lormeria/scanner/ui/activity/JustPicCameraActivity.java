@@ -19,12 +19,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.scanner.files.CornerDetector;
-import app.scanner.core.files.ImageUtils;
+import app.scanner.files.ImageUtils;
 import app.scanner.files.PressedStateDrawables;
 import app.store.Constants;
 import app.store.TaskRunner;
 import app.store.UserStore;
-import app.common.util.BitmapUtils;
 import app.util.CornerPoint;
 import app.util.FileStore;
 import app.util.FilterEffects;
@@ -114,6 +113,7 @@ public class JustPicCameraActivity extends MyBaseActivity {
             @Override
             public void onBitmapChange(CameraView cameraView, Bitmap bitmap) {
                 super.onBitmapChange(cameraView, bitmap);
+                checkBitmap(bitmap);
             }
 
             @Override
@@ -170,7 +170,7 @@ public class JustPicCameraActivity extends MyBaseActivity {
         // 0.8, so a 4000-row photo keeps 3200 rows.
         float scaleY = Math.min(1, (Util.getScreenHeight() - bindView.rlBottom.getHeight()) * 1f / bindView.cameraView.getHeight());
         bitmap_orig = Bitmap.createBitmap(bitmap_orig, 0, 0, bitmap_orig.getWidth(), (int) (bitmap_orig.getHeight() * scaleY));
-        BitmapUtils.saveJpeg(bitmap_orig, file.getAbsolutePath());
+        app.util.ImageUtils.saveJpeg(bitmap_orig, file.getAbsolutePath());
 
         // The crop below reads the saved JPEG back from disk, so the in-memory bitmap is no longer
         // needed.
@@ -181,9 +181,9 @@ public class JustPicCameraActivity extends MyBaseActivity {
             // the handle-filter folder if it has any files, otherwise it overwrites that same
             // handle file.
             Bitmap cropBitmapForHandle = ImageUtils.cropFileByCorners(file.getAbsolutePath(), ImageUtils.readCorners(file.getAbsolutePath()), true);
-            BitmapUtils.saveJpeg(cropBitmapForHandle, handleFile.getAbsolutePath());
+            app.util.ImageUtils.saveJpeg(cropBitmapForHandle, handleFile.getAbsolutePath());
             cropBitmapForHandle = processFilterBitmap(file.getName(), cropBitmapForHandle);
-            BitmapUtils.saveJpeg(cropBitmapForHandle, FileStore.listHandleFilterFiles() != null && FileStore.listHandleFilterFiles().length > 0 ? new File(FileStore.getHandleFilterFolder(), file.getName()).getAbsolutePath() : new File(FileStore.getHandleFolder(), file.getName()).getAbsolutePath());
+            app.util.ImageUtils.saveJpeg(cropBitmapForHandle, FileStore.listHandleFilterFiles() != null && FileStore.listHandleFilterFiles().length > 0 ? new File(FileStore.getHandleFilterFolder(), file.getName()).getAbsolutePath() : new File(FileStore.getHandleFolder(), file.getName()).getAbsolutePath());
 
         }
 
@@ -285,7 +285,7 @@ public class JustPicCameraActivity extends MyBaseActivity {
             bindView.ivPicAnim.setVisibility(View.VISIBLE);
             bindView.ivPicAnimBg.setVisibility(View.VISIBLE);
             bindView.ivPicTemp.setVisibility(View.INVISIBLE);
-            bindView.ivPicAnimBg.setImageBitmap(BitmapUtils.gaussianBlur(bitmap));
+            bindView.ivPicAnimBg.setImageBitmap(app.util.ImageUtils.gaussianBlur(bitmap));
 
             Bitmap newBitmap = ImageUtils.cropAndRectify(bitmap, points, true);
             bindView.ivPicAnim.setImageBitmap(newBitmap);
@@ -305,7 +305,7 @@ public class JustPicCameraActivity extends MyBaseActivity {
         animParams.topMargin = bindView.ivPicAnim.getTop();
         animParams.leftMargin = bindView.ivPicAnim.getLeft();
         bindView.ivPicTemp.setLayoutParams(animParams);
-        bindView.ivPicTemp.setImageBitmap(BitmapUtils.getViewBitmap(bindView.ivPicAnim));
+        bindView.ivPicTemp.setImageBitmap(app.util.ImageUtils.getViewBitmap(bindView.ivPicAnim));
         bindView.ivPicAnim.setVisibility(View.INVISIBLE);
 
         // The target height keeps the aspect ratio. Example: 600x800 gives 0.75, so with 30dp =
@@ -459,6 +459,27 @@ public class JustPicCameraActivity extends MyBaseActivity {
         Constants.lastActionTime = 0;
     }
 
+    /**
+     * The album pick (request code 1) is saved like a shot, with the full frame as its corners,
+     * as the scan camera does for album images.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
+            java.util.ArrayList<String> result = data.getStringArrayListExtra("data");
+            TaskRunner.asyncExecutor.execute(() -> {
+                for (String path : result) {
+                    try {
+                        lastPoint = new CornerPoint[]{new CornerPoint(0, 0), new CornerPoint(1, 0), new CornerPoint(1, 1), new CornerPoint(0, 1)};
+                        savePic(org.apache.commons.io.FileUtils.readFileToByteArray(new File(path)));
+                    } catch (java.io.IOException ignored) {
+                    }
+                }
+            });
+        }
+    }
+
     private void animateFromFile(File file) {
         picAnim(file.getAbsolutePath());
     }
@@ -512,12 +533,12 @@ public class JustPicCameraActivity extends MyBaseActivity {
     private void detectCorners(Bitmap src) {
         // Downscales to a longest side of 500 to keep detection cheap. Then only the top
         // showPercent of the frame is kept, matching what is visible on screen.
-        src = BitmapUtils.scaleToMaxSide(src, 500);
+        src = app.util.ImageUtils.scaleToMaxSide(src, 500);
         if (src == null) {
             return;
         }
 
-        src = BitmapUtils.cropTop(src, (int) (src.getHeight() * showPercent));
+        src = app.util.ImageUtils.cropTop(src, (int) (src.getHeight() * showPercent));
 
         CornerPoint[] currently = CornerDetector.detectCorners(src);
 

@@ -18,9 +18,8 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.scanner.files.CornerDetector;
-import app.scanner.core.files.CropHelper;
 import app.scanner.files.FileHelper;
-import app.common.util.ImageUtils;
+import app.util.ImageUtils;
 import app.util.CornerPoint;
 import app.util.FilterEffects;
 import app.util.FileStore;
@@ -29,7 +28,8 @@ import app.util.ToastUtil;
 import app.util.Util;
 import app.store.TaskRunner;
 import app.store.UseTypeStore;
-import c.j.a.r.p.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.lormeria.scanner.App;
 import com.lormeria.scanner.R;
@@ -164,7 +164,7 @@ public class MultiCropActivity extends MyBaseActivity {
 
     private void onDeleteClicked(View view) {
         try {
-            new File(views.get(currPosition).path).delete();
+            app.scanner.files.ImageUtils.deleteScanFiles(new File(views.get(currPosition).path).getName());
             if (views.size() == 1) {
                 MainActivity.Companion.backToHome();
                 return;
@@ -241,16 +241,16 @@ public class MultiCropActivity extends MyBaseActivity {
                 CropView cropView = item.view.findViewById(R.id.cropImageView);
                 CornerPoint[] cornerPoint = cropView.getEdgePoint();
 
-                CornerPoint[] lastCorner = CropHelper.readCorners(item.path);
+                CornerPoint[] lastCorner = app.scanner.files.ImageUtils.readCorners(item.path);
                 if (needHandle(lastCorner, cornerPoint)) {
-                    CropHelper.saveCorners(item.path, cornerPoint);
+                    app.scanner.files.ImageUtils.saveCorners(item.path, cornerPoint);
                     String name = new File(item.path).getName();
                     String path = new File(FileStore.getHandleFolder(), name).getAbsolutePath();
                     String path2 = new File(FileStore.getHandleFilterFolder(), name).getAbsolutePath();
                     String path3 = new File(FileStore.getWaterFolder(), name).getAbsolutePath();
 
                     if (!isFromCardCopy) {
-                        Bitmap b = CropHelper.cropBitmap(item.path, cornerPoint, true);
+                        Bitmap b = app.scanner.files.ImageUtils.cropFileByCorners(item.path, cornerPoint, true);
                         ImageUtils.saveJpeg(b, path);
                         Bitmap filterBitmap = processFilterBitmap(name,b);
                         if (FileStore.listHandleFilterFiles() == null || FileStore.listHandleFilterFiles().length == 0) {
@@ -401,9 +401,9 @@ public class MultiCropActivity extends MyBaseActivity {
             if (type.equals("1")) {
                 bitmap = FilterEffects.enhance(bitmap);
             } else if (type.equals("2")) {
-                bitmap = FilterEffects.grayscale(bitmap);
-            } else if (type.equals("3")) {
                 bitmap = FilterEffects.sharpen(bitmap);
+            } else if (type.equals("3")) {
+                bitmap = FilterEffects.grayscale(bitmap);
             } else if (type.equals("4")) {
                 bitmap = FilterEffects.blackWhite(bitmap);
             } else if (type.equals("5")) {
@@ -499,7 +499,7 @@ public class MultiCropActivity extends MyBaseActivity {
             CropItem item = views.get(position);
             View view = item.view;
             CropView cropView = view.findViewById(R.id.cropImageView);
-            c.j.a.b.G(MultiCropActivity.this).e(new File(item.path)).I0(true).r(j_2.b).k1(cropView.imageView);
+            Glide.with(MultiCropActivity.this).load(new File(item.path)).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(cropView.imageView);
             cropView.imageView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
@@ -507,7 +507,7 @@ public class MultiCropActivity extends MyBaseActivity {
                     int height = cropView.imageView.getHeight();
                     if (width > 0 && height > 0) {
                         cropView.imageView.getViewTreeObserver().removeOnPreDrawListener(this);
-                        CornerPoint[] cornerPoint = CropHelper.readCorners(item.path);
+                        CornerPoint[] cornerPoint = app.scanner.files.ImageUtils.readCorners(item.path);
                         if (cornerPoint == null) {
                             cropView.refreshCover();
                         } else {

@@ -17,7 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.scanner.files.PdfPrintHelper;
 import app.scanner.files.ShareHelper;
 import app.scanner.files.ImageUtils;
-import c.j.a.r.p.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.store.UseTypeStore;
 import app.store.Constants;
 import app.store.AppConfig;
@@ -117,7 +118,7 @@ public class PdfImgResultActivity extends MyBaseActivity {
             bindView.tvSelectAll.setText("全选");
         }
 
-        if (bindView.recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
+        if (!(bindView.recyclerView.getLayoutManager() instanceof GridLayoutManager)) {
             listAdapter.notifyDataSetChanged();
         } else {
             gridAdapter.notifyDataSetChanged();
@@ -136,7 +137,7 @@ public class PdfImgResultActivity extends MyBaseActivity {
             isDeleteMode = false;
             bindView.rlEdit.setVisibility(View.VISIBLE);
             bindView.rlShare.setVisibility(View.VISIBLE);
-            if (bindView.recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
+            if (!(bindView.recyclerView.getLayoutManager() instanceof GridLayoutManager)) {
                 listAdapter.notifyDataSetChanged();
             } else {
                 gridAdapter.notifyDataSetChanged();
@@ -323,7 +324,7 @@ public class PdfImgResultActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void confirm() {
+                public void onConfirm() {
                     // Deletes by the file name of each selected path; the bound check skips flags
                     // with no matching path. Confirm and cancel both leave delete mode and reload
                     // from storage, which resets every flag to false.
@@ -399,11 +400,11 @@ public class PdfImgResultActivity extends MyBaseActivity {
             if (holder instanceof PdfItemViewHolder) {
                 PdfItemViewHolder pdfItemViewHolder = (PdfItemViewHolder) holder;
                 String pageData = data.get(position);
-                c.j.a.b.G(PdfImgResultActivity.this)
-                        .e(new File(pageData))
-                        .I0(true)
-                        .r(j_2.b)
-                        .k1(pdfItemViewHolder.image);
+                Glide.with(PdfImgResultActivity.this)
+                        .load(new File(pageData))
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .into(pdfItemViewHolder.image);
 
                 // Page numbers are 1-based.
                 pdfItemViewHolder.numText.setText((position + 1) + "");
@@ -487,11 +488,11 @@ public class PdfImgResultActivity extends MyBaseActivity {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             PdfItemViewHolder pdfItemViewHolder = (PdfItemViewHolder) holder;
             String pageData = data.get(position);
-            c.j.a.b.G(PdfImgResultActivity.this)
-                    .e(new File(pageData))
-                    .I0(true)
-                    .r(j_2.b)
-                    .k1(pdfItemViewHolder.image);
+            Glide.with(PdfImgResultActivity.this)
+                    .load(new File(pageData))
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(pdfItemViewHolder.image);
 
             pdfItemViewHolder.numText.setText((position + 1) + "");
 

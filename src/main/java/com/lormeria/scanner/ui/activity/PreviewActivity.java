@@ -27,13 +27,13 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.scanner.core.ocr.PicOcrHelper;
-import app.scanner.core.filter.FilterManager;
+import app.ocr.PicOcrHelper;
+import app.filter.FilterManager;
 import app.scanner.files.ShareHelper;
 import app.scanner.files.BuyUtil;
 import app.scanner.files.FileHelper;
-import app.scanner.core.files.ScanImageHelper;
-import c.j.a.r.p.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.store.AppConfig;
 import app.store.ScanCountStore;
 import app.store.TaskRunner;
@@ -44,7 +44,7 @@ import app.common.net.RecognizeHelper;
 import app.util.FilterEffects;
 import app.util.FileStore;
 import app.util.FreeUseStatus;
-import app.common.util.ImageUtils;
+import app.util.ImageUtils;
 import app.util.JsonUtil;
 import app.util.MyEvent;
 import app.util.ToastUtil;
@@ -63,9 +63,9 @@ import com.common.bean.Bean;
 import com.common.bean.ScanCountTypeResponse;
 import com.common.dialog.ProcessDialog;
 
-import f.w2.d_2;
-import f.w2.g_2;
-import f.w2.i_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -626,7 +626,7 @@ public class PreviewActivity extends MyBaseActivity {
         for (int i = 0; i < scannerCountItems.size(); i++) {
             ScannerCountItem item = scannerCountItems.get(i);
             ItemScannerCountPreviewBinding itemBinding = ItemScannerCountPreviewBinding.inflate(getLayoutInflater());
-            c.j.a.b.G(this).q(item.imgUrl).k1(itemBinding.ivImg);
+            Glide.with(this).load(item.imgUrl).into(itemBinding.ivImg);
             itemBinding.tvItemName.setText(item.title);
             scannerCountViews.add(itemBinding);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Util.intDpToPx(60));
@@ -903,7 +903,7 @@ public class PreviewActivity extends MyBaseActivity {
                 // pager.
                 if (currPosition < items.size()) {
                     File oldFile = new File(items.get(currPosition).path);
-                    ScanImageHelper.deleteScanFiles(oldFile.getName());
+                    app.scanner.files.ImageUtils.deleteScanFiles(oldFile.getName());
                     currPosition = 0;
                     refreshData();
                 }
@@ -1041,7 +1041,7 @@ public class PreviewActivity extends MyBaseActivity {
         final int size = Util.intDpToPx(60);
         // The thumbnail source is the first handle file, scaled to fit 60x60 dp.
         Bitmap bitmap = BitmapFactory.decodeFile(resultList[0].getAbsolutePath());
-        bitmap = ScanImageHelper.scaleToFit(bitmap, size, size);
+        bitmap = app.scanner.files.ImageUtils.scaleToFit(bitmap, size, size);
 
         List<FilterManager.FilterItem> filters = FilterManager.getFilters();
         for (int i = 0; i < filters.size(); i++) {
@@ -1100,7 +1100,7 @@ public class PreviewActivity extends MyBaseActivity {
                 if (itemFile.exists()) {
                     bitmap = BitmapFactory.decodeFile(itemFile.getAbsolutePath());
                 } else {
-                    bitmap = FilterEffects.blackAndWhite(bitmap);
+                    bitmap = FilterEffects.sharpen(bitmap);
                 }
             } else if (TextUtils.equals(key, "3")) {
                 if (itemFile.exists()) {
@@ -1125,7 +1125,7 @@ public class PreviewActivity extends MyBaseActivity {
                 ImageUtils.saveJpeg(bitmap, itemFile.getAbsolutePath());
             }
             bitmap = ImageUtils.roundedCorners(bitmap, Util.intDpToPx(8));
-            c.j.a.b.G(this).k(bitmap).I0(true).r(j_2.b).k1(ivImg);
+            Glide.with(this).load(bitmap).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivImg);
             tvName.setText(name);
             rlRoot.setOnClickListener(v -> onFilterItemClick(key, v));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(Util.intDpToPx(70), ViewGroup.LayoutParams.MATCH_PARENT);
@@ -1265,7 +1265,7 @@ public class PreviewActivity extends MyBaseActivity {
             bitmap = FilterEffects.enhance(bitmap);
         } else if (TextUtils.equals(key, "2")) {
             filterFileName = prefix + "2";
-            bitmap = FilterEffects.blackAndWhite(bitmap);
+            bitmap = FilterEffects.sharpen(bitmap);
         } else if (TextUtils.equals(key, "3")) {
             filterFileName = prefix + "3";
             bitmap = FilterEffects.contrast(bitmap);
@@ -1291,7 +1291,7 @@ public class PreviewActivity extends MyBaseActivity {
         File[] files = FileStore.listHandleFilterFiles();
         if (files == null || files.length == 0) return;
         ProcessDialog.show(PreviewActivity.this, "正在识别");
-        Api.INSTANCE.scanCount(files[0], api, new d_2<Boolean>() {
+        Api.INSTANCE.scanCount(files[0], api, new Continuation<Boolean>() {
             private void onResult(Object result, File[] files) {
                 ProcessDialog.close();
                 try {
@@ -1313,8 +1313,8 @@ public class PreviewActivity extends MyBaseActivity {
 
             @NonNull
             @Override
-            public g_2 getContext() {
-                return i_2.a;
+            public CoroutineContext getContext() {
+                return EmptyCoroutineContext.INSTANCE;
             }
 
             @Override
@@ -1393,11 +1393,11 @@ public class PreviewActivity extends MyBaseActivity {
         File[] files = FileStore.listHandleFilterFiles();
         if (files == null || files.length <= 0) return;
         ProcessDialog.show(PreviewActivity.this, "正在识别");
-        Api.INSTANCE.recognizeForm(files[0], new d_2<Object>() {
+        Api.INSTANCE.recognizeForm(files[0], new Continuation<Object>() {
             @NonNull
             @Override
-            public g_2 getContext() {
-                return i_2.a;
+            public CoroutineContext getContext() {
+                return EmptyCoroutineContext.INSTANCE;
             }
 
             private void onResult(Object result) {
@@ -1422,11 +1422,11 @@ public class PreviewActivity extends MyBaseActivity {
         File[] files = FileStore.listHandleFilterFiles();
         if (files == null || files.length <= 0) return;
         ProcessDialog.show(PreviewActivity.this, "正在翻译");
-        Api.INSTANCE.translatePic(files[0], translateSrc, translateDst, new d_2<Boolean>() {
+        Api.INSTANCE.translatePic(files[0], translateSrc, translateDst, new Continuation<Boolean>() {
             @NonNull
             @Override
-            public g_2 getContext() {
-                return i_2.a;
+            public CoroutineContext getContext() {
+                return EmptyCoroutineContext.INSTANCE;
             }
 
             private void onTranslated(boolean result) {
@@ -1481,16 +1481,16 @@ public class PreviewActivity extends MyBaseActivity {
         if (UseTypeStore.getCurrentType() == 3) {
             if (UseTypeStore.getCurrentSubType() == 3000002) {
                 TaskRunner.AsyncExecutor.execute(() -> {
-                    PicOcrHelper.ocrImages(path);
+                    PicOcrHelper.recognizeGeneralBatch(path);
                 });
             } else {
                 TaskRunner.AsyncExecutor.execute(() -> {
-                    PicOcrHelper.ocrDocument(path);
+                    PicOcrHelper.recognizeHandwritingBatch(path);
                 });
             }
         } else {
             TaskRunner.AsyncExecutor.execute(() -> {
-                PicOcrHelper.ocrImages(path);
+                PicOcrHelper.recognizeGeneralBatch(path);
             });
         }
     }
@@ -1569,7 +1569,7 @@ public class PreviewActivity extends MyBaseActivity {
             ImageView ivImg = previewItem.view.findViewById(R.id.ivImg);
             if (!TextUtils.isEmpty(previewItem.path)) {
                 File file = new File(previewItem.path);
-                c.j.a.b.E(ivImg).e(file).I0(true).r(j_2.b).k1(ivImg);
+                Glide.with(ivImg).load(file).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivImg);
             }
             // The scan-line animation plays once, on page 0 only, and not in form, count or
             // recognize modes. The "anim" marker file in the handle folder stops it from repeating
@@ -1812,7 +1812,7 @@ public class PreviewActivity extends MyBaseActivity {
                 if (name.startsWith("filter_")) {
                     String[] split = name.split("_");
                     String nameIndex = split[1];
-                    if (TextUtils.equals(nameIndex, currPosition + ".jpeg")) {
+                    if (currPosition < items.size() && TextUtils.equals(nameIndex, new File(items.get(currPosition).path).getName())) {
                         String code = split[2];
                         if (TextUtils.equals(code, "2") || TextUtils.equals(code, "3")) {
                             bindView.ivFilterType.setImageResource(R.drawable.hd_icon_filter);

@@ -20,9 +20,9 @@ public class FreeUseDialog extends BaseDialog {
     private DialogFreeUseBinding binding;
 
     public interface FreeUseCallback {
-        void onFreeUse();
+        void onFree();
 
-        void onBuyVip();
+        void onVip();
     }
 
     public FreeUseCallback callback;
@@ -79,7 +79,7 @@ public class FreeUseDialog extends BaseDialog {
         Constants.isScanning = true;
 
         if (callback != null) {
-            callback.onFreeUse();
+            callback.onFree();
         }
 
         dismiss();
@@ -90,7 +90,7 @@ public class FreeUseDialog extends BaseDialog {
      */
     private void onVipClick(View view) {
         if (callback != null) {
-            callback.onBuyVip();
+            callback.onVip();
         }
         dismiss();
     }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.lormeria.scanner.databinding.DialogHdClearBinding;
 import com.common.base.BaseDialogJava;
 
-import m.d.a.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public class HDClearDialog extends BaseDialogJava {
 

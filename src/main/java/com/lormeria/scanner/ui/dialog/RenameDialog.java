@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.core.utils.ToastUtils;
-import app.main.common.utils.KeyboardUtils;
+import app.scanner.files.KeyboardUtil;
+import app.util.ToastUtil;
 
 import com.lormeria.scanner.databinding.DialogRenameBinding;
 import com.common.base.BaseDialog;
@@ -50,7 +50,7 @@ public class RenameDialog extends BaseDialog {
         binding.et.setText(n);
         // Puts the cursor after the old name.
         binding.et.setSelection(name.length());
-        KeyboardUtils.showKeyboard(binding.et);
+        KeyboardUtil.showKeyboardDelayed(binding.et);
     }
 
     public RenameDialog(String name, RenameCallback callback) {
@@ -82,9 +82,9 @@ public class RenameDialog extends BaseDialog {
     private void onConfirmClicked(View view) {
         String t = binding.et.getText().toString().trim();
         if (TextUtils.isEmpty(t)) {
-            ToastUtils.show("请输入名称");
+            ToastUtil.show("请输入名称");
         } else if (t.equals(name) && check) {
-            ToastUtils.show("新名字不能和原来的名字一样");
+            ToastUtil.show("新名字不能和原来的名字一样");
         } else {
             callback.onRename(t);
             dismiss();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.main.common.utils.AlbumUtils;
+import app.util.AlbumUtil;
 
 import com.lormeria.scanner.databinding.DialogSave2AlbumBinding;
 import com.common.base.BaseDialog;
@@ -36,7 +36,7 @@ public class Save2AlbumDialog extends BaseDialog {
 
     private void onSaveClicked(View view) {
         // The save runs first, and the dialog closes right after the call returns.
-        AlbumUtils.saveToAlbum(filePath);
+        AlbumUtil.INSTANCE.save(filePath, false, () -> kotlin.Unit.INSTANCE);
         dismiss();
     }
 

@@ -13,10 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.app.ContextHolder;
-import lib.app.util.BitmapUtils;
-import lib.app.util.FileUtils;
-import lib.app.util.ThreadUtils;
+import app.util.FileStore;
+import app.util.ImageUtils;
+import app.util.Util;
 
 import com.lormeria.scanner.App;
 import com.lormeria.scanner.R;
@@ -29,7 +28,7 @@ import java.io.FileFilter;
 import java.util.ArrayList;
 import java.util.List;
 
-import markers.defs.annotation.NeverNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Description：分享弹窗
@@ -90,6 +89,7 @@ public class ShareTypeDialog extends BaseDialog {
         this.name = name;
         this.callback = callback;
         this.types = types;
+        this.isShareImg2Pdf = isShareImg2Pdf;
         this.imgParentPath = imgParentPath;
         this.isPicTranslate = isPicTranslate;
     }
@@ -196,7 +196,7 @@ public class ShareTypeDialog extends BaseDialog {
             if (files == null || files.length == 0) {
                 binding.recyclerView.setVisibility(View.GONE);
             } else {
-                binding.recyclerView.setLayoutManager(new LinearLayoutManager(ContextHolder.context, LinearLayoutManager.HORIZONTAL, false));
+                binding.recyclerView.setLayoutManager(new LinearLayoutManager(App.context, LinearLayoutManager.HORIZONTAL, false));
                 List<String> fileList = new ArrayList<>();
                 for (File f : files) {
                     fileList.add(f.getAbsolutePath());
@@ -300,7 +300,7 @@ public class ShareTypeDialog extends BaseDialog {
         }
     }
     private void showCompressSize(long compressedSize) {
-        binding.tvCompressSize.setText(Formatter.formatFileSize(ContextHolder.context, compressedSize));
+        binding.tvCompressSize.setText(Formatter.formatFileSize(App.context, compressedSize));
     }
     /**
      * Re-encodes each .jpeg through BitmapUtils into the compress directory under the same file
@@ -313,8 +313,8 @@ public class ShareTypeDialog extends BaseDialog {
         for (File source : sourceFiles) {
             if (source.getName().endsWith(".jpeg")) {
                 Bitmap bitmap = BitmapFactory.decodeFile(source.getAbsolutePath());
-                File dest = new File(FileUtils.getCompressDir(), source.getName());
-                BitmapUtils.saveBitmap(bitmap, dest.getAbsolutePath());
+                File dest = new File(FileStore.getTempFolder(), source.getName());
+                ImageUtils.saveBitmap(bitmap, dest.getAbsolutePath());
                 // Frees the decoded pixels before the next file, so only one full bitmap is held
                 // at a time.
                 bitmap.recycle();
@@ -324,7 +324,7 @@ public class ShareTypeDialog extends BaseDialog {
 
         // The lambda needs an effectively final copy of the running total.
         long finalCompressedSize = compressedSize;
-        ThreadUtils.getMainHandler().post(() -> showCompressSize(finalCompressedSize));
+        Util.getMainHandler().post(() -> showCompressSize(finalCompressedSize));
     }
     /**
      * 分享格式是否是图片2pdf需要改变显示
@@ -409,7 +409,7 @@ public class ShareTypeDialog extends BaseDialog {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull @NeverNull RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull @NotNull RecyclerView.ViewHolder holder, int position) {
             // This cast holds because onCreateViewHolder only ever returns ImageViewHolder.
             ImageViewHolder imgHolder = (ImageViewHolder) holder;
             String imagePath = imgPaths.get(position);
@@ -430,9 +430,9 @@ public class ShareTypeDialog extends BaseDialog {
         }
 
         @NonNull
-        @NeverNull
+        @NotNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull @NeverNull ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
             // parent supplies the layout params; passing false leaves attaching to RecyclerView.
             View view = LayoutInflater.from(App.context).inflate(R.layout.item_share_img, parent, false);
             return new ImageViewHolder(view);
@@ -443,7 +443,7 @@ public class ShareTypeDialog extends BaseDialog {
         private ImageView image;
         private ImageView tick;
 
-        public ImageViewHolder(@NonNull @NeverNull View itemView) {
+        public ImageViewHolder(@NonNull @NotNull View itemView) {
             super(itemView);
             this.image = itemView.findViewById(R.id.ivImg);
             this.tick = itemView.findViewById(R.id.ivTick);
