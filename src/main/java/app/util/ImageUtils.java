@@ -36,6 +36,10 @@ import org.opencv.core.Size;
 import org.opencv.imgproc.Imgproc;
 
 public class ImageUtils {
+    static {
+        app.imaging.cv.NativeLibraryLoader.load();
+    }
+
     
     /**
      * Scales up or down so the longer side equals maxSideLength. Example: 3000x2000 with 1000

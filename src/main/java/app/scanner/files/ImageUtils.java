@@ -29,6 +29,10 @@ import org.opencv.core.Size;
 import org.opencv.imgproc.Imgproc;
 
 public class ImageUtils {
+    static {
+        app.imaging.cv.NativeLibraryLoader.load();
+    }
+
 
     /**
      * Signed angle in degrees from ray o→b to ray o→a. Each atan2 lies in (-180, 180], so the
@@ -201,8 +205,8 @@ public class ImageUtils {
 
     /**
      * The name must contain a dot, or substring(0, -1) throws. The base name ends at the first
-     * dot, so "scan.jpg" yields "scan.point" and "filter_scan.jpg_scan". Absent files are skipped
-     * and delete results are ignored.
+     * dot, so "scan.jpg" yields "scan.point", and its markers start with "filter_scan.jpg_". Absent
+     * files are skipped and delete results are ignored.
      */
     public static void deleteScanFiles(String file) {
 
@@ -210,7 +214,6 @@ public class ImageUtils {
         File point = new File(FileStore.getSrcFolder(), file.substring(0, file.indexOf(".")) + ".point");
         File handle = new File(FileStore.getHandleFolder(), file);
         File filter = new File(FileStore.getHandleFilterFolder(), file);
-        File result = new File(FileStore.getHandleFilterFolder(), "filter_" + file + "_" + file.substring(0, file.indexOf(".")));
         File water = new File(FileStore.getWaterFolder(), file);
 
         if (source.exists())
@@ -226,8 +229,12 @@ public class ImageUtils {
         if (filter.exists()) {
             filter.delete();
         }
-        if (result.exists()) {
-            result.delete();
+        // The page's filter markers, "filter_<file>_<code>_<rotation>".
+        File[] markers = FileStore.getHandleFilterFolder().listFiles((dir, name) -> name.startsWith("filter_" + file + "_"));
+        if (markers != null) {
+            for (File marker : markers) {
+                marker.delete();
+            }
         }
         if (water.exists()) {
             water.delete();

@@ -1,0 +1,209 @@
+package com.lormeria.scanner.scan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.camera.CameraView;
+import com.lormeria.scanner.R;
+import com.lormeria.scanner.ui.activity.CameraActivity;
+import com.lormeria.scanner.ui.activity.PdfImgResultActivity;
+import com.lormeria.scanner.ui.activity.PreviewActivity;
+import com.lowagie.text.pdf.PdfReader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import app.scanner.files.CornerDetector;
+import app.store.UserStore;
+import app.util.CornerPoint;
+import app.util.FileStore;
+
+/** The document scan: camera picture → preview with a filter → PDF of the pages; edges; rotate and delete. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScanPipelineTest {
+    /** The page's corners in the 600x800 picture: upper-left, upper-right, lower-right, lower-left. */
+    private static final float[][] PAGE = {{120, 110}, {470, 140}, {500, 700}, {90, 660}};
+    private File picture;
+
+    @Before
+    public void drawPicture() throws Exception {
+        Bitmap bmp = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bmp);
+        canvas.drawColor(Color.rgb(60, 50, 40));
+        Path page = new Path();
+        page.moveTo(PAGE[0][0], PAGE[0][1]);
+        for (int i = 1; i < 4; i++) page.lineTo(PAGE[i][0], PAGE[i][1]);
+        page.close();
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.WHITE);
+        canvas.drawPath(page, paint);
+        paint.setColor(Color.BLACK);
+        paint.setStrokeWidth(6);
+        for (int y = 220; y < 600; y += 60) canvas.drawLine(170, y, 420, y + 10, paint);
+        picture = File.createTempFile("page", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty(CameraView.IMAGE_PROPERTY, picture.getAbsolutePath());
+    }
+
+    @After
+    public void clear() {
+        System.clearProperty(CameraView.IMAGE_PROPERTY);
+        picture.delete();
+    }
+
+    @Test
+    public void edgeDetectionFindsTheDrawnPage() {
+        CornerPoint[] corners = CornerDetector.detectCorners(BitmapFactory.decodeFile(picture.getAbsolutePath()));
+        for (int i = 0; i < 4; i++) {
+            assertEquals("x of corner " + i, PAGE[i][0] / 600, corners[i].x, 0.03);
+            assertEquals("y of corner " + i, PAGE[i][1] / 800, corners[i].y, 0.03);
+        }
+    }
+
+    @Test
+    public void edgeDetectionFallsBackToTheFullFrame() {
+        Bitmap plain = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        plain.eraseColor(Color.GRAY);
+        CornerPoint[] corners = CornerDetector.detectCorners(plain);
+        float[][] full = {{0, 0}, {1, 0}, {1, 1}, {0, 1}};
+        for (int i = 0; i < 4; i++) {
+            assertEquals(full[i][0], corners[i].x, 0.001);
+            assertEquals(full[i][1], corners[i].y, 0.001);
+        }
+    }
+
+    @Test
+    public void picturesThroughPreviewWithAFilterBecomeAPdfOfThePages() throws Exception {
+        PreviewActivity preview = scanTwoPages();
+        // The filter panel: pick "2" (高清增强) for the current page.
+        preview.findViewById(R.id.rlFilter).performClick();
+        View item = ((ViewGroup) preview.findViewById(R.id.llFilter)).findViewWithTag("2");
+        item.findViewById(R.id.rlRoot).performClick();
+        waitFor(() -> new File(FileStore.getHandleFilterFolder(), "filter_0.jpeg_2_0").exists()
+                && !new File(FileStore.getHandleFilterFolder(), "filter_0.jpeg_3_0").exists());
+        preview.findViewById(R.id.tvApplyComplete).performClick();
+
+        // Next is behind the gate: this test grants VIP itself.
+        UserStore.setVipTime(System.currentTimeMillis() + 86_400_000L);
+        preview.findViewById(R.id.rlFunc).performClick();
+        Intent next = shadowOf(preview).getNextStartedActivity();
+        assertEquals(PdfImgResultActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(new File(FileStore.getResultFolder(), "pdf_result").exists());
+
+        PdfImgResultActivity result = Robolectric.buildActivity(PdfImgResultActivity.class, next).setup().get();
+        idle();
+        assertEquals(2, result.allData.size());
+        File[] before = FileStore.getTempFolder().listFiles();
+        result.findViewById(R.id.rlPrint).performClick();
+        File[] pdfs = FileStore.getTempFolder().listFiles((d, n) -> n.endsWith(".pdf"));
+        assertNotNull(pdfs);
+        assertEquals(1, pdfs.length - (before == null ? 0 : (int) Arrays.stream(before).filter(f -> f.getName().endsWith(".pdf")).count()));
+        PdfReader reader = new PdfReader(pdfs[0].getAbsolutePath());
+        assertEquals(2, reader.getNumberOfPages());
+        reader.close();
+    }
+
+    @Test
+    public void rotateAndDeleteKeepPageFilesAndMarkersInStep() throws Exception {
+        PreviewActivity preview = scanTwoPages();
+        File filter = FileStore.getHandleFilterFolder();
+        ViewPager pager = preview.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1);
+        idle();
+        Bitmap before = BitmapFactory.decodeFile(new File(filter, "1.jpeg").getAbsolutePath());
+        preview.findViewById(R.id.rlRotateLeft).performClick();
+        waitFor(() -> new File(filter, "filter_1.jpeg_3_1").exists());
+        assertTrue(new File(filter, "filter_0.jpeg_3_0").exists());
+        Bitmap rotated = BitmapFactory.decodeFile(new File(filter, "1.jpeg").getAbsolutePath());
+        assertEquals(before.getHeight(), rotated.getWidth());
+        assertEquals(before.getWidth(), rotated.getHeight());
+
+        pager.setCurrentItem(0);
+        idle();
+        preview.findViewById(R.id.rlDelete).performClick();
+        idle();
+        preview.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.lormeria.scanner.ui.dialog.DeleteConfirmDialog).findFirst().get()
+                .requireView().findViewById(R.id.tvConfirm).performClick();
+        idle();
+        for (File gone : new File[]{new File(FileStore.getSrcFolder(), "0.jpeg"), new File(FileStore.getSrcFolder(), "0.point"),
+                new File(FileStore.getHandleFolder(), "0.jpeg"), new File(filter, "0.jpeg"), new File(filter, "filter_0.jpeg_3_0")}) {
+            assertFalse(gone.getName(), gone.exists());
+        }
+        assertTrue(new File(filter, "1.jpeg").exists());
+        assertTrue(new File(filter, "filter_1.jpeg_3_1").exists());
+        assertEquals(1, preview.items.size());
+
+        // A new page takes the next number and no old marker.
+        assertEquals("2.jpeg", FileStore.getNextSrcFileName());
+    }
+
+    /** CameraActivity in mode 1 takes two pictures, then "完成" opens the preview on both pages. */
+    private PreviewActivity scanTwoPages() throws Exception {
+        Intent intent = new Intent().putExtra("type", 1);
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+        idle();
+        for (int n = 1; n <= 2; n++) {
+            camera.findViewById(R.id.ivTakePic).performClick();
+            int pages = n;
+            waitFor(() -> {
+                File[] files = FileStore.listHandleFilterFiles();
+                return files != null && files.length == pages && !CameraActivity.picAniming;
+            });
+        }
+        File[] markers = FileStore.getHandleFilterFolder().listFiles((d, name) -> name.startsWith("filter_"));
+        assertEquals(2, markers.length);
+        camera.findViewById(R.id.rlMulti).performClick();
+        Intent next = shadowOf(camera).getNextStartedActivity();
+        assertEquals(PreviewActivity.class.getName(), next.getComponent().getClassName());
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, next).setup().get();
+        waitFor(() -> preview.adapter != null && preview.adapter.getCount() == 2);
+        return preview;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** Lets the main looper and the app's background work run until the condition holds (20 s at most). */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            idle();
+            Thread.sleep(50);
+        }
+    }
+}
