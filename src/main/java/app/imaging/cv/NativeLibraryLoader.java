@@ -1,17 +1,16 @@
 package app.imaging.cv;
 
-import org.bytedeco.javacpp.Loader;
-import org.bytedeco.opencv.opencv_java;
-
 /**
- * Loads OpenCV's native library, the one behind the org.opencv Java API. Loading again is a no-op.
+ * Loads the OpenCV natives (the org.opencv.* Java API) once, before the first Mat is made.
  */
-public final class NativeLibraryLoader {
+public class NativeLibraryLoader {
+    private static boolean loaded;
 
-    private NativeLibraryLoader() {
-    }
-
-    public static void load() {
-        Loader.load(opencv_java.class);
+    public static synchronized void load() {
+        if (loaded) {
+            return;
+        }
+        org.bytedeco.javacpp.Loader.load(org.bytedeco.opencv.opencv_java.class);
+        loaded = true;
     }
 }
