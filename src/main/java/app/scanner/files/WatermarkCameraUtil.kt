@@ -88,6 +88,12 @@ object WatermarkCameraUtil {
         return dateTimeFormat.format(Date(timeMillis))
     }
 
+    // The names the watermark templates call.
+    fun getTodayCompact(timeMillis: Long) = getToday2(timeMillis)
+    fun getTodayDotted(timeMillis: Long) = getToday3(timeMillis)
+    fun getTodaySlashed(timeMillis: Long) = getToday4(timeMillis)
+    fun getDateTime(timeMillis: Long) = getTodayMinuteSecond(timeMillis)
+
     fun getWeek(timeMillis: Long): String {
         val weekArray = HashMap<Int, String>(7).apply {
             put(1, "星期日")

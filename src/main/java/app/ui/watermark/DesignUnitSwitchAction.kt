@@ -14,7 +14,7 @@ object DesignUnitSwitchAction: () -> Unit {
             WatermarkW4.showDesignUnit = !WatermarkW4.showDesignUnit
             return
         }
-        WatermarkW4.modifyView.ivSwitchDesignUnit.setImageResource(if (WatermarkW4.showDesignUnit) R.drawable.wm_open_btn_switch else R.drawable.wm_close_btn_switch)
+        WatermarkW4.modifyView!!.ivSwitchDesignUnit.setImageResource(if (WatermarkW4.showDesignUnit) R.drawable.wm_open_btn_switch else R.drawable.wm_close_btn_switch)
         WatermarkW4.refreshView()
     }
 

@@ -14,7 +14,7 @@ object ExplorationUnitSwitchAction: () -> Unit {
             WatermarkW4.showExplorationUnit = !WatermarkW4.showExplorationUnit
             return
         }
-        WatermarkW4.modifyView.ivSwitchExplorationUnit.setImageResource(if (WatermarkW4.showExplorationUnit) R.drawable.wm_open_btn_switch else R.drawable.wm_close_btn_switch)
+        WatermarkW4.modifyView!!.ivSwitchExplorationUnit.setImageResource(if (WatermarkW4.showExplorationUnit) R.drawable.wm_open_btn_switch else R.drawable.wm_close_btn_switch)
         WatermarkW4.refreshView()
     }
 

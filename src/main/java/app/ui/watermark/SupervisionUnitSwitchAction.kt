@@ -14,7 +14,7 @@ object SupervisionUnitSwitchAction: () -> Unit {
             WatermarkW4.showSupervisionUnit = !WatermarkW4.showSupervisionUnit
             return
         }
-        WatermarkW4.modifyView.ivSwitchSupervisionUnit.setImageResource(if (WatermarkW4.showSupervisionUnit) R.drawable.wm_open_btn_switch else R.drawable.wm_close_btn_switch)
+        WatermarkW4.modifyView!!.ivSwitchSupervisionUnit.setImageResource(if (WatermarkW4.showSupervisionUnit) R.drawable.wm_open_btn_switch else R.drawable.wm_close_btn_switch)
         WatermarkW4.refreshView()
     }
 

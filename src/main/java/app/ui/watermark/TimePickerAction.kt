@@ -17,7 +17,7 @@ object TimePickerAction: () -> Unit {
         // Non-positive timestamps are ignored, so the previous time is kept.
         if (ts > 0){
             WatermarkW4.ts = ts
-            WatermarkW4.modifyView.tvTime.text = WatermarkCameraUtil.getDateTime(WatermarkW4.ts)
+            WatermarkW4.modifyView!!.tvTime.text = WatermarkCameraUtil.getDateTime(WatermarkW4.ts)
             WatermarkW4.refreshView()
         }
     }

@@ -14,7 +14,7 @@ object TimeSwitchAction: () -> Unit {
             WatermarkW4.showTime = !WatermarkW4.showTime
             return
         }
-        WatermarkW4.modifyView.ivSwitchTime.setImageResource(if (WatermarkW4.showTime) R.drawable.wm_open_btn_switch else R.drawable.wm_close_btn_switch)
+        WatermarkW4.modifyView!!.ivSwitchTime.setImageResource(if (WatermarkW4.showTime) R.drawable.wm_open_btn_switch else R.drawable.wm_close_btn_switch)
         WatermarkW4.refreshView()
     }
 

@@ -407,9 +407,9 @@ object WatermarkView2 {
          * 读取弹窗所选时间并刷新
          */
         private fun applyPickedTime() {
-            // Reads the result from ChangeTimeDialog.ts. A value of 0 or less is ignored, which
+            // Reads the result from ChangeTimeDialog.getTs(). A value of 0 or less is ignored, which
             // keeps the previous time.
-            val ts = ChangeTimeDialog.ts
+            val ts = ChangeTimeDialog.getTs()
             if (ts > 0L) {
                 timeMillis = ts
                 val b = modifyBinding!!

@@ -14,7 +14,7 @@ object WorkAreaSwitchAction: () -> Unit {
             WatermarkW4.showWorkArea = !WatermarkW4.showWorkArea
             return
         }
-        WatermarkW4.modifyView.ivSwitchWorkArea.setImageResource(if (WatermarkW4.showWorkArea) R.drawable.wm_open_btn_switch else R.drawable.wm_close_btn_switch)
+        WatermarkW4.modifyView!!.ivSwitchWorkArea.setImageResource(if (WatermarkW4.showWorkArea) R.drawable.wm_open_btn_switch else R.drawable.wm_close_btn_switch)
         WatermarkW4.refreshView()    }
 
 }

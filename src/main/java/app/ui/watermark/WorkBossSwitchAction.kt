@@ -14,7 +14,7 @@ object WorkBossSwitchAction: () -> Unit {
             WatermarkW4.showWorkBoss = !WatermarkW4.showWorkBoss
             return
         }
-        WatermarkW4.modifyView.ivSwitchWorkBoss.setImageResource(if (WatermarkW4.showWorkBoss) R.drawable.wm_open_btn_switch else R.drawable.wm_close_btn_switch)
+        WatermarkW4.modifyView!!.ivSwitchWorkBoss.setImageResource(if (WatermarkW4.showWorkBoss) R.drawable.wm_open_btn_switch else R.drawable.wm_close_btn_switch)
         WatermarkW4.refreshView()
     }
 

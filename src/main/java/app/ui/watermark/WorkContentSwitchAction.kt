@@ -14,7 +14,7 @@ object WorkContentSwitchAction: () -> Unit {
             WatermarkW4.showWorkContent = !WatermarkW4.showWorkContent
             return
         }
-        WatermarkW4.modifyView.ivSwitchWorkContent.setImageResource(if (WatermarkW4.showWorkContent) R.drawable.wm_open_btn_switch else R.drawable.wm_close_btn_switch)
+        WatermarkW4.modifyView!!.ivSwitchWorkContent.setImageResource(if (WatermarkW4.showWorkContent) R.drawable.wm_open_btn_switch else R.drawable.wm_close_btn_switch)
         WatermarkW4.refreshView()    }
 
 

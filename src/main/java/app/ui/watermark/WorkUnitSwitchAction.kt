@@ -14,7 +14,7 @@ object WorkUnitSwitchAction: () -> Unit {
             WatermarkW4.showWorkUnit = !WatermarkW4.showWorkUnit
             return
         }
-        WatermarkW4.modifyView.ivSwitchWorkUnit.setImageResource(if (WatermarkW4.showWorkUnit) R.drawable.wm_open_btn_switch else R.drawable.wm_close_btn_switch)
+        WatermarkW4.modifyView!!.ivSwitchWorkUnit.setImageResource(if (WatermarkW4.showWorkUnit) R.drawable.wm_open_btn_switch else R.drawable.wm_close_btn_switch)
         WatermarkW4.refreshView()    }
 
 }

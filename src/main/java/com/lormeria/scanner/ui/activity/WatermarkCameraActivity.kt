@@ -29,7 +29,7 @@ import app.scanner.files.BuyUtil
 import app.scanner.files.ShareHelper
 import com.bumptech.glide.Glide
 import app.common.Common
-import com.common.anim
+import app.common.anim
 import com.common.base.MyBaseActivity
 import app.net.Api
 import app.store.AppConfig

@@ -11,7 +11,7 @@ import com.lormeria.scanner.databinding.ItemWatermarkCropBinding
 import com.lormeria.scanner.ui.view.CropScaleView
 import com.app.image.util.BitmapUtils
 import com.bumptech.glide.Glide
-import com.common.anim
+import app.common.anim
 import com.common.base.MyBaseActivity
 import app.util.FileStore
 import com.common.util.ImageUtils

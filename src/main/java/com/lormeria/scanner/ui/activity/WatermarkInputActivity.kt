@@ -3,7 +3,7 @@ package com.lormeria.scanner.ui.activity
 import android.content.Intent
 import android.view.View
 import com.lormeria.scanner.databinding.ActivityWatermarkInputBinding
-import com.common.anim
+import app.common.anim
 import com.common.base.MyBaseActivity
 import app.util.Util
 import kotlinx.coroutines.delay

@@ -6,11 +6,11 @@ import android.view.View
 import app.ui.watermark.WatermarkEditor
 import app.ui.watermark.WatermarkPanel
 import app.ui.watermark.WatermarkPanel2
-import app.ui.watermark.WatermarkPanel3
+import com.lormeria.scanner.ui.view.watermark.W5 as WatermarkPanel3
 import app.ui.watermark.WatermarkView
 import app.ui.watermark.WatermarkView2
-import com.core.click
-import com.core.util.EventUtil
+import app.common.click
+import app.util.MyEvent
 import com.lormeria.scanner.databinding.ActivityWatermarkModifyBinding
 import com.common.base.MyBaseActivity
 
@@ -38,7 +38,7 @@ class WatermarkModifyActivity : MyBaseActivity() {
             100002 -> WatermarkPanel.complete()
             100003 -> WatermarkEditor.complete()
             100004 -> WatermarkPanel2.saveModifyValues()
-            100005 -> WatermarkPanel3.readModifyView()
+            100005 -> WatermarkPanel3.complete()
             100006 -> WatermarkView2.readModifyValues()
         }
         finish()
@@ -50,7 +50,7 @@ class WatermarkModifyActivity : MyBaseActivity() {
             100002 -> WatermarkPanel.getModifyView(this)
             100003 -> WatermarkEditor.getModifyView(this)
             100004 -> WatermarkPanel2.createModifyView(this)
-            100005 -> WatermarkPanel3.createModifyView(this)
+            100005 -> WatermarkPanel3.getModifyView(this)
             100006 -> WatermarkView2.createModifyView(this)
             else -> WatermarkView.getModifyView(this)
         }
@@ -76,7 +76,7 @@ class WatermarkModifyActivity : MyBaseActivity() {
 
     override fun initView() {
         super.initView()
-        EventUtil.logEvent("watermark_camera_edit_click")
+        MyEvent.logEvent("watermark_camera_edit_click")
         binding.tvTitle.text = titleName
         // Cleared first so the container holds exactly one edit view.
         binding.rlContain.removeAllViews()

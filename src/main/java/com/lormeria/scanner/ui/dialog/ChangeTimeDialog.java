@@ -136,7 +136,7 @@ public class ChangeTimeDialog extends BaseDialog {
                     yearMonthDay = split[0];
                 } else {
                     hourMinuteSecond = split[1];
-                    if(!isPm){
+                    if(isPm){
                         String[] split1 = hourMinuteSecond.split(":");
                         hourMinuteSecond = (Integer.parseInt(split1[0]) + 12) + ":"+ split1[1] +":"+split1[2];
                     }

@@ -16,6 +16,7 @@ import com.lormeria.scanner.ui.activity.WatermarkLocationActivity
 import com.lormeria.scanner.ui.activity.WatermarkModifyActivity
 import com.lormeria.scanner.ui.dialog.ChangeTimeDialog
 import app.scanner.files.WatermarkCameraUtil
+import app.ui.watermark.TranslateState as WLocation
 
 /**
  * Holds the state of this watermark style for the whole process, so values survive between screens
@@ -395,9 +396,9 @@ object W5 {
             anim(it) {
                 fun onTimeChanged() {
                     // A non-positive value means no time was picked, so ts stays unchanged. The
-                    // value is read from ChangeTimeDialog.ts, not passed to the callback.
-                    if (ChangeTimeDialog.ts > 0) {
-                        ts = ChangeTimeDialog.ts
+                    // value is read from ChangeTimeDialog.getTs(), not passed to the callback.
+                    if (ChangeTimeDialog.getTs() > 0) {
+                        ts = ChangeTimeDialog.getTs()
                         modifyView.tvTime.text = WatermarkCameraUtil.getDateTime(ts)
                         changeStatus()
                     }
