@@ -9,12 +9,11 @@ import com.lormeria.scanner.R
 import com.lormeria.scanner.databinding.ActivityWatermarkCropBinding
 import com.lormeria.scanner.databinding.ItemWatermarkCropBinding
 import com.lormeria.scanner.ui.view.CropScaleView
-import com.app.image.util.BitmapUtils
 import com.bumptech.glide.Glide
 import app.common.anim
 import com.common.base.MyBaseActivity
 import app.util.FileStore
-import com.common.util.ImageUtils
+import app.util.ImageUtils
 import app.util.ToastUtil
 import java.io.File
 import java.util.UUID
@@ -103,7 +102,7 @@ class WatermarkCropActivity : MyBaseActivity() {
                 // The rotated copy is saved to a new temp file that becomes filePath, and the file
                 // it was read from is left unchanged.
                 val image = BitmapFactory.decodeFile(this@WatermarkCropActivity.filePath)
-                val rightBitmap = BitmapUtils.rotateRight(image)
+                val rightBitmap = ImageUtils.rotateBitmap(image, 90)
                 val result = ImageUtils.saveJpeg(rightBitmap, filePath.absolutePath)
                 if (result) {
                     this@WatermarkCropActivity.filePath = filePath.absolutePath
