@@ -127,11 +127,11 @@ class MapGpsResultActivity : MyBaseActivity() {
 
     private fun closePage() {
         // When opened from a saved result, only this page closes. Otherwise
-        // MainActivity.closeMain() is called instead of finishing.
+        // the main screen is shown instead of finishing.
         if (fromResult) {
             finish()
         } else {
-            MainActivity.closeMain()
+            startActivity(Intent().setClassName(this, "com.lormeria.scanner.ui.activity.MainActivity"))
         }
     }
 
@@ -233,7 +233,7 @@ class MapGpsResultActivity : MyBaseActivity() {
             FileUtils.writeLines(file, pathLength)
 
             ToastUtil.show("保存成功")
-            MainActivity.openTab(2)
+            startActivity(Intent().setClassName(this, "com.lormeria.scanner.ui.activity.MainActivity").putExtra("tab", 2))
         } else {
             ToastUtil.show("保存失败")
         }
@@ -350,7 +350,7 @@ class MapGpsResultActivity : MyBaseActivity() {
     }
 
     private fun unit(value: Float): String {
-        return NumberUtil.formatFloat(value)
+        return NumberUtil.get2(value)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

@@ -18,7 +18,7 @@ import app.util.MyEvent
 import app.util.NumberUtil
 import app.util.ToastUtil
 import app.util.Util
-import c.j.a.b
+import com.bumptech.glide.Glide
 import com.lormeria.scanner.R
 import com.lormeria.scanner.databinding.ActivityMapResultBinding
 import com.lormeria.scanner.ui.dialog.RenameDialog
@@ -157,7 +157,7 @@ class MapResultActivity : MyBaseActivity() {
         if (ImageUtils.saveJpeg(bitmap, f.absolutePath)) {
             ToastUtil.show("保存成功")
 
-            MainActivity.openTab(2)
+            startActivity(Intent().setClassName(this, "com.lormeria.scanner.ui.activity.MainActivity").putExtra("tab", 2))
         } else {
             ToastUtil.show("保存失败")
         }
@@ -177,7 +177,7 @@ class MapResultActivity : MyBaseActivity() {
         if (fromResult) {
             finish()
         } else {
-            MainActivity.backToMain()
+            startActivity(Intent().setClassName(this, "com.lormeria.scanner.ui.activity.MainActivity"))
         }
     }
 
@@ -257,9 +257,9 @@ class MapResultActivity : MyBaseActivity() {
     override fun initView() {
         super.initView()
         MyEvent.logEvent("map_measure_result_show")
-        b.G(this)
-            .e(File(path))
-            .k1(binding.ivImg)
+        Glide.with(this)
+            .load(File(path))
+            .into(binding.ivImg)
         if (fromResult) {
             binding.ivEditName.visibility = View.GONE
             binding.rlTopNum.visibility = View.GONE
@@ -286,7 +286,7 @@ class MapResultActivity : MyBaseActivity() {
     }
 
     private fun unit(value: Float): String {
-        return NumberUtil.formatFloat(value)
+        return NumberUtil.get2(value)
     }
 
     private fun setCountResult(value: String) {

@@ -519,7 +519,7 @@ class WatermarkCameraActivity : MyBaseActivity() {
             val finalFile = File(FileStore.getWatermarkCameraFolder(), "${watermarkName}_${CountdownFormatter.currentTimeText()}.jpeg")
             val saveSuccess = ImageUtils.saveJpeg(bitmap, finalFile.absolutePath)
             if (saveSuccess) {
-                MainActivity.open(2)
+                startActivity(Intent().setClassName(this, "com.lormeria.scanner.ui.activity.MainActivity").putExtra("tab", 2))
             } else {
                 ToastUtil.show("保存失败")
             }
