@@ -19,10 +19,10 @@ import com.lormeria.scanner.R
 import com.lormeria.scanner.databinding.ActivityWatermarkCameraBinding
 import com.lormeria.scanner.ui.dialog.ScannerShareDialog
 import com.lormeria.scanner.ui.dialog.WatermarkCameraDialog
+import com.lormeria.scanner.ui.view.watermark.W5 as WatermarkPanel3
 import app.ui.watermark.WatermarkEditor
 import app.ui.watermark.WatermarkPanel
 import app.ui.watermark.WatermarkPanel2
-import app.ui.watermark.WatermarkPanel3
 import app.ui.watermark.WatermarkView
 import app.ui.watermark.WatermarkView2
 import app.scanner.files.BuyUtil
@@ -105,6 +105,7 @@ class WatermarkCameraActivity : MyBaseActivity() {
         }
     }
     private var resultFilePath: String = ""
+    private var shareFilePath: String = ""
     private var isResultStatus = false
 
     lateinit var binding: ActivityWatermarkCameraBinding
@@ -316,7 +317,8 @@ class WatermarkCameraActivity : MyBaseActivity() {
     }
 
     private fun clickAlbum() {
-        val intent = Intent(App.getContext(), AlbumActivity::class.java)
+        // Started by name: the album screen joins the build with the document-scan pipeline.
+        val intent = Intent().setClassName(App.getContext(), "com.lormeria.scanner.ui.activity.AlbumActivity")
         intent.putExtra("maxCount", 1)
         startActivityForResult(intent, albumCode)
     }
@@ -398,7 +400,7 @@ class WatermarkCameraActivity : MyBaseActivity() {
                         R.drawable.w4_engineer_img_list -> {
                             watermarkName = "工程记录"
                             binding.rlWatermarkContain.addView(
-                                WatermarkPanel2.getModifyView(
+                                WatermarkPanel2.getView(
                                     this@WatermarkCameraActivity
                                 ),
                                 getAddWatermarkParams()
@@ -407,14 +409,14 @@ class WatermarkCameraActivity : MyBaseActivity() {
                         R.drawable.w5_property_img_list -> {
                             watermarkName = "物业管理"
                             binding.rlWatermarkContain.addView(
-                                WatermarkPanel3.createShowView(this@WatermarkCameraActivity),
+                                WatermarkPanel3.getView(this@WatermarkCameraActivity),
                                 getAddWatermarkParams()
                             )
                         }
                         R.drawable.w6_onduty_img_list -> {
                             watermarkName = "执勤水印"
                             binding.rlWatermarkContain.addView(
-                                WatermarkView2.getView(
+                                WatermarkView2.createShowView(
                                     this@WatermarkCameraActivity
                                 ),
                                 getAddWatermarkParams()
@@ -478,8 +480,9 @@ class WatermarkCameraActivity : MyBaseActivity() {
     }
 
     private fun share(path: String) {
+        shareFilePath = path
         ScannerShareDialog(object : ScannerShareDialog.Callback {
-            override fun onShareSelected(app: Int) {
+            override fun call(app: Int) {
                 if (app == 800) {
                     // 保存到相册
                     if (PermissionUtil.hasSdPermission()) {
@@ -564,7 +567,7 @@ class WatermarkCameraActivity : MyBaseActivity() {
                     R.drawable.w1_classic_img_list -> WatermarkView.changeShowAddress(choose)
                     R.drawable.w2_electric_img_list -> WatermarkPanel.changeShowAddress(choose)
                     R.drawable.w3_attendance_img_list -> WatermarkEditor.changeShowAddress(choose)
-                    R.drawable.w4_engineer_img_list -> WatermarkPanel2.changeModifyAddress(
+                    R.drawable.w4_engineer_img_list -> WatermarkPanel2.changeShowAddress(
                         choose
                     )
                     R.drawable.w5_property_img_list -> WatermarkPanel3.changeShowAddress(choose)
@@ -602,7 +605,7 @@ class WatermarkCameraActivity : MyBaseActivity() {
             if (PermissionUtil.hasSdPermission()) {
                 // Runs only after the SD permission is granted. A denial does nothing and shows no
                 // tip.
-                albumNext(resultFilePath)
+                albumNext(shareFilePath)
             }
         } else if (requestCode == firstLocationPermissionCode) {
             // Adds the default watermark whether or not the permission was granted.
@@ -752,7 +755,7 @@ class WatermarkCameraActivity : MyBaseActivity() {
                         R.drawable.w2_electric_img_list -> WatermarkPanel.openModifyActivity()
                         R.drawable.w3_attendance_img_list -> WatermarkEditor.jumpEdit()
                         R.drawable.w4_engineer_img_list -> WatermarkPanel2.jumpModifyActivity()
-                        R.drawable.w5_property_img_list -> WatermarkPanel3.openModifyPage()
+                        R.drawable.w5_property_img_list -> WatermarkPanel3.jumpEdit()
                         R.drawable.w6_onduty_img_list -> WatermarkView2.openEditActivity()
                         else -> {
                             // NONE
