@@ -59,7 +59,9 @@ class MapGpsActivity : MyBaseActivity() {
                 if (current == null) mapView.setCenter(here)
                 current = here
                 mapView.setMyLocation(here)
-                if (recording) addPoint(here)
+                // A position equal to the last one recorded (standing still) adds no segment.
+                val last = track.lastOrNull()
+                if (recording && (last == null || last.lat != here.lat || last.lng != here.lng)) addPoint(here)
             }
         })
         locationClient = client

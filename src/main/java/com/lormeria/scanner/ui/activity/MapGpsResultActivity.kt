@@ -172,10 +172,9 @@ class MapGpsResultActivity : MyBaseActivity() {
     }
 
     private fun initPathLength() {
-        if (pathLength == null)
+        if (pathLength.isNullOrEmpty())
             return
-        // The first entry is the total length. Every later entry gets its own row below it. An
-        // empty list throws at this index.
+        // The first entry is the total length. Every later entry gets its own row below it.
         binding.tvTotalLength.text = pathLength!![0]
         binding.llLengthContain.removeAllViews()
         val size = pathLength!!.size
