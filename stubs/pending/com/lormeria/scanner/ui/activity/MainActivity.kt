@@ -17,5 +17,8 @@ class MainActivity : AppCompatActivity() {
         fun backToMain() = show()
         fun backToHome() = show()
         fun retake() = show()
+        fun closeMain() = show()
+        fun openTab(tab: Int) = show()
+        fun open(tab: Int) = show()
     }
 }

@@ -172,10 +172,9 @@ class MapGpsResultActivity : MyBaseActivity() {
     }
 
     private fun initPathLength() {
-        if (pathLength == null)
+        if (pathLength.isNullOrEmpty())
             return
-        // The first entry is the total length. Every later entry gets its own row below it. An
-        // empty list throws at this index.
+        // The first entry is the total length. Every later entry gets its own row below it.
         binding.tvTotalLength.text = pathLength!![0]
         binding.llLengthContain.removeAllViews()
         val size = pathLength!!.size
@@ -350,7 +349,7 @@ class MapGpsResultActivity : MyBaseActivity() {
     }
 
     private fun unit(value: Float): String {
-        return NumberUtil.formatFloat(value)
+        return NumberUtil.get2(value)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
