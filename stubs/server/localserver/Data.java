@@ -15,21 +15,21 @@ final class Data {
    "category_discount_expire_in": 86400000,
    "category_upgrade_expire_in": 86400000,
    "primaries": [
-    {"code": "vip_monthly_prime_price", "name": "月度会员", "title": "¥28", "desc": "¥38", "desc2": "每月自动续费", "desc3": "月度会员", "desc4": "/月", "price": 28, "support_method": "", "report_event": true, "extra_event": "", "period": "month", "category": "prime_price"},
-    {"code": "vip_2year_prime_price", "name": "两年会员", "title": "¥168", "desc": "¥228", "desc2": "约7元/月", "desc3": "两年会员", "desc4": "/两年", "price": 168, "support_method": "", "report_event": true, "extra_event": "", "category": "prime_price"},
-    {"code": "vip_lifetime_prime_price", "name": "永久会员", "title": "¥298", "desc": "¥398", "desc2": "一次购买永久使用", "desc3": "永久会员", "desc4": "", "price": 298, "support_method": "", "report_event": true, "extra_event": "", "category": "prime_price"}
+    {"code": "vip_monthly_prime_price", "name": "月度会员", "title": "28", "desc": "¥38", "desc2": "每月自动续费", "desc3": "月度会员", "desc4": "/月", "price": 28, "support_method": "", "report_event": true, "extra_event": "", "period": "month", "category": "prime_price"},
+    {"code": "vip_2year_prime_price", "name": "两年会员", "title": "168", "desc": "¥228", "desc2": "约7元/月", "desc3": "两年会员", "desc4": "/两年", "price": 168, "support_method": "", "report_event": true, "extra_event": "", "category": "prime_price"},
+    {"code": "vip_lifetime_prime_price", "name": "永久会员", "title": "298", "desc": "¥398", "desc2": "一次购买永久使用", "desc3": "永久会员", "desc4": "", "price": 298, "support_method": "", "report_event": true, "extra_event": "", "category": "prime_price"}
    ],
    "discounts": [
-    {"code": "vip_monthly_discount_price", "name": "月度会员", "title": "¥18", "desc": "¥28", "desc2": "限时优惠", "desc3": "月度会员", "desc4": "/月", "price": 18, "coupon_price": "10", "support_method": "", "report_event": true, "extra_event": "", "period": "month", "category": "discount_price"},
-    {"code": "vip_yearly_discount_price", "name": "年度会员", "title": "¥88", "desc": "¥168", "desc2": "限时优惠", "desc3": "年度会员", "desc4": "/年", "price": 88, "coupon_price": "80", "support_method": "", "report_event": true, "extra_event": "", "category": "discount_price"},
-    {"code": "vip_lifetime_discount_price", "name": "永久会员", "title": "¥198", "desc": "¥298", "desc2": "限时优惠", "desc3": "永久会员", "desc4": "", "price": 198, "coupon_price": "100", "support_method": "", "report_event": true, "extra_event": "", "category": "discount_price"}
+    {"code": "vip_monthly_discount_price", "name": "月度会员", "title": "18", "desc": "¥28", "desc2": "限时优惠", "desc3": "月度会员", "desc4": "/月", "price": 18, "coupon_price": "10", "support_method": "", "report_event": true, "extra_event": "", "period": "month", "category": "discount_price"},
+    {"code": "vip_yearly_discount_price", "name": "年度会员", "title": "88", "desc": "¥168", "desc2": "限时优惠", "desc3": "年度会员", "desc4": "/年", "price": 88, "coupon_price": "80", "support_method": "", "report_event": true, "extra_event": "", "category": "discount_price"},
+    {"code": "vip_lifetime_discount_price", "name": "永久会员", "title": "198", "desc": "¥298", "desc2": "限时优惠", "desc3": "永久会员", "desc4": "", "price": 198, "coupon_price": "100", "support_method": "", "report_event": true, "extra_event": "", "category": "discount_price"}
    ],
    "retrieves": [
-    {"code": "vip_yearly_retrieve_price", "name": "年度会员", "title": "¥68", "desc": "¥168", "desc2": "挽留特价", "desc3": "年度会员", "desc4": "/年", "price": 68, "coupon_price": "100", "support_method": "", "report_event": true, "extra_event": "", "category": "retrieve_price"}
+    {"code": "vip_yearly_retrieve_price", "name": "年度会员", "title": "68", "desc": "¥168", "desc2": "挽留特价", "desc3": "年度会员", "desc4": "/年", "price": 68, "coupon_price": "100", "support_method": "", "report_event": true, "extra_event": "", "category": "retrieve_price"}
    ],
    "upgrades": [
-    {"code": "upgrade_yearly_discount_price", "name": "升级年度会员", "title": "¥60", "desc": "¥88", "desc2": "补差价升级", "desc3": "年度会员", "desc4": "/年", "price": 60, "support_method": "", "report_event": true, "extra_event": "", "category": "upgrade_price"},
-    {"code": "upgrade_lifetime_discount_price", "name": "升级永久会员", "title": "¥150", "desc": "¥198", "desc2": "补差价升级", "desc3": "永久会员", "desc4": "", "price": 150, "support_method": "", "report_event": true, "extra_event": "", "category": "upgrade_price"}
+    {"code": "upgrade_yearly_discount_price", "name": "升级年度会员", "title": "60", "desc": "¥88", "desc2": "补差价升级", "desc3": "年度会员", "desc4": "/年", "price": 60, "support_method": "", "report_event": true, "extra_event": "", "category": "upgrade_price"},
+    {"code": "upgrade_lifetime_discount_price", "name": "升级永久会员", "title": "150", "desc": "¥198", "desc2": "补差价升级", "desc3": "永久会员", "desc4": "", "price": 150, "support_method": "", "report_event": true, "extra_event": "", "category": "upgrade_price"}
    ]
   },
   "app_pay": {"type": "alipay"},

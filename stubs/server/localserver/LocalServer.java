@@ -65,6 +65,7 @@ public final class LocalServer {
         });
         Routes.register(this);
         AdRoutes.register(this);
+        VipRoutes.register(this);
         http.start();
     }
 

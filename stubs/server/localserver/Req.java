@@ -26,7 +26,7 @@ public final class Req {
 
     public final String method, path;
     public final byte[] body;
-    private final String cookie, type;
+    private final String cookie, type, query;
     private final Map<String, String> fields = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
     private JsonObject json = new JsonObject();
@@ -36,6 +36,7 @@ public final class Req {
     Req(HttpExchange ex) throws IOException {
         method = ex.getRequestMethod();
         path = ex.getRequestURI().getPath();
+        query = ex.getRequestURI().getRawQuery() == null ? "" : ex.getRequestURI().getRawQuery();
         body = ex.getRequestBody().readAllBytes();
         String c = ex.getRequestHeaders().getFirst("Cookie");
         cookie = c == null ? "" : c;
@@ -54,6 +55,15 @@ public final class Req {
 
     /** The request JSON ({} when there is none). */
     public JsonObject json() { return json; }
+
+    /** A parameter of the URL's query string, or "". */
+    public String query(String key) {
+        for (String kv : query.split("&")) {
+            int i = kv.indexOf('=');
+            if (i > 0 && dec(kv.substring(0, i)).equals(key)) return dec(kv.substring(i + 1));
+        }
+        return "";
+    }
 
     /** Form and multipart text fields other than files. */
     public Map<String, String> fields() { return fields; }

@@ -49,6 +49,9 @@ final class Store {
     Map<String, String> lastCode = new LinkedHashMap<>();
     Map<String, Order> orders = new LinkedHashMap<>();
     Map<String, Map<String, Integer>> usage = new LinkedHashMap<>();
+    /** WeChat sign-in: open_id -> user, and the stand-in codes already used. */
+    Map<String, String> wechat = new LinkedHashMap<>();
+    List<String> wxCodes = new ArrayList<>();
     List<JsonObject> feedback = new ArrayList<>(), verifications = new ArrayList<>(), uploads = new ArrayList<>();
     transient Path file;
 

@@ -437,4 +437,15 @@ object Api {
     suspend fun translateImage(file: File, source: String, target: String): Boolean = translatePic(file, source, target)
 
     suspend fun fetchScanCount(): String = ConfigFetchTask.fetch("count")
+
+    /** Uploads an image (the rating screenshot that removes ads); true once the server holds it. */
+    suspend fun uploadImage(file: File): Boolean = withContext(Dispatchers.IO) {
+        try {
+            val request = hashMapOf<String, Any>("request" to JsonUtil.toJson(JustDeviceRequest(device())))
+            val root = JSONObject(OkHttpUtil.uploadFile("https://api.service.example/api/v1/image/upload", hashMapOf(file.name to file), request))
+            root.getInt("code") == 0 && root.getJSONObject("data").getJSONObject("urls").has(file.name)
+        } catch (t: Throwable) {
+            false
+        }
+    }
 }

@@ -48,6 +48,9 @@ object AppConfig {
     var ratePopupData: String
         get() = str("ratePopupData")
         set(value) = setStr("ratePopupData", value)
+    /** The user has answered the rate prompt (rated, or sent feedback instead). */
+    @JvmStatic fun hasRated(): Boolean = bool("rated")
+    @JvmStatic fun setRated(rated: Boolean) = setBool("rated", rated)
     var trialLimitProfile: String
         get() = str("trialLimitProfile")
         set(value) = setStr("trialLimitProfile", value)

@@ -62,7 +62,7 @@ object Util {
         }
     }
 
-    private fun toHuaWeiMarketDetails(): Boolean {
+    fun toHuaWeiMarketDetails(): Boolean {
         // True only if startActivity did not throw; any failure, such as no Huawei market
         // installed, gives false so jumpMarket can fall back.
         return runCatching {
@@ -75,7 +75,7 @@ object Util {
         }.getOrDefault(false)
     }
 
-    private fun toHonorMarketDetails(): Boolean {
+    fun toHonorMarketDetails(): Boolean {
         return try {
             val intent = Intent(
                 Intent.ACTION_VIEW,

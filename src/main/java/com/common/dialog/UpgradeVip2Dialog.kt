@@ -249,7 +249,7 @@ class UpgradeVip2Dialog(private val json: String?) : BaseDialog() {
             var payOk = false
             val d = Api.createPayOrder("alipay", productCode)
             if (d.isSuccess) {
-                val status = withContext(Dispatchers.Main) {
+                val status = withContext(Dispatchers.IO) {
                     val alipay = PayTask(lifecycleActivity)
                     val data = alipay.payV2(d.data, true)
                     val pR = PayResult(data)

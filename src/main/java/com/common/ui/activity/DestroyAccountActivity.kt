@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 
 import app.common.Common
-import app.common.anim
+import app.common.onClick
 import app.store.UserStore
 import app.util.ToastUtil
 
@@ -25,7 +25,7 @@ class DestroyAccountActivity : MyBaseActivity() {
         binding.ivClose.setOnClickListener {
             finish()
         }
-        binding.tvNext.anim {
+        binding.tvNext.onClick {
             // The next screen masks the stored phone number and closes itself if it cannot, so an
             // empty number is stopped here with a toast instead.
             if (TextUtils.isEmpty(UserStore.getUserPhone())) {

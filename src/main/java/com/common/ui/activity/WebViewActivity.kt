@@ -2,6 +2,7 @@ package com.common.ui.activity
 
 import android.view.View
 import app.common.anim
+import app.net.OkHttpUtil
 import com.common.base.MyBaseActivity
 import com.common.databinding.ActivityWebviewBinding
 
@@ -36,6 +37,6 @@ class WebViewActivity:MyBaseActivity() {
         // Pages that rely on JavaScript and localStorage need both settings.
         binding.web.settings.javaScriptEnabled = true
         binding.web.settings.domStorageEnabled = true
-        binding.web.loadUrl(url)
+        binding.web.loadUrl(OkHttpUtil.serverUrl(url))
     }
 }

@@ -1,11 +1,10 @@
-// Stand-in for the WeChat Open SDK: no WeChat app is on this device, so no request is handed over
-// and no payment or sign-in ever completes.
+// Stand-in for the WeChat Open SDK: its handle talks to the WeChat stand-in below instead of the WeChat app.
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
 
 public class WXAPIFactory {
     public static IWXAPI createWXAPI(Context context, String appId) {
-        return req -> false;
+        return new StandInWeChat(context);
     }
 }

@@ -79,9 +79,9 @@ public class AccountActivity extends MyBaseActivity {
     }
 
     private void onLogoutClick(View v) {
-        LogoutDialog dialog = new LogoutDialog(new LogoutDialog.LogoutCallback() {
+        LogoutDialog dialog = new LogoutDialog(new LogoutDialog.CallBack() {
             @Override
-            public void onLogout() {
+            public void callback() {
                 // The screen closes only on a successful logout. On failure it stays open with a
                 // toast.
                 Api.INSTANCE.logout(new Continuation<Boolean>() {
@@ -140,7 +140,7 @@ public class AccountActivity extends MyBaseActivity {
                 bindView.rlPhoneBind.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        registerReceiver(loginReceiver, new IntentFilter("loginSucc"));
+                        registerReceiver(loginReceiver, new IntentFilter("loginSucc"), Context.RECEIVER_NOT_EXPORTED);
                         LoginUtil.login();
                     }
                 });

@@ -1,8 +1,6 @@
 package com.lormeria.scanner.ui.activity
 
-import android.Manifest
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.view.View
 import com.lormeria.scanner.App
 import com.lormeria.scanner.databinding.ActivityFeedbackAiBinding
@@ -11,6 +9,7 @@ import com.bumptech.glide.Glide
 import com.common.base.MyBaseActivity
 import com.common.dialog.ProcessDialog
 import app.net.Api
+import app.util.PermissionUtil
 import app.util.ToastUtil
 import kotlinx.coroutines.launch
 import java.io.File
@@ -68,11 +67,15 @@ class FeedbackAiActivity : MyBaseActivity() {
                 map2["biz"] = "aiFeedback"
                 map2["content"] = content
 
-                Api.submitFeedback(map, map2)
+                val ok = Api.submitFeedback(map, map2)
 
                 // The dialog closes and the screen finishes only after submitFeedback returns.
                 ProcessDialog.close()
 
+                if (!ok) {
+                    ToastUtil.show("提交失败")
+                    return@launch
+                }
                 ToastUtil.show("提交成功")
                 finish()
             }
@@ -81,7 +84,7 @@ class FeedbackAiActivity : MyBaseActivity() {
     }
 
     private fun toAlbum() {
-        val intent = Intent(App.getContext(), AlbumActivity::class.java)
+        val intent = Intent().setClassName(App.getContext(), "com.lormeria.scanner.ui.activity.AlbumActivity")
         // The album is capped at one selection, which onActivityResult reads as element 0 of the
         // "data" list.
         intent.putExtra("max", 1)
@@ -104,10 +107,9 @@ class FeedbackAiActivity : MyBaseActivity() {
     private fun requestPermission() {
         val dialog = ApplyPermissionDialog("存储权限将用于访问相册", object : ApplyPermissionDialog.Callback {
             override fun call() {
-                val permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 // Request code 666 is not checked in onRequestPermissionsResult, which re-reads
                 // the permission state instead.
-                requestPermissions(permissions, 666)
+                PermissionUtil.requestSd(this@FeedbackAiActivity, 666)
             }
         })
         dialog.show(supportFragmentManager, "")
@@ -127,6 +129,6 @@ class FeedbackAiActivity : MyBaseActivity() {
     }
 
     private fun sdOk(): Boolean {
-        return checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+        return PermissionUtil.hasSdPermission()
     }
 }

@@ -15,7 +15,7 @@ import app.util.PermissionUtil
 import app.util.ToastUtil
 import app.util.Util
 import app.common.util.VivoMarketUtil
-import c.j.a.b
+import com.bumptech.glide.Glide
 import com.lormeria.scanner.databinding.ActivityRemoveAdBinding
 import com.common.base.MyBaseActivity
 import com.common.dialog.ProcessDialog
@@ -48,12 +48,12 @@ class RemoveAdActivity : MyBaseActivity() {
     private fun rate() {
         when {
             BrandUtil.isOppo() -> {
-                if (!OppoMarketUtil.isMarketInstalled(this)) {
+                if (OppoMarketUtil.isMarketInstalled(this)) {
                     jumpMarket()
                 }
             }
             BrandUtil.isVivo() -> {
-                if (!VivoMarketUtil.isMarketInstalled(this)) {
+                if (VivoMarketUtil.isMarketInstalled(this)) {
                     jumpMarket()
                 }
             }
@@ -144,7 +144,7 @@ class RemoveAdActivity : MyBaseActivity() {
                 cursor.close()
                 this.imgPath = imgPath
                 MyEvent.logEvent("user_add_pic_noad")
-                b.G(this).e(File(imgPath)).k1(binding.ivAddImg)
+                Glide.with(this).load(File(imgPath)).into(binding.ivAddImg)
             }
         }
     }

@@ -221,9 +221,9 @@ class VipActivity : MyBaseActivity() {
                 allPrices.addAll(responseData.discounts)
             }
 
-            initTop(period)
+            initTop(top)
 
-            initPeriod(top)
+            initPeriod(period)
 
 
             // Products are matched to the children of llPriceContain by index. Each child needs a
@@ -547,6 +547,7 @@ class VipActivity : MyBaseActivity() {
      * Price is trial_price when present, otherwise price. If the lookup fails, the event is still
      * sent without a price.
      */
+    @Suppress("VIRTUAL_MEMBER_HIDDEN")
     private fun getParams(): Map<String, Any> = HashMap<String, Any>().apply {
         this["premium"] = type
         try {

@@ -436,7 +436,7 @@ class VipActivityOld : MyBaseActivity() {
         launch {
             val dialog = PayLoadingDialog()
             dialog.show(supportFragmentManager, "")
-            val result = Api.createOrder(channel = "alipay", productCode = currProductCode)
+            val result = Api.createOrder(method = "alipay", productId = currProductCode)
             dialog.dismiss()
             val ok = if (result.isSuccess) {
                 // payV2 blocks until the Alipay flow ends, so it runs off the main thread.
@@ -480,7 +480,7 @@ class VipActivityOld : MyBaseActivity() {
         launch {
             val dialog = PayLoadingDialog()
             dialog.show(supportFragmentManager, "")
-            val result = Api.createOrder(channel = "wechat", productCode = currProductCode)
+            val result = Api.createOrder(method = "wechat", productId = currProductCode)
             dialog.dismiss()
             val ok = if (result.isSuccess) {
                 AppInfo.appVersion = "noErr"
@@ -580,6 +580,7 @@ class VipActivityOld : MyBaseActivity() {
         }
     }
 
+    @Suppress("VIRTUAL_MEMBER_HIDDEN")
     private fun getParams(): Map<String, Any> {
         val clickPayItemParams = mutableMapOf<String, Any>()
         clickPayItemParams.put("premium", type)

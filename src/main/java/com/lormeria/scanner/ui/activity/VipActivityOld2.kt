@@ -277,6 +277,7 @@ class VipActivityOld2 : MyBaseActivity() {
      * The price is only added after startPay has set payProductCode. trial_price wins when
      * present. Lookup errors are swallowed so analytics calls never throw from here.
      */
+    @Suppress("VIRTUAL_MEMBER_HIDDEN")
     private fun getParams(): MutableMap<String, Any> {
         val maps = mutableMapOf<String, Any>()
         maps["premium"] = type

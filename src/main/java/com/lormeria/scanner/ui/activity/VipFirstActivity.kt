@@ -16,7 +16,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
-import app.anim
+import app.common.anim
 import app.net.Api
 import app.store.AppConfig
 import app.store.AppInfo
@@ -161,6 +161,7 @@ class VipFirstActivity : MyBaseActivity() {
      * "price" is present only after a pay attempt set payProductCode. trial_price is preferred
      * over price, and a lookup failure just omits the key.
      */
+    @Suppress("VIRTUAL_MEMBER_HIDDEN")
     private fun getParams(): HashMap<String, Any> {
         val params = HashMap<String, Any>()
         params["premium"] = "引导"

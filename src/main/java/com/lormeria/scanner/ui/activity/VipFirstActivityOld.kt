@@ -20,7 +20,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
 
-import app.lib.anim
+import app.common.anim
 import app.net.Api
 import app.store.AppConfig
 import app.store.AppInfo
@@ -35,7 +35,7 @@ import app.util.PriceUtil
 import app.util.ToastUtil
 import app.util.Util
 
-import c.j.a.b
+import com.bumptech.glide.Glide
 
 import com.lormeria.scanner.R
 import com.lormeria.scanner.databinding.ActivityVipFirstOldBinding
@@ -266,6 +266,7 @@ class VipFirstActivityOld : MyBaseActivity() {
         binding.ivAli.setImageResource(if (!currPayTypeIsWx) R.drawable.tick_icon_miaosha_press else R.drawable.tick_icon_miaosha_default)
     }
 
+    @Suppress("VIRTUAL_MEMBER_HIDDEN")
     private fun getParams(): HashMap<String, Any> {
         val params = HashMap<String, Any>()
         params["premium"] = "引导"
@@ -294,7 +295,7 @@ class VipFirstActivityOld : MyBaseActivity() {
                 position: Int,
                 size: Int
             ) {
-                b.G(this@VipFirstActivityOld).o(data).k1(holder!!.imageView)
+                Glide.with(this@VipFirstActivityOld).load(data).into(holder!!.imageView)
             }
         }).addBannerLifecycleObserver(this)
     }

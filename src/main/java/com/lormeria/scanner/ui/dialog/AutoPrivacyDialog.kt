@@ -1,7 +1,7 @@
 package com.lormeria.scanner.ui.dialog
 
 import android.view.View
-import app.common.click
+import app.common.onClick
 import app.util.MyEvent
 import com.lormeria.scanner.databinding.DialogAutoPrivacyBinding
 import com.common.base.BaseDialog
@@ -17,6 +17,8 @@ class AutoPrivacyDialog(private val callback: Callback? = null) : BaseDialog() {
         fun call()
     }
 
+    interface PrivacyCallback : Callback
+
     private lateinit var binding: DialogAutoPrivacyBinding
 
     override fun getBindView(): View {
@@ -27,7 +29,7 @@ class AutoPrivacyDialog(private val callback: Callback? = null) : BaseDialog() {
     override fun initListener() {
         super.initListener()
         // Confirm logs, runs the callback, then dismisses; closing dismisses without either.
-        binding.tvConfirm.click {
+        binding.tvConfirm.onClick {
             MyEvent.logEvent("app_user_agree_trial_policy")
             callback?.call()
             dismiss()

@@ -1,7 +1,7 @@
 package com.lormeria.scanner.ui.dialog
 
 import android.widget.RelativeLayout
-import app.common.click
+import app.common.onClick
 import app.store.AppConfig
 import app.store.BuyStore
 import app.util.CountdownFormatter
@@ -35,7 +35,7 @@ class AutoTimeDialog(private val callback: Callback?) : BaseDialog() {
             dismiss()
         }
 
-        binding.tvConfirm.click {
+        binding.tvConfirm.onClick {
             MyEvent.logEvent("app_user_agree_trial_rule")
             // Unlike the privacy dialog, this dismisses before running the callback.
             dismiss()

@@ -3,7 +3,7 @@ package com.lormeria.scanner.ui.dialog
 import android.animation.ValueAnimator
 import android.content.DialogInterface
 import android.view.View
-import app.anim
+import app.common.anim
 import app.net.Api
 import app.store.AppConfig
 import app.store.BuyStore

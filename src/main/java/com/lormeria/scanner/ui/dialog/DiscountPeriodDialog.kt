@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
-import app.anim
+import app.common.anim
 import app.net.Api
 import app.store.AppConfig
 import app.store.BuyStore

@@ -13,17 +13,15 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import app.core.AppContext;
-import app.core.manager.ConfigManager;
-import app.core.manager.VipManager;
-import app.core.utils.DateUtils;
-import app.core.utils.EventUtils;
-import app.core.utils.LogUtils;
-import app.core.utils.PrimaryStoreRater;
-import app.core.utils.SecondaryStoreRater;
-import app.core.utils.StoreUtils;
-import app.core.utils.UiUtils;
+import app.store.AppConfig;
+import app.store.UserStore;
+import app.util.AppLogger;
+import app.util.BrandUtil;
+import app.util.CountdownFormatter;
+import app.util.MyEvent;
+import app.util.Util;
 
+import com.lormeria.scanner.App;
 import com.lormeria.scanner.R;
 import com.lormeria.scanner.databinding.DialogRateBinding;
 import com.common.base.BaseDialog;
@@ -43,12 +41,12 @@ public class RateDialog extends BaseDialog {
      */
     public static boolean canShow() {
         try {
-            if (ConfigManager.instance.hasRated()) {
-                LogUtils.d("已经评分过了");
+            if (AppConfig.hasRated()) {
+                AppLogger.log("已经评分过了");
                 return false;
             }
-            String config = ConfigManager.instance.getRateConfig();
-            LogUtils.d("config=" + config);
+            String config = AppConfig.INSTANCE.getRatePopupData();
+            AppLogger.log("config=" + config);
             JSONObject jsonObject = new JSONObject(config);
             String isShowString = jsonObject.getString("show_rate");
             boolean isShow = isShowString.equals("true");
@@ -58,26 +56,25 @@ public class RateDialog extends BaseDialog {
             int show_interval = jsonObject.getInt("show_interval");
             int show_day = jsonObject.getInt("show_day");
             if (!isShow) {
-                LogUtils.d("isShow=false return false");
+                AppLogger.log("isShow=false return false");
                 return false;
             }
 
-            if (isVip && !VipManager.isVip()) {
-                LogUtils.d("vip 展示  不是vip return false");
+            if (isVip && !UserStore.isVip()) {
+                AppLogger.log("vip 展示  不是vip return false");
                 return false;
             }
 
             // The daily counter resets on the first check of a new day, before the limit is
             // compared.
-            String todayString = DateUtils.today();
+            String todayString = CountdownFormatter.todayDate();
             if (!todayString.equals(getTodayString())) {
                 setTodayCount(0);
                 setTodayString();
             }
 
-            // The check is strict, so a count equal to show_limit still passes.
-            if (getTodayCount() > showLimit) {
-                LogUtils.d("当天次数超过限制 return false");
+            if (getTodayCount() >= showLimit) {
+                AppLogger.log("当天次数超过限制 return false");
                 return false;
             }
 
@@ -86,7 +83,7 @@ public class RateDialog extends BaseDialog {
             long preShowTime = getPreShowTime();
             long now = System.currentTimeMillis();
             if (now - preShowTime < show_interval * 1000) {
-                LogUtils.d("距离上次小于间隔 return false");
+                AppLogger.log("距离上次小于间隔 return false");
                 return false;
             }
 
@@ -96,7 +93,7 @@ public class RateDialog extends BaseDialog {
             // Before the first show, firstShowTime is -1, so this limit only applies after the
             // prompt has shown once.
             if (firstShowTime > 0 && max) {
-                LogUtils.d("当前时间距离第一次展示大于最大天数 return false");
+                AppLogger.log("当前时间距离第一次展示大于最大天数 return false");
                 return false;
             }
         } catch (Throwable e) {
@@ -136,7 +133,7 @@ public class RateDialog extends BaseDialog {
                     int star = (int) event.getX() / itemSize + 1;
                     // Waits one second on the main thread before acting, so the lit stars stay
                     // visible first.
-                    UiUtils.getMainHandler().postDelayed(new Runnable() {
+                    Util.getMainHandler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             up(star);
@@ -163,7 +160,7 @@ public class RateDialog extends BaseDialog {
     @Override
     public void initView() {
         super.initView();
-        EventUtils.onEvent("rate_popup_show", null);
+        MyEvent.event("rate_popup_show", null);
         setCancelable(true);
 
         // Stored only once, since the default is -1, so the day limit counts from the very first
@@ -195,7 +192,7 @@ public class RateDialog extends BaseDialog {
      * margin 30, left margin 59, stars 120 px wide and gaps of 32 px.
      */
     private void initSize() {
-        int size = UiUtils.dp2px(282);
+        int size = Util.dp2pxInt(282);
         int height = (int) (size / 2.3d);
 
         ViewGroup.LayoutParams layoutParams1 = binding.rlStartContain.getLayoutParams();
@@ -244,7 +241,7 @@ public class RateDialog extends BaseDialog {
     }
 
     private static void setTodayString() {
-        getRatePopupPrefs().edit().putString("todayString", DateUtils.today()).apply();
+        getRatePopupPrefs().edit().putString("todayString", CountdownFormatter.todayDate()).apply();
     }
 
     public static String getTodayString() {
@@ -259,7 +256,7 @@ public class RateDialog extends BaseDialog {
      * All prompt counters live in this private preferences file, separate from ConfigManager.
      */
     private static SharedPreferences getRatePopupPrefs() {
-        return AppContext.context.getSharedPreferences("rate_popup", Context.MODE_PRIVATE);
+        return App.context.getSharedPreferences("rate_popup", Context.MODE_PRIVATE);
     }
 
     /**
@@ -267,34 +264,34 @@ public class RateDialog extends BaseDialog {
      * does, so a high rating there can be asked again.
      */
     private void up(int star) {
-        if (StoreUtils.isPrimaryStore() || StoreUtils.isSecondaryStore()) {
-            ConfigManager.instance.setRated(true);
+        if (BrandUtil.INSTANCE.isHuawei() || BrandUtil.INSTANCE.isHonor()) {
+            AppConfig.setRated(true);
         } else {
             if (star < 4) {
-                ConfigManager.instance.setRated(true);
+                AppConfig.setRated(true);
             }
         }
 
         // Four or five stars go to the store's rating page. If that page does not open, it falls
         // back to openMarket, and any error is swallowed.
         if (star > 3) {
-            EventUtils.onEvent("user_positive_feedback", null);
+            MyEvent.event("user_positive_feedback", null);
             try {
-                if (StoreUtils.isPrimaryStore()) {
-                    if (!PrimaryStoreRater.openRatePage(getLifecycleActivity())) {
-                        UiUtils.openMarket();
+                if (BrandUtil.INSTANCE.isHuawei()) {
+                    if (!Util.INSTANCE.toHuaWeiMarketDetails()) {
+                        Util.jumpMarket();
                     }
-                } else if (StoreUtils.isSecondaryStore()) {
-                    if (!SecondaryStoreRater.openRatePage(getLifecycleActivity())) {
-                        UiUtils.openMarket();
+                } else if (BrandUtil.INSTANCE.isHonor()) {
+                    if (!Util.INSTANCE.toHonorMarketDetails()) {
+                        Util.jumpMarket();
                     }
                 } else {
-                    UiUtils.openMarket();
+                    Util.jumpMarket();
                 }
             } catch (Throwable ignore) {
             }
         } else {
-            EventUtils.onEvent("user_negative_feedback", null);
+            MyEvent.event("user_negative_feedback", null);
             // A low rating opens the feedback dialog, but only while an activity is still
             // attached.
             if (getLifecycleActivity() != null) {
@@ -310,7 +307,7 @@ public class RateDialog extends BaseDialog {
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
         if (canEvent) {
-            EventUtils.onEvent("user_close_rate", null);
+            MyEvent.event("user_close_rate", null);
         }
     }
 }

@@ -8,13 +8,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.core.manager.ConfigManager;
-import app.core.manager.ThreadManager;
-import app.core.net.HttpManager;
-import app.core.net.SessionManager;
-import app.core.utils.EventUtils;
-import app.core.utils.JsonUtils;
-import app.core.utils.ToastUtils;
+import app.net.Api;
+import app.net.OkHttpUtil;
+import app.store.AppConfig;
+import app.store.TaskRunner;
+import app.util.JsonUtil;
+import app.util.MyEvent;
+import app.util.ToastUtil;
 
 import com.lormeria.scanner.R;
 import com.lormeria.scanner.databinding.DialogRateNextBinding;
@@ -75,18 +75,18 @@ public class RateNextDialog extends BaseDialog {
     @Override
     public void initView() {
         super.initView();
-        EventUtils.onEvent("feedback_noad_popup_show", null);
+        MyEvent.event("feedback_noad_popup_show", null);
         setCancelable(true);
     }
 
     private void onSendClicked(View view) {
-        EventUtils.onEvent("user_click_qs_feedback", null);
+        MyEvent.event("user_click_qs_feedback", null);
         // Marked as rated before the content check, so tapping Send with empty text still stops
         // the rate prompt.
-        ConfigManager.instance.setRated(true);
+        AppConfig.setRated(true);
         String string = binding.etContent.getText().toString().trim();
         if (TextUtils.isEmpty(string)) {
-            ToastUtils.show("请输入反馈内容");
+            ToastUtil.show("请输入反馈内容");
         } else {
             feedback();
             dismiss();
@@ -94,14 +94,14 @@ public class RateNextDialog extends BaseDialog {
     }
 
     private void onCancelClicked(View view) {
-        EventUtils.onEvent("user_click_cancel", null);
+        MyEvent.event("user_click_cancel", null);
         dismiss();
     }
 
     private void feedback() {
         // The request is built and uploaded on a worker thread. It reads the text fields when it
         // runs, not when Send is tapped.
-        ThreadManager.instance.execute(new Runnable() {
+        TaskRunner.INSTANCE.execute(new Runnable() {
             @Override
             public void run() {
                 String content = binding.etContent.getText().toString().trim();
@@ -109,7 +109,7 @@ public class RateNextDialog extends BaseDialog {
                 // The contact event fires only when a contact was entered. An empty contact is
                 // still sent as "".
                 if (!TextUtils.isEmpty(phone)) {
-                    EventUtils.onSimpleEvent("feedback_user_input_contact");
+                    MyEvent.simpleEvent("feedback_user_input_contact");
                 }
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("biz", "feedback");
@@ -118,10 +118,10 @@ public class RateNextDialog extends BaseDialog {
                 HashMap<String, Object> params = new HashMap<>();
                 // The text map is wrapped with the current session and serialized into a single
                 // "request" parameter.
-                String gson = JsonUtils.instance.toJson(new FeedbackRequest(SessionManager.instance.getSession(), hashMap));
+                String gson = JsonUtil.toJson(new FeedbackRequest(Api.INSTANCE.device(), hashMap));
                 params.put("request", gson);
-                HttpManager.instance.uploadFile("https://feedback.example/api/v1/feedback/commit", null, params, null, null);
-                ToastUtils.show("反馈成功");
+                OkHttpUtil.INSTANCE.uploadFile("https://feedback.example/api/v1/feedback/commit", null, params, null, null);
+                ToastUtil.show("反馈成功");
             }
         });
     }
