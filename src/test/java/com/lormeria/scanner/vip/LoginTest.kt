@@ -1,0 +1,71 @@
+package com.lormeria.scanner.vip
+
+import android.view.View
+import android.widget.EditText
+import app.store.UserStore
+import app.util.LoginUtil
+import com.alicom.fusion.auth.AlicomFusionAuthActivity
+import com.common.dialog.LoginTipDialog
+import com.common.ui.activity.LoginSelectActivity
+import com.lormeria.scanner.R
+import com.lormeria.scanner.wxapi.WXEntryActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J05: the login screens, phone (SMS through the server) and WeChat (stand-in). */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest : ServerTest() {
+
+    /** The login choice with the agreement ticked, then phone login: the fusion-auth page with the app's layout. */
+    private fun openPhoneLogin(phone: String): AlicomFusionAuthActivity {
+        LoginUtil.login()
+        val select = started(LoginSelectActivity::class.java)
+        select.findViewById<View>(R.id.ll_agree).performClick()
+        select.findViewById<View>(R.id.rl_phone_login).performClick()
+        assertTrue(select.isFinishing)
+        val page = started(AlicomFusionAuthActivity::class.java)
+        page.findViewById<EditText>(R.id.et_phone).setText(phone)
+        page.findViewById<View>(R.id.tv_code).performClick()
+        waitUntil("the SMS code") { server.lastSmsCode(phone) != null }
+        return page
+    }
+
+    @Test
+    fun smsLoginWithTheCodeTheServerSentLogsIn() {
+        val page = openPhoneLogin("13800000011")
+        page.findViewById<EditText>(R.id.et_code_temp).setText(server.lastSmsCode("13800000011"))
+        waitUntil("login") { UserStore.isLogin() }
+        waitUntil("the page to close") { page.isFinishing }
+        assertEquals("13800000011", UserStore.getUserPhone())
+        assertTrue(shadowOf(app).broadcastIntents.any { it.action == "loginSucc" })
+    }
+
+    @Test
+    fun aWrongSmsCodeIsRefused() {
+        val page = openPhoneLogin("13800000012")
+        val wrong = server.lastSmsCode("13800000012").map { '0' + (it - '0' + 1) % 10 }.joinToString("")
+        page.findViewById<EditText>(R.id.et_code_temp).setText(wrong)
+        waitUntil("the refusal") { lastToast() == app.getString(R.string.invalidCode) }
+        assertFalse(UserStore.isLogin())
+        assertFalse(page.isFinishing)
+    }
+
+    @Test
+    fun weChatLoginAfterAgreeingInTheTipLogsIn() {
+        LoginUtil.login()
+        val select = started(LoginSelectActivity::class.java)
+        select.findViewById<View>(R.id.rl_wx_login).performClick()
+        waitUntil("the agreement tip") { select.supportFragmentManager.fragments.any { it is LoginTipDialog } }
+        val tip = select.supportFragmentManager.fragments.first { it is LoginTipDialog } as LoginTipDialog
+        tip.requireView().findViewById<View>(R.id.tv_agree).performClick()
+        started(WXEntryActivity::class.java)
+        waitUntil("login") { UserStore.isLogin() }
+        waitUntil("the choice to close") { select.isFinishing }
+        assertTrue(UserStore.getUserId().isNotEmpty())
+    }
+}

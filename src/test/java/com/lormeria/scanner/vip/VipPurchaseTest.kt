@@ -1,0 +1,67 @@
+package com.lormeria.scanner.vip
+
+import android.view.View
+import android.widget.LinearLayout
+import app.net.Api
+import app.scanner.files.BuyUtil
+import app.store.UserStore
+import com.alipay.sdk.app.PayTask
+import com.lormeria.scanner.R
+import com.lormeria.scanner.ui.activity.VipActivityOld2
+import com.lormeria.scanner.wxapi.WXPayEntryActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J07: BuyUtil.buy -> VipActivityOld2 -> order -> pay (stand-ins) -> order query. */
+@RunWith(RobolectricTestRunner::class)
+class VipPurchaseTest : ServerTest() {
+
+    @Before
+    fun deviceLogin() = runBlocking { Api.deviceLogin() }
+
+    private fun openVipPage(): VipActivityOld2 {
+        BuyUtil.buy("设置")
+        val page = started(VipActivityOld2::class.java)
+        waitUntil("the prices") { page.findViewById<LinearLayout>(R.id.llPriceContain).childCount == 3 }
+        return page
+    }
+
+    @Test
+    fun payingWithTheStandInsLeavesTheUserUnpaid() {
+        val page = openVipPage()
+        page.findViewById<View>(R.id.rlBuy).performClick()
+        waitUntil("the Alipay failure") { lastToast() == app.getString(R.string.pay_fail) }
+        page.findViewById<View>(R.id.rlWx).performClick()
+        page.findViewById<View>(R.id.rlBuy).performClick()
+        started(WXPayEntryActivity::class.java)
+        waitUntil("the WeChat failure") { shadowOf(app).broadcastIntents.any { it.action == "wxPayErr" } }
+        assertEquals(listOf("alipay", "wechat"), server.orders().map { it.get("method").asString })
+        assertTrue(server.orders().all { it.get("status").asString == "pending" })
+        assertTrue(runBlocking { Api.syncUserInfo() })
+        assertFalse(UserStore.isVip())
+        assertFalse(page.isFinishing)
+    }
+
+    @Test
+    fun anOrderTheTestPaysMakesTheUserVipAfterTheOrderQuery() {
+        PayTask.testPayer = PayTask.Payer { info ->
+            assertTrue(server.markPaid(Regex("out_trade_no=([^&]+)").find(info)!!.groupValues[1]))
+            "9000"
+        }
+        val page = openVipPage()
+        page.findViewById<View>(R.id.rlBuy).performClick()
+        waitUntil("VIP") { UserStore.isVip() }
+        waitUntil("the page to close") { page.isFinishing }
+        assertEquals(app.getString(R.string.pay_succ), lastToast())
+        assertEquals("vip_monthly_discount_price", UserStore.getLastBuyCode())
+        // The order query then offers the upgrades of the monthly plan.
+        waitUntil("the upgrade offer") { shadowOf(app).broadcastIntents.any { it.action == "upgradeAction" } }
+    }
+}
