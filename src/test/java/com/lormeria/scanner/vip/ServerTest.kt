@@ -6,7 +6,10 @@ import com.alipay.sdk.app.PayTask
 import com.lormeria.scanner.App
 import localserver.LocalServer
 import org.junit.After
+import app.net.Api
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -48,6 +51,13 @@ abstract class ServerTest {
     }
 
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** Logs in by SMS through the Api, as the login screens do. */
+    fun smsLogin(phone: String) = runBlocking {
+        Api.deviceLogin()
+        assertTrue(Api.sendCode(phone))
+        assertTrue(Api.login(phone, server.lastSmsCode(phone)))
+    }
 
     /** Builds the activity the app asked to start last, after checking it is the expected one. */
     fun <T : Activity> started(type: Class<T>): T {

@@ -1,0 +1,74 @@
+package com.lormeria.scanner.vip
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.net.Api
+import app.store.UserStore
+import com.common.dialog.LogoutDialog
+import com.common.ui.activity.DestroyAccountActivity
+import com.common.ui.activity.DestroyAccountNextActivity
+import com.common.ui.activity.LoginSelectActivity
+import com.lormeria.scanner.R
+import com.lormeria.scanner.ui.activity.AccountActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** J06: the account screen, logout and destroying the account. */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest : ServerTest() {
+
+    @Test
+    fun accountShowsTheLifetimeVipAndLogoutClearsTheLogin() {
+        smsLogin("13800000021")
+        runBlocking { assertTrue(server.markPaid(Api.createOrder("alipay", "vip_lifetime_prime_price").orderId)) }
+        val page = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        waitUntil("the account info") { page.findViewById<View>(R.id.llInfo).visibility == View.VISIBLE }
+        assertEquals(UserStore.getUserId(), page.findViewById<TextView>(R.id.tvAccountName).text.toString())
+        assertEquals("终身会员", page.findViewById<TextView>(R.id.tvVipDate).text.toString())
+        assertEquals("已绑定", page.findViewById<TextView>(R.id.tvPhoneBind).text.toString())
+
+        page.findViewById<View>(R.id.tvLogout).performClick()
+        waitUntil("the logout dialog") { page.supportFragmentManager.fragments.any { it is LogoutDialog } }
+        page.supportFragmentManager.fragments.first { it is LogoutDialog }.requireView().findViewById<View>(R.id.tv_confirm).performClick()
+        waitUntil("the page to close") { page.isFinishing }
+        assertFalse(UserStore.isLogin())
+        assertEquals("", UserStore.getUserPhone())
+    }
+
+    @Test
+    fun destroyingTheAccountWithTheSmsCodeLogsOut() {
+        smsLogin("13800000022")
+        val userId = UserStore.getUserId()
+        val first = Robolectric.buildActivity(DestroyAccountActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // Opening the screen starts nothing: the next step waits for the tap.
+        assertNull(shadowOf(app).nextStartedActivity)
+        first.findViewById<View>(R.id.tv_next).performClick()
+        waitUntil("the press") { shadowOf(app).peekNextStartedActivity() != null }
+        val next = started(DestroyAccountNextActivity::class.java)
+        assertEquals("138****0022", next.findViewById<TextView>(R.id.tv_phone).text.toString())
+        next.findViewById<View>(R.id.tv_send_code).performClick()
+        waitUntil("the destroy code") { lastToast() == "验证码发送成功" }
+        assertFalse(next.findViewById<View>(R.id.tv_send_code).isEnabled)
+        next.findViewById<EditText>(R.id.et_input).setText(server.lastSmsCode("13800000022"))
+        next.findViewById<View>(R.id.tv_confirm).performClick()
+        waitUntil("the destroy") { lastToast() == "销毁成功" }
+        assertFalse(UserStore.isLogin())
+        started(LoginSelectActivity::class.java)
+        // The server forgot the account: the phone now logs in to a new one.
+        smsLogin("13800000022")
+        assertNotEquals(userId, UserStore.getUserId())
+    }
+}

@@ -1,0 +1,135 @@
+package com.lormeria.scanner.vip
+
+import android.Manifest
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.net.Api
+import app.store.AppConfig
+import app.store.UserStore
+import app.util.JsonUtil
+import app.util.Util
+import com.common.dialog.UpgradeVip2Dialog
+import com.common.ui.activity.ContactActivity
+import com.common.ui.activity.WebViewActivity
+import com.lormeria.scanner.R
+import com.lormeria.scanner.ui.activity.IdCardVerifyActivity
+import com.lormeria.scanner.ui.activity.RemoveAdActivity
+import com.lormeria.scanner.ui.activity.VipActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** J08 and J13: ID-card check, remove ads, contact, agreements, the upgrade offer, the other VIP page. */
+@RunWith(RobolectricTestRunner::class)
+class MoreTest : ServerTest() {
+
+    @Test
+    fun theIdCardCheckRefusesAWrongNumberAndPassesARightOne() {
+        runBlocking { Api.deviceLogin() }
+        AppConfig.parent = true
+        assertFalse(AppConfig.canUseAiWrite())
+        val page = Robolectric.buildActivity(IdCardVerifyActivity::class.java).setup().get()
+        page.findViewById<EditText>(R.id.etName).setText("张三")
+        page.findViewById<EditText>(R.id.etId).setText("110105199003071230")
+        page.findViewById<View>(R.id.tvConfirm).performClick()
+        waitUntil("the refusal") { lastToast() == "认证失败" }
+        assertFalse(page.isFinishing)
+        page.findViewById<EditText>(R.id.etId).setText("110105199003071239")
+        page.findViewById<View>(R.id.tvConfirm).performClick()
+        waitUntil("the page to close") { page.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+        assertTrue(shadowOf(page).resultIntent.getBooleanExtra("verify", false))
+        assertTrue(AppConfig.canUseAiWrite())
+    }
+
+    /** The gallery's answer to the pick: one image file. */
+    class PickedImage : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor =
+            MatrixCursor(arrayOf(MediaStore.Images.Media.DATA)).apply { addRow(arrayOf(path)) }
+        override fun getType(uri: Uri): String = "image/png"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+
+        companion object {
+            var path = ""
+        }
+    }
+
+    @Test
+    fun uploadingTheRatingScreenshotRemovesAds() {
+        val shot = File(app.cacheDir, "rated.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        PickedImage.path = shot.path
+        Robolectric.setupContentProvider(PickedImage::class.java, "picked.images")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val page = Robolectric.buildActivity(RemoveAdActivity::class.java).setup().get()
+        page.findViewById<View>(R.id.ivAddImg).performClick()
+        val pick = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_PICK, pick.action)
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.parse("content://picked.images/1")))
+        page.findViewById<View>(R.id.tvConfirm).performClick()
+        waitUntil("the page to close") { page.isFinishing }
+        assertTrue(AppConfig.isAdRemoved())
+        assertTrue(server.uploads().single().getAsJsonObject("urls").has("rated.png"))
+    }
+
+    @Test
+    fun contactCopiesTheAddress() {
+        val page = Robolectric.buildActivity(ContactActivity::class.java).setup().get()
+        page.findViewById<View>(R.id.tv_copy).performClick()
+        val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        assertEquals("contact@mail.example", clip.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun theAgreementsOpenFromTheReplacementServer() {
+        Util.openPrivacy()
+        val page = started(WebViewActivity::class.java)
+        assertEquals(server.baseUrl() + "/app/privacy.html", shadowOf(page.findViewById<WebView>(R.id.web)).lastLoadedUrl)
+    }
+
+    @Test
+    fun theUpgradeOfferAfterAPurchaseShowsOnTheOpenScreen() {
+        runBlocking {
+            Api.deviceLogin()
+            Api.loadProducts()
+        }
+        UserStore.setLastBuyTimeLocal(System.currentTimeMillis())
+        UserStore.lastBuyCode = "vip_monthly_discount_price"
+        val page = Robolectric.buildActivity(ContactActivity::class.java).setup().get()
+        app.sendBroadcast(Intent("upgradeAction").putExtra("upgradeListData", JsonUtil.toJson(Api.upgradeList)))
+        waitUntil("the offer") { page.supportFragmentManager.fragments.any { it is UpgradeVip2Dialog && it.isAdded } }
+    }
+
+    @Test
+    fun theOtherVipPageShowsTheTopCouponAndThePeriodPrice() {
+        runBlocking { Api.deviceLogin() }
+        val page = Robolectric.buildActivity(VipActivity::class.java).setup().get()
+        waitUntil("the prices") { page.findViewById<TextView>(R.id.tvTopPrice).text.isNotEmpty() }
+        // Inside the discount window: the first discount gives the coupon, the second the period price.
+        assertEquals("¥10", page.findViewById<TextView>(R.id.tvTopPrice).text.toString())
+        assertEquals("88", page.findViewById<TextView>(R.id.tvPeriodPrice).text.toString())
+        assertEquals(3, page.findViewById<LinearLayout>(R.id.llPriceContain).childCount)
+    }
+}
