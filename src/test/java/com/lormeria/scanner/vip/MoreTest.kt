@@ -19,8 +19,10 @@ import android.widget.TextView
 import app.net.Api
 import app.store.AppConfig
 import app.store.UserStore
+import app.util.FileStore
 import app.util.JsonUtil
 import app.util.Util
+import com.common.dialog.ConvertSuccDialog
 import com.common.dialog.UpgradeVip2Dialog
 import com.common.ui.activity.ContactActivity
 import com.common.ui.activity.WebViewActivity
@@ -131,5 +133,15 @@ class MoreTest : ServerTest() {
         assertEquals("¥10", page.findViewById<TextView>(R.id.tvTopPrice).text.toString())
         assertEquals("88", page.findViewById<TextView>(R.id.tvPeriodPrice).text.toString())
         assertEquals(3, page.findViewById<LinearLayout>(R.id.llPriceContain).childCount)
+    }
+
+    @Test
+    fun aFinishedConversionIsOfferedOnTheOpenScreenAndKept() {
+        AppConfig.hasConverted = true
+        val done = File(app.cacheDir, "out.docx").apply { writeText("doc") }
+        val page = Robolectric.buildActivity(ContactActivity::class.java).setup().get()
+        app.sendBroadcast(Intent("actionConvertSucc").putExtra("fileName", "图片转Word_1.docx").putExtra("filePath", done.path))
+        waitUntil("the result dialog") { page.supportFragmentManager.fragments.any { it is ConvertSuccDialog } }
+        assertTrue(File(FileStore.getSaveDir(), "图片转Word_1.docx").isFile)
     }
 }

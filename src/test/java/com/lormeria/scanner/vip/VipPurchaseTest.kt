@@ -8,6 +8,7 @@ import app.store.UserStore
 import com.alipay.sdk.app.PayTask
 import com.lormeria.scanner.R
 import com.lormeria.scanner.ui.activity.VipActivityOld2
+import com.lormeria.scanner.ui.dialog.DiscountDialog3
 import com.lormeria.scanner.wxapi.WXPayEntryActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -63,5 +64,21 @@ class VipPurchaseTest : ServerTest() {
         assertEquals("vip_monthly_discount_price", UserStore.getLastBuyCode())
         // The order query then offers the upgrades of the monthly plan.
         waitUntil("the upgrade offer") { shadowOf(app).broadcastIntents.any { it.action == "upgradeAction" } }
+    }
+
+    @Test
+    fun closingThePageOffersTheRetentionPriceWhichStaysUnpaidToo() {
+        runBlocking { Api.fetchConfig("trial_popup") }
+        val page = openVipPage()
+        page.findViewById<View>(R.id.ivClose).performClick()
+        waitUntil("the retention offer") { page.supportFragmentManager.fragments.any { it is DiscountDialog3 } }
+        assertFalse(page.isFinishing)
+        val offer = page.supportFragmentManager.fragments.first { it is DiscountDialog3 }.requireView()
+        offer.findViewById<View>(R.id.ivBuy).performClick()
+        waitUntil("the Alipay failure") { lastToast() == app.getString(R.string.pay_fail) }
+        assertEquals("vip_yearly_retrieve_price", server.orders().single().get("product_code").asString)
+        assertFalse(UserStore.isVip())
+        offer.findViewById<View>(R.id.ivClose).performClick()
+        waitUntil("the page to close") { page.isFinishing }
     }
 }
