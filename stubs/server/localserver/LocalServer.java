@@ -67,6 +67,7 @@ public final class LocalServer {
         Routes.register(this);
         AdRoutes.register(this);
         AnalyticsRoutes.register(this);
+        VipRoutes.register(this);
         http.start();
     }
 

@@ -20,5 +20,8 @@ class MainActivity : AppCompatActivity() {
         fun closeMain() = show()
         fun openTab(tab: Int) = show()
         fun open(tab: Int) = show()
+        fun showPage(tab: Int) = show()
+        fun markRefresh(refresh: Boolean) {}
+        fun refreshOnReturn(refresh: Boolean) {}
     }
 }
