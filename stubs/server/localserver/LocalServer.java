@@ -65,6 +65,7 @@ public final class LocalServer {
         });
         Routes.register(this);
         AdRoutes.register(this);
+        ChatRoutes.register(this);
         http.start();
     }
 
