@@ -3,6 +3,7 @@ package app.util;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -119,5 +120,11 @@ public class FileRemover
     public static void remove(String path)
     {
         shareFile(path);
+    }
+
+    /** Lets the media store list a file the app wrote. */
+    public static void scanFile(String path)
+    {
+        MediaScannerConnection.scanFile(Common.context, new String[]{path}, null, null);
     }
 }

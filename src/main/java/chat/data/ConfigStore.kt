@@ -22,6 +22,8 @@ object ConfigStore {
         sp2.edit().putString("languageList", value).apply()
     }
 
+    fun saveLanguage(value: String) = setLanguageList(value)
+
     fun getCurrFunc(): String {
         return sp2.getString("currFuncType", "通用")!!
     }
@@ -46,6 +48,12 @@ object ConfigStore {
         sp2.edit().putInt("maxInput", value).apply()
     }
 
+    fun saveInputLimit(value: Int) = setMaxInputLength(value)
+
+    fun inputLimit(): Int = getMaxInputLength()
+
+    fun maxLength(): Int = getMaxInputLength()
+
     fun getShowHeight(): Int {
         // Until a height is stored, each read falls back to the current screen height, so the
         // value follows rotation.
@@ -68,12 +76,18 @@ object ConfigStore {
         return sp2.getBoolean("isRate", false)
     }
 
+    fun isRated(): Boolean = getIsRate()
+
     /**
      * One-way flag; nothing in this object resets it.
      */
     fun setIsRate() {
         sp2.edit().putBoolean("isRate", true).apply()
     }
+
+    fun markRated() = setIsRate()
+
+    fun resetRate() = setIsRate()
 
     fun getLeaveRateDialogShow(): Boolean {
         return sp2.getBoolean("leaveRateDialog", true)
@@ -90,4 +104,6 @@ object ConfigStore {
     fun setLimitData(value: String) {
         sp2.edit().putString("limitData", value).apply()
     }
+
+    fun saveLimit(value: String) = setLimitData(value)
 }

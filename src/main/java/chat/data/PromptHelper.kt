@@ -32,6 +32,10 @@ import java.security.NoSuchAlgorithmException
 object PromptHelper {
     val mainHandler = Handler(Looper.getMainLooper())
 
+    fun mainHandler(): Handler = mainHandler
+
+    fun getHandler(): Handler = mainHandler
+
     @JvmStatic
     fun copyToClipboard(content: String) {
         try {
@@ -47,6 +51,8 @@ object PromptHelper {
         }
     }
 
+    fun copyText(content: String) = copyToClipboard(content)
+
     @JvmStatic
     fun dp2px(value: Double): Int {
         val scale = Resources.getSystem().displayMetrics.density
@@ -60,6 +66,11 @@ object PromptHelper {
         val scale = Resources.getSystem().displayMetrics.density
         return (value * scale + 0.5f).toInt()
     }
+
+    fun dp(value: Int): Int = dp2pxInt(value)
+
+    @JvmStatic
+    fun dpToPx(value: Int): Int = dp2pxInt(value)
 
     private fun getAiDesc(function: String): String {
         try {
@@ -92,6 +103,8 @@ object PromptHelper {
         return metrics.widthPixels
     }
 
+    fun screenWidth(): Int = getScreenWidth()
+
     /**
      * Order matters: a matching template prompt wins, then a name ending in 翻译, then the
      * configured system prompt, then the built-in fallback.
@@ -116,11 +129,15 @@ object PromptHelper {
         }
     }
 
+    fun buildPrompt(function: String, descStr: String?): String = getTypeDesc(function, descStr)
+
     fun hideInput(et: EditText) {
         val inputManager =
             App.i().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputManager.hideSoftInputFromWindow(et.windowToken, 0)
     }
+
+    fun hideKeyboard(et: EditText) = hideInput(et)
 
     fun isHideKeyboard(v: View?, event: MotionEvent): Boolean {
         if (v != null && v is EditText) {
@@ -140,12 +157,18 @@ object PromptHelper {
         return false
     }
 
+    fun isOutsideTouch(v: View?, event: MotionEvent): Boolean = isHideKeyboard(v, event)
+
+    fun isTouchOutside(v: View?, event: MotionEvent): Boolean = isHideKeyboard(v, event)
+
     fun isNetworkConnected(): Boolean {
         val cm = App.i().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val ni = cm.activeNetworkInfo
         // No active network gives false.
         return ni?.isAvailable ?: false
     }
+
+    fun isNetAvailable(): Boolean = isNetworkConnected()
 
     fun jumpToGP() {
         try {
@@ -159,10 +182,17 @@ object PromptHelper {
         }
     }
 
+    /** The rating row's answer to 4 or 5 stars: the store page. */
+    fun clearCallbacks() = jumpToGP()
+
+    fun dismissRate() = jumpToGP()
+
     @Throws(IOException::class, NoSuchAlgorithmException::class)
     fun computeMd5(stream: InputStream?): String {
         return Md5Utils.md5(stream)
     }
+
+    fun fileNameOf(stream: InputStream?): String = computeMd5(stream)
 
     fun getRotateDegree(inputStream: InputStream): Int {
         var degree = 0
@@ -183,6 +213,8 @@ object PromptHelper {
         return degree
     }
 
+    fun readExifRotation(inputStream: InputStream): Int = getRotateDegree(inputStream)
+
     private fun focusAndShowInput(et: EditText) {
         et.requestFocus()
         val inputManager =
@@ -195,6 +227,8 @@ object PromptHelper {
         // EditText stays referenced until the post runs.
         mainHandler.postDelayed({ focusAndShowInput(et) }, 200)
     }
+
+    fun showKeyboard(et: EditText) = showInput(et)
 
     fun vibrate2() {
         val service = App.i().getSystemService(Context.VIBRATOR_SERVICE)

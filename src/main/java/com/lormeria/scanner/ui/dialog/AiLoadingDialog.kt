@@ -2,7 +2,7 @@ package com.lormeria.scanner.ui.dialog
 
 import android.view.View
 import com.airbnb.lottie.LottieDrawable
-import app.api.Api
+import com.garvevel.ai.homework.helper.math.net.api.Api
 import app.util.Util
 import com.lormeria.scanner.databinding.DialogAiLoadingBinding
 import com.common.base.BaseDialog

@@ -2,16 +2,16 @@ package com.garvevel.ai.homework.helper.math.net.api
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import c.j.a.b
 import com.lormeria.scanner.App
-import com.common.DebugUtil
 import com.common.bean.AiFuncConfig
+import app.common.Common
 import app.store.AppConfig
 import app.store.FuncConfig
 import app.net.OkHttpUtil
 import app.util.FileUtil
 import app.util.ImageUtils
 import app.util.JsonUtil
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import chat.data.ConfigStore
 import chat.data.HistoryDao
@@ -53,16 +53,16 @@ object Api {
 
     var userStop: Boolean = false
 
-    private var isCalcThink:Boolean = false
+    var isCalcThink:Boolean = false
 
     suspend fun getConfig(module: String): Unit =
         withContext(Dispatchers.IO) {
             try {
-                val requestParam = ConfigRequest(com.common.net.Api.device, module)
+                val requestParam = ConfigRequest(app.net.Api.device(), module)
                 val request = gson.toJson(requestParam)
                 // The result is parsed with the module's response type. Unknown modules are
                 // ignored.
-                val result = OkHttpUtil.post(url = "https://api.example/api/v1/config/get", body = request)
+                val result = OkHttpUtil.post(url = "https://api.example/api/v1/config/get", json = request)
                 // The language response is stored as raw JSON. The limit response stores
                 // input_limit separately and also keeps the raw JSON. Any parse or network error
                 // leaves the stored values unchanged.
@@ -89,7 +89,7 @@ object Api {
                 params["biz"] = "feedback"
                 params["content"] = content
 
-                val requestParam = FeedbackRequest(com.common.net.Api.device, params)
+                val requestParam = FeedbackRequest(app.net.Api.device(), params)
                 val request = mutableMapOf<String, String>()
                 request["request"] = gson.toJson(requestParam)
 
@@ -97,8 +97,8 @@ object Api {
                 // its result is not read.
                 OkHttpUtil.uploadFile(
                     url = "https://api.example/api/v1/feedback/commit",
-                    other = HashMap(),
-                    fillBytes = request
+                    files = HashMap(),
+                    params = request
                 )
             } catch (e: Throwable) {
             }
@@ -154,7 +154,7 @@ object Api {
                 // The file name becomes the lookup key for the URL that the server returns.
                 pathList.put(outFile.name, outFile)
 
-                val requestParam = UploadImageRequest(com.common.net.Api.device, "paper")
+                val requestParam = UploadImageRequest(app.net.Api.device(), "paper")
                 val request = mutableMapOf<String, String>()
                 request["request"] = gson.toJson(requestParam)
 
@@ -167,8 +167,8 @@ object Api {
                 }
                 val result = OkHttpUtil.uploadFile(
                     url = url,
-                    other = pathList,
-                    fillBytes = request
+                    files = pathList,
+                    params = request
                 )
                 // The upload response is keyed by the file name registered in pathList, so both
                 // must use outFile.name. A missing key yields null, while failures and a missing
@@ -176,7 +176,7 @@ object Api {
                 return@withContext gson.fromJson(result, UploadImageResponse::class.java).data.urls.get(outFile.name)
                     .apply {
                         // 预加载图片
-                        b.D(App.getContext()).q(this).z1()
+                        Glide.with(App.getContext()).load(this).preload()
                     }
             } catch (e: Throwable) {
                 return@withContext ""
@@ -246,7 +246,7 @@ object Api {
                 }
 
                 val requestParam = ChatRequest(
-                    com.common.net.Api.device,
+                    app.net.Api.device(),
                     apiName,
                     ChatRequestParams(
                         messages = messageList,
@@ -256,7 +256,7 @@ object Api {
                 val request =
                     mutableMapOf<String, String>()
                 request["request"] = gson.toJson(requestParam)
-                if (DebugUtil.isDebug()) {
+                if (Common.isLogEnabled()) {
                     File(App.getContext().externalCacheDir, "chatRequest.txt").writeText(
                         gson.toJson(
                             requestParam
@@ -265,8 +265,8 @@ object Api {
                 }
                 val result = OkHttpUtil.uploadFile(
                     url = "https://api.example/api/v1/api/commit",
-                    other = HashMap(),
-                    fillBytes = request
+                    files = HashMap(),
+                    params = request
                 )
 
                 val response = gson.fromJson(result, ChatResponse::class.java)
@@ -297,12 +297,12 @@ object Api {
 
                     val requestQuery =
                         QueryRequest(
-                            com.common.net.Api.device,
+                            app.net.Api.device(),
                             requestId,
                             api_name = apiName
                         )
                     val resultQuery =
-                        OkHttpUtil.post(url = "https://api.example/api/v1/api/query", body = gson.toJson(requestQuery))
+                        OkHttpUtil.post(url = "https://api.example/api/v1/api/query", json = gson.toJson(requestQuery))
                     val responseQuery = gson.fromJson(resultQuery, ChatResponse::class.java)
 
                     if (responseQuery.code == 0) {

@@ -4,7 +4,7 @@ import android.view.View
 import com.lormeria.scanner.databinding.DialogFeedbackBinding
 import com.common.base.BaseDialog
 import app.util.ToastUtil
-import app.api.Api
+import com.garvevel.ai.homework.helper.math.net.api.Api
 import chat.data.PromptHelper
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -32,6 +32,8 @@ class LoadingDialog : BaseDialog() {
             loadingDialog?.dismiss()
             loadingDialog = null
         }
+
+        fun dismissLoading() = close()
     }
 
     override fun getBindView(): View {

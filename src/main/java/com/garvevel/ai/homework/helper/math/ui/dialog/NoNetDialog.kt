@@ -12,6 +12,11 @@ class NoNetDialog(private val callback: Callback?) : BaseDialog() {
      */
     constructor() : this(null)
 
+    /** The retry button runs retry; closing only dismisses. */
+    constructor(retry: () -> Unit) : this(object : Callback {
+        override fun tryAgain() = retry()
+    })
+
     private lateinit var binding: DialogNoNetBinding
 
     override fun getBindView(): View {
@@ -38,8 +43,10 @@ class NoNetDialog(private val callback: Callback?) : BaseDialog() {
         Event.logEvent("no_connect_popup_show")
     }
 
+    /** Retry and close; a caller may name retry error(). */
     interface Callback {
-        fun tryAgain()
-        fun close()
+        fun tryAgain() = error()
+        fun close() {}
+        fun error() {}
     }
 }
