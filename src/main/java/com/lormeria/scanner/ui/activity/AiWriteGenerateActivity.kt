@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.core.view.children
 
-import app.api.Api
+import com.garvevel.ai.homework.helper.math.net.api.Api
 import app.common.anim
 import app.scanner.files.BuyUtil
 import app.util.JsonUtil
@@ -55,7 +55,7 @@ class AiWriteGenerateActivity : MyBaseActivity() {
         }
         binding.tvNext.setOnClickListener {
             anim(it) {
-                MyEvent.uploadAppLogEvent("user_start_ai_write", getParams())
+                MyEvent.uploadAppLogEvent("user_start_ai_write", logParams())
                 clickNext()
             }
         }
@@ -176,7 +176,7 @@ class AiWriteGenerateActivity : MyBaseActivity() {
                 map[name] = value
 
                 if (value.isNotEmpty()) {
-                    MyEvent.uploadAppLogEvent("user_input_ai_write", getParams())
+                    MyEvent.uploadAppLogEvent("user_input_ai_write", logParams())
                 }
             }
 
@@ -233,7 +233,7 @@ class AiWriteGenerateActivity : MyBaseActivity() {
         template?.apply {
             binding.tvTitle.text = title
 
-            MyEvent.uploadAppLogEvent("ai_write_func_page_show", getParams())
+            MyEvent.uploadAppLogEvent("ai_write_func_page_show", logParams())
 
             // Rows are added in option order, and each row's tag holds prompt_name, which
             // getInputValue uses as the key.
@@ -317,7 +317,7 @@ class AiWriteGenerateActivity : MyBaseActivity() {
     /**
      * Returns an empty map when template is null, because the exception is caught.
      */
-    private fun getParams(): HashMap<String, String> {
+    private fun logParams(): HashMap<String, String> {
         val params = hashMapOf<String, String>()
         try {
             template!!.apply {
@@ -334,7 +334,7 @@ class AiWriteGenerateActivity : MyBaseActivity() {
         loadingDialog = AiLoadingDialog()
         loadingDialog!!.show(supportFragmentManager, "")
 
-        MyEvent.uploadAppLogEvent("ai_write_loading_show", getParams())
+        MyEvent.uploadAppLogEvent("ai_write_loading_show", logParams())
     }
 
     private fun closeLoading() {

@@ -22,9 +22,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.view.children
 import chat.data.ConfigStore
-import app.chat.core.ai.write.module.data.DBUtil
+import chat.data.HistoryDao as DBUtil
 import chat.data.PromptHelper
-import app.api.Api
+import com.garvevel.ai.homework.helper.math.net.api.Api
 import app.common.anim
 import app.store.AppConfig
 import app.store.FuncConfig
@@ -95,12 +95,14 @@ class AiWriteResultActivity : MyBaseActivity() {
             windowHeight = r.height()
         } else {
             val listPar = binding.llInput.layoutParams as RelativeLayout.LayoutParams
+            val oldMargin = listPar.bottomMargin
             if (windowHeight == r.height()) {
                 listPar.bottomMargin = 0
             } else {
                 listPar.bottomMargin = windowHeight - r.height()
             }
-            binding.llInput.layoutParams = listPar
+            // Setting the params lays the screen out again, so only a change sets them.
+            if (listPar.bottomMargin != oldMargin) binding.llInput.layoutParams = listPar
         }
     }
 
@@ -112,7 +114,7 @@ class AiWriteResultActivity : MyBaseActivity() {
     override fun initListener() {
         super.initListener()
         binding.rlStop.setOnClickListener {
-            Api.setUserStop(true)
+            Api.userStop = true
             binding.rlStop.visibility = View.GONE
             // The answer's bottom actions appear one second after stopping.
             launch {
@@ -197,7 +199,7 @@ class AiWriteResultActivity : MyBaseActivity() {
 
     override fun initView() {
         super.initView()
-        MyEvent.uploadAppLogEvent("ai_write_result_show", getParams())
+        MyEvent.uploadAppLogEvent("ai_write_result_show", logParams())
         binding.tvTitle.text = type
         initSize()
         initBottomQuick()
@@ -218,9 +220,9 @@ class AiWriteResultActivity : MyBaseActivity() {
                 addMsgView(msgId, question)
                 // A result already held by Api is shown as a finished answer and saved as its own
                 // reply row.
-                if (Api.getSolveResult().isNotEmpty()) {
+                if (Api.solveResult.isNotEmpty()) {
                     currStatus = "succeed"
-                    val result = Api.getSolveResult()
+                    val result = Api.solveResult
                     replyMsgId = DBUtil.insert(type, currPageSession, false, result)
                     addMsgView(replyMsgId, result, false)
                 } else {
@@ -240,7 +242,7 @@ class AiWriteResultActivity : MyBaseActivity() {
         }
     }
 
-    private fun getParams(): HashMap<String, String> {
+    private fun logParams(): HashMap<String, String> {
         val params = HashMap<String, String>()
         params["ai_write"] = type
         return params
@@ -288,7 +290,7 @@ class AiWriteResultActivity : MyBaseActivity() {
 
         // Same stop flag as the stop button, so the stream is told to stop when the page goes
         // away.
-        Api.setUserStop(true)
+        Api.userStop = true
         handler.removeCallbacksAndMessages(null)
     }
 
@@ -342,7 +344,7 @@ class AiWriteResultActivity : MyBaseActivity() {
                         DBUtil.setVote(id, 0)
                         view.ivUp.setImageResource(R.drawable.thumbsup_btn_aiwriting_default)
                     } else {
-                        MyEvent.uploadAppLogEvent("user_like_ai_write", getParams())
+                        MyEvent.uploadAppLogEvent("user_like_ai_write", logParams())
                         DBUtil.setVote(id, 1)
                         view.ivUp.setImageResource(R.drawable.thumbsup_btn_aiwriting_press)
                     }
@@ -365,14 +367,14 @@ class AiWriteResultActivity : MyBaseActivity() {
             }
             view.ivCopy.setOnClickListener {
                 view.ivCopy.anim {
-                    MyEvent.uploadAppLogEvent("user_copy_ai_write", getParams())
+                    MyEvent.uploadAppLogEvent("user_copy_ai_write", logParams())
                     val history = DBUtil.getHistoryById(id)
                     PromptHelper.copyText(history.msg)
                 }
             }
             view.ivDownload.setOnClickListener {
                 view.ivDownload.anim {
-                    MyEvent.uploadAppLogEvent("user_save_ai_write", getParams())
+                    MyEvent.uploadAppLogEvent("user_save_ai_write", logParams())
                     // The export file is named after the write type. An earlier export of the same
                     // type is replaced, then the file is passed to the media scanner.
                     val file = File(FileUtil.exportDir(), "$type.txt")
@@ -429,7 +431,7 @@ class AiWriteResultActivity : MyBaseActivity() {
                 }
                 view.rlSubscribe.setOnClickListener {
                     isJumpVip = true
-                    MyEvent.uploadAppLogEvent("user_unlock_ai_write", getParams())
+                    MyEvent.uploadAppLogEvent("user_unlock_ai_write", logParams())
                     BuyUtil.buy("ai写作")
                 }
             }
@@ -482,9 +484,9 @@ class AiWriteResultActivity : MyBaseActivity() {
         lottLoading?.cancelAnimation()
         // [math] tags become [tex], and the closing tag gains a leading backslash ("\[/tex]").
         val content = msg.replace("[math]", "[tex]").replace("[/math]", "\\[/tex]")
-        if (Api.getThinkTotalMs() > 0) {
+        if (Api.thinkTotalMs > 0) {
             // Whole seconds by integer division. For example, 12500 ms is shown as 12.
-            tvThinkTime?.text = "已深度思考(用时${Api.getThinkTotalMs() / 1000}秒)"
+            tvThinkTime?.text = "已深度思考(用时${Api.thinkTotalMs / 1000}秒)"
         }
 
         // If rich text rendering throws, the same content is shown in the plain fallback TextView
@@ -613,7 +615,7 @@ class AiWriteResultActivity : MyBaseActivity() {
     }
 
     fun chatSolve() {
-        MyEvent.uploadAppLogEvent("user_reinput_ai_write", getParams())
+        MyEvent.uploadAppLogEvent("user_reinput_ai_write", logParams())
         launch {
             // The reset makes the next callback insert a fresh reply row and build a new answer
             // view. The cleared fields stop showAnswer, showBlur and setAnswerContent from
@@ -754,7 +756,7 @@ class AiWriteResultActivity : MyBaseActivity() {
                             if (!addReplyView) {
                                 addReplyView = true
                                 addMsgView(
-                                    replyMsgId, error.toString() + msg + " (AI生成)",
+                                    replyMsgId, msg + " (AI生成)",
                                     false, false
                                 )
                             } else {
