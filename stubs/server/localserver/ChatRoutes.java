@@ -60,6 +60,7 @@ final class ChatRoutes {
     }
 
     private static void stream(LocalServer.Task t, boolean write) {
+        t.result = result("", "");
         List<Turn> turns = turns(t.params());
         Turn last = null;
         for (Turn turn : turns) if (turn.role().equals("user")) last = turn;
