@@ -68,6 +68,7 @@ public final class LocalServer {
         AdRoutes.register(this);
         AnalyticsRoutes.register(this);
         VipRoutes.register(this);
+        ChatRoutes.register(this);
         http.start();
     }
 
