@@ -118,12 +118,12 @@ public class FilterManager {
         public String code;
         public String label;
         // The same code and label under the names the screens read.
-        public String key, id, name;
+        public String key, id, name, tag;
 
         public FilterItem(String code, String label) {
             this.code = code;
             this.label = label;
-            this.key = this.id = code;
+            this.key = this.id = this.tag = code;
             this.name = label;
         }
     }

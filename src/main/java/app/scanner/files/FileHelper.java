@@ -143,6 +143,12 @@ public class FileHelper {
         return result.toString();
     }
 
+    /** Ends with an empty folder at dir: whatever was there (file or folder) is deleted first. */
+    public static void resetDir(File dir) {
+        FileUtils.deleteQuietly(dir);
+        dir.mkdirs();
+    }
+
     /**
      * Ends with an empty file when possible. A failed create is only logged, and the parent folder
      * must already exist.

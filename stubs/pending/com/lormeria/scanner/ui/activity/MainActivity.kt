@@ -14,6 +14,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         fun jumpHome() = show()
+        fun launch() = show()
         fun backToMain() = show()
         fun backToHome() = show()
         fun retake() = show()

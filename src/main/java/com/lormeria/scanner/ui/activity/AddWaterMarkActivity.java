@@ -16,10 +16,10 @@ import app.scanner.files.FileHelper;
 import app.store.TaskRunner;
 import app.store.UserStore;
 import app.util.FileStore;
+import app.util.FilterOverlay;
 import app.util.MyEvent;
 import app.util.PdfUtils;
 import app.util.Util;
-import app.base.util.WaterMarkDrawer;
 
 import com.lormeria.scanner.App;
 import com.lormeria.scanner.R;
@@ -297,7 +297,7 @@ public class AddWaterMarkActivity extends MyBaseActivity {
 
             // Size percent scales to at most 40, so 50% gives 20. saveImgs uses the same formula,
             // so preview and output match.
-            ivWater.setImageDrawable(WaterMarkDrawer.createWaterMark(App.context, waterMarkName, getColor(), (int) ((currSizePercent / 100f) * 40), options.outWidth, options.outHeight, true));
+            ivWater.setImageDrawable(FilterOverlay.create(App.context, waterMarkName, getColor(), (int) ((currSizePercent / 100f) * 40), options.outWidth, options.outHeight, true));
 
             container.addView(view);
             return view;

@@ -25,14 +25,14 @@ import app.util.CornerPoint;
 import app.util.CountdownFormatter;
 import app.util.FileStore;
 import app.util.FilterEffects;
-import app.common.util.ImageUtils;
+import app.util.ImageUtils;
 import app.util.MyEvent;
 import app.util.ToastUtil;
 import app.util.Util;
 import app.scanner.files.CornerDetector;
 import app.scanner.files.FileHelper;
-import app.scanner.core.filter.FilterManager;
-import c.j.a.b;
+import app.filter.FilterManager;
+import com.bumptech.glide.Glide;
 
 import com.lormeria.scanner.App;
 import com.lormeria.scanner.R;
@@ -87,15 +87,15 @@ public class CameraActivityCardCopy extends MyBaseActivity {
             }
 
             private void decodeAndSavePhoto(byte[] picData) {
-                Bitmap b = ImageUtils.decodeBytes(picData, AppConfig.INSTANCE.getMaxPictureSize(), true);
-                if (app.scanner.core.files.ImageUtils.needsRotate(picData)) {
-                    b = app.scanner.core.files.ImageUtils.rotate(b);
+                Bitmap b = ImageUtils.decodeBytesByAxis(picData, AppConfig.INSTANCE.getMaxPictureSize(), true);
+                if (app.scanner.files.ImageUtils.isRotatedByExif(picData)) {
+                    b = app.scanner.files.ImageUtils.rotateRight(b);
                 }
                 if (b == null) {
                     return;
                 }
                 //按预览中可见区域的比例裁剪图片高度
-                b = ImageUtils.cropHeight(b, (int) (b.getHeight() * showPercent));
+                b = ImageUtils.cropTop(b, (int) (b.getHeight() * showPercent));
                 savePic(b, true);
             }
         });
@@ -188,7 +188,7 @@ public class CameraActivityCardCopy extends MyBaseActivity {
         runOnUiThread(this::showProcessDialog);
 
         for (String f : tempList) {
-            Bitmap b = ImageUtils.decodeFile(f, AppConfig.INSTANCE.getMaxPictureSize());
+            Bitmap b = ImageUtils.decodeFileScaledLong(f, AppConfig.INSTANCE.getMaxPictureSize());
             // Album pictures are saved without the capture animation.
             savePic(b, false);
         }
@@ -303,13 +303,13 @@ public class CameraActivityCardCopy extends MyBaseActivity {
 
     private void detectCardPoints(Bitmap bitmap) {
         //对大图降低尺寸,提高速度
-        Bitmap copy = ImageUtils.scaleDown(bitmap, 500);
+        Bitmap copy = ImageUtils.scaleToMaxSide(bitmap, 500);
         if (copy == null) {
             return;
         }
-        copy = ImageUtils.cropHeight(copy, (int) (copy.getHeight() * showPercent));
+        copy = ImageUtils.cropTop(copy, (int) (copy.getHeight() * showPercent));
 
-        CornerPoint[] point = CornerDetector.detect(copy);
+        CornerPoint[] point = CornerDetector.detectCorners(copy);
 
         //和上次检测的四角点对比,如果上下2个框框的四角都在5%的误差内,就表示可以识别到物体了
         isSearchSucc(lastPoint, point);
@@ -417,22 +417,22 @@ public class CameraActivityCardCopy extends MyBaseActivity {
         //保存原始图片
         File picFile = new File(FileStore.getOriginalDir(), FileStore.newFileName());
         String imageFilePath = picFile.getAbsolutePath();
-        ImageUtils.save(b, imageFilePath);
+        ImageUtils.saveJpeg(b, imageFilePath);
 
         //读取拍照的四角点
         if (lastPoint == null) {
             // Corners from the last preview detection are reused for the captured photo when
             // present; otherwise detection runs on the full saved image. Album imports also take
             // this path.
-            lastPoint = CornerDetector.detect(b);
+            lastPoint = CornerDetector.detectCorners(b);
         }
-        app.scanner.core.files.ImageUtils.savePoints(imageFilePath, lastPoint);
+        app.scanner.files.ImageUtils.saveCorners(imageFilePath, lastPoint);
         // Cleared so the next capture never reuses corners from an earlier frame.
         lastPoint = null;
 
         // The points are read back from the file rather than kept in memory, so whatever was
         // stored is what later screens will read.
-        CornerPoint[] point = app.scanner.core.files.ImageUtils.readPoints(imageFilePath);
+        CornerPoint[] point = app.scanner.files.ImageUtils.readCorners(imageFilePath);
         if (point == null) {
             //读取失败时使用整张图片
             point = new CornerPoint[4];
@@ -440,7 +440,7 @@ public class CameraActivityCardCopy extends MyBaseActivity {
             point[1] = new CornerPoint(1, 0);
             point[2] = new CornerPoint(1, 1);
             point[3] = new CornerPoint(0, 1);
-            app.scanner.core.files.ImageUtils.savePoints(imageFilePath, point);
+            app.scanner.files.ImageUtils.saveCorners(imageFilePath, point);
         }
 
         if (showAnim) {
@@ -456,19 +456,19 @@ public class CameraActivityCardCopy extends MyBaseActivity {
         // share another; these ratios match the tip frame set in showTipView. Other types crop to
         // the detected quad without a fixed ratio.
         if (type == 1900001) {
-            XJpg = app.scanner.core.files.ImageUtils.cropByRatio(imageFilePath, point, 1.5715f);
-            XJpg = ImageUtils.roundCorners(XJpg, 0.0589f);
+            XJpg = app.scanner.files.ImageUtils.cropFileWithAspect(imageFilePath, point, 1.5715f);
+            XJpg = ImageUtils.roundedCornersRatio(XJpg, 0.0589f);
         } else if(type == 1900002) {
-            XJpg = app.scanner.core.files.ImageUtils.cropByRatio(imageFilePath, point, 1.5715f);
-            XJpg = ImageUtils.roundCorners(XJpg, 0.0589f);
+            XJpg = app.scanner.files.ImageUtils.cropFileWithAspect(imageFilePath, point, 1.5715f);
+            XJpg = ImageUtils.roundedCornersRatio(XJpg, 0.0589f);
         } else if(type == 1900005) {
-            XJpg = app.scanner.core.files.ImageUtils.cropByRatio(imageFilePath, point, 1.4666f);
-            XJpg = ImageUtils.roundCorners(XJpg, 0.0666f);
+            XJpg = app.scanner.files.ImageUtils.cropFileWithAspect(imageFilePath, point, 1.4666f);
+            XJpg = ImageUtils.roundedCornersRatio(XJpg, 0.0666f);
         } else if(type == 1900006) {
-            XJpg = app.scanner.core.files.ImageUtils.cropByRatio(imageFilePath, point, 1.4666f);
-            XJpg = ImageUtils.roundCorners(XJpg, 0.0666f);
+            XJpg = app.scanner.files.ImageUtils.cropFileWithAspect(imageFilePath, point, 1.4666f);
+            XJpg = ImageUtils.roundedCornersRatio(XJpg, 0.0666f);
         } else {
-            XJpg = app.scanner.core.files.ImageUtils.crop(imageFilePath, point, true);
+            XJpg = app.scanner.files.ImageUtils.cropFileByCorners(imageFilePath, point, true);
         }
 
         if (XJpg == null) {
@@ -478,7 +478,7 @@ public class CameraActivityCardCopy extends MyBaseActivity {
         String fileName = (new File(imageFilePath)).getName();
         File srcFile = new File(FileStore.getCropDir(), fileName);
         String source = srcFile.getAbsolutePath();
-        ImageUtils.save(XJpg, source);
+        ImageUtils.saveJpeg(XJpg, source);
 
         //制作预览图给滤镜用
         Bitmap bitmapSmall = Bitmap.createScaledBitmap(
@@ -491,7 +491,7 @@ public class CameraActivityCardCopy extends MyBaseActivity {
 
         //生成滤镜处理后的图片
         Bitmap result = FilterEffects.applyFilterTwo(XJpg);
-        ImageUtils.save(result, new File(FileStore.getFilterDir(), fileName).getAbsolutePath());
+        ImageUtils.saveJpeg(result, new File(FileStore.getFilterDir(), fileName).getAbsolutePath());
 
         //生成所有滤镜item图片
         File files = new File(FileStore.getFilterItemDir(), "item");
@@ -519,7 +519,7 @@ public class CameraActivityCardCopy extends MyBaseActivity {
                 }
 
                 String filterPath = new File(FileStore.getFilterItemDir(), filterTag + ".jpeg").getAbsolutePath();
-                ImageUtils.save(temp, filterPath);
+                ImageUtils.saveJpeg(temp, filterPath);
             }
         }
     }
@@ -530,7 +530,7 @@ public class CameraActivityCardCopy extends MyBaseActivity {
     }
 
     private void picAnim(String picFile) {
-        CornerPoint[] pointDst = app.scanner.core.files.ImageUtils.readPoints(picFile);
+        CornerPoint[] pointDst = app.scanner.files.ImageUtils.readCorners(picFile);
         if (pointDst == null) {
             return;
         }
@@ -556,7 +556,7 @@ public class CameraActivityCardCopy extends MyBaseActivity {
         binding.rlAnimContain.setVisibility(View.VISIBLE);
 
         binding.ivPicAnimBg.setImageBitmap(bitmap);
-        Bitmap b = app.scanner.core.files.ImageUtils.cropBitmap(bitmap, pointDst, true);
+        Bitmap b = app.scanner.files.ImageUtils.cropAndRectify(bitmap, pointDst, true);
         if (b != null) {
             binding.ivPicAnim.setImageBitmap(b);
         }
@@ -609,7 +609,7 @@ public class CameraActivityCardCopy extends MyBaseActivity {
                 picAniming = false;
                 // Except for 1900004, the thumbnail is loaded from the original file.
                 if (cameraChildType != 1900004) {
-                    b.G(CameraActivityCardCopy.this).e(new File(picFile)).k1(CameraActivityCardCopy.this.binding.ivShowImage);
+                    Glide.with(CameraActivityCardCopy.this).load(new File(picFile)).into(CameraActivityCardCopy.this.binding.ivShowImage);
                 }
                 showTipMsg();
             }

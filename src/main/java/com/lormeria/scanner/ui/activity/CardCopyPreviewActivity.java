@@ -18,15 +18,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.scanner.filter.FilterManager;
+import app.filter.FilterManager;
 import app.scanner.files.BuyUtil;
 import app.scanner.files.FileHelper;
 import app.scanner.files.ImageUtils;
 import app.scanner.files.ShareHelper;
-import c.j.a.r.p.j_2;
 import app.store.TaskRunner;
 import app.store.UserStore;
-import app.util.BitmapUtils;
 import app.util.CornerPoint;
 import app.util.FileStore;
 import app.util.FilterEffects;
@@ -43,7 +41,10 @@ import com.lormeria.scanner.ui.dialog.WatermarkTextDialog;
 import com.common.base.MyBaseActivity;
 import com.common.dialog.ProcessDialog;
 
-import h.a.a.a.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -189,7 +190,7 @@ public class CardCopyPreviewActivity extends MyBaseActivity {
     @Override
     public void initView() {
         bindView.tvTitle.setText("证件扫描");
-        h_2.b(bindView.filterScroll);
+        OverScrollDecoratorHelper.setUpOverScroll(bindView.filterScroll);
 
         MyEvent.logEvent("cardscan_file_page_show");
     }
@@ -255,7 +256,7 @@ public class CardCopyPreviewActivity extends MyBaseActivity {
                 bitmap = ImageUtils.cropAndRectify(bitmap, corners, false);
                 // Each source image is rectified again from its stored corners and written back
                 // into the handled folder.
-                BitmapUtils.saveJpeg(bitmap, new File(FileStore.getHandleFolder(), new File(path).getName()).getAbsolutePath());
+                app.util.ImageUtils.saveJpeg(bitmap, new File(FileStore.getHandleFolder(), new File(path).getName()).getAbsolutePath());
             }
             // checkWater treats the absence of this marker file as no watermark.
             File file = new File(FileStore.getHandleFolder(), "water");
@@ -341,7 +342,7 @@ public class CardCopyPreviewActivity extends MyBaseActivity {
                     }
                 }
                 name = name.substring(0, name.length() - 1);
-                BitmapUtils.saveJpeg(bitmap, new File(FileStore.getResultFolder(), "cardCopy" + name + ".jpeg").getAbsolutePath());
+                app.util.ImageUtils.saveJpeg(bitmap, new File(FileStore.getResultFolder(), "cardCopy" + name + ".jpeg").getAbsolutePath());
             }
 
         }
@@ -572,11 +573,11 @@ public class CardCopyPreviewActivity extends MyBaseActivity {
             }
             if (!saveFile.exists()) {
                 //缓存到文件
-                BitmapUtils.saveJpeg(bitmap, saveFile.getAbsolutePath());
+                app.util.ImageUtils.saveJpeg(bitmap, saveFile.getAbsolutePath());
             }
-            bitmap = BitmapUtils.roundedCorners(bitmap, Util.intDpToPx(8));
+            bitmap = app.util.ImageUtils.roundedCorners(bitmap, Util.intDpToPx(8));
 
-            c.j.a.b.G(this).k(bitmap).I0(true).r(j_2.b).k1(iv);
+            Glide.with(this).load(bitmap).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv);
             tvName.setText(name);
             rlRoot.setOnClickListener((v) -> onFilterItemClick(s, v));
             bindView.llFilter.addView(view, new LinearLayout.LayoutParams(Util.intDpToPx(70), ViewGroup.LayoutParams.MATCH_PARENT));
@@ -646,7 +647,7 @@ public class CardCopyPreviewActivity extends MyBaseActivity {
             bitmap = changeBitmap(filter, bitmap);
             // Results overwrite the same-named file in the filter folder, which refreshData
             // reloads when there is no watermark.
-            BitmapUtils.saveJpeg(bitmap, new File(FileStore.getHandleFilterFolder(), files[i].getName()).getAbsolutePath());
+            app.util.ImageUtils.saveJpeg(bitmap, new File(FileStore.getHandleFilterFolder(), files[i].getName()).getAbsolutePath());
         }
         runOnUiThread(this::onFilterDone);
     }
@@ -774,7 +775,7 @@ public class CardCopyPreviewActivity extends MyBaseActivity {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(img.getWidth(), img.getHeight());
         bindView.ivDrag.setLayoutParams(params);
         //把图片设置进去img
-        bindView.ivDrag.setImageBitmap(BitmapUtils.getViewBitmap(img));
+        bindView.ivDrag.setImageBitmap(app.util.ImageUtils.getViewBitmap(img));
         // The tag carries the card id over to the copy that addImg creates on drop.
         bindView.ivDrag.setTag(img.getTag());
         //放置位置
@@ -848,7 +849,7 @@ public class CardCopyPreviewActivity extends MyBaseActivity {
                             Bitmap b = BitmapFactory.decodeFile(path);
                             Bitmap sc = Bitmap.createScaledBitmap(b, (int) (b.getWidth() / size), (int) (b.getHeight() / size), true);
                             canvas.drawBitmap(sc, (w3 - sc.getWidth()) / 2f, (h3 - sc.getHeight()) / 2f, new Paint());
-                            BitmapUtils.saveJpeg(bitmap, new File(FileStore.getCardCopyTempFolder(false), new File(path).getName()).getAbsolutePath());
+                            app.util.ImageUtils.saveJpeg(bitmap, new File(FileStore.getCardCopyTempFolder(false), new File(path).getName()).getAbsolutePath());
                         }
                     }
                 }
@@ -866,7 +867,7 @@ public class CardCopyPreviewActivity extends MyBaseActivity {
                     String path = file.getAbsolutePath();
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
                     String uuid = UUID.randomUUID().toString();
-                    BitmapUtils.saveJpeg(bitmap, new File(shareFiles, uuid + ".jpeg").getAbsolutePath());
+                    app.util.ImageUtils.saveJpeg(bitmap, new File(shareFiles, uuid + ".jpeg").getAbsolutePath());
                     bitmap.recycle();
                 }
                 String folderPath = shareFiles.getAbsolutePath();
@@ -908,7 +909,7 @@ public class CardCopyPreviewActivity extends MyBaseActivity {
         ImageView img = new ImageView(App.context);
         img.setTag(tag);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(bindView.ivDrag.getWidth(), bindView.ivDrag.getHeight());
-        img.setImageBitmap(BitmapUtils.getViewBitmap(bindView.ivDrag));
+        img.setImageBitmap(app.util.ImageUtils.getViewBitmap(bindView.ivDrag));
 
         params.leftMargin = diffX;
         params.topMargin = diffY;
@@ -1020,7 +1021,7 @@ public class CardCopyPreviewActivity extends MyBaseActivity {
                     // Filter B here matches the currFilter "2" that getBindView sets for camera
                     // launches.
                     Bitmap newBitmap = FilterEffects.applyFilterB(bitmap);
-                    BitmapUtils.saveJpeg(newBitmap,new File(FileStore.getHandleFilterFolder(),copyFiles[i].getName()).getAbsolutePath());
+                    app.util.ImageUtils.saveJpeg(newBitmap,new File(FileStore.getHandleFilterFolder(),copyFiles[i].getName()).getAbsolutePath());
                     bitmap.recycle();
                     newBitmap.recycle();
                 }

@@ -28,8 +28,8 @@ import app.util.FileStore;
 import app.util.ImageUtils;
 import app.util.MyEvent;
 import app.util.Util;
-import c.j.a.k_2;
-import c.j.a.r.p.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.lormeria.scanner.App;
 import com.lormeria.scanner.R;
@@ -289,11 +289,11 @@ public class CardCopyResultActivity extends MyBaseActivity {
       String item = pages.get(i);
 
       //加载图片
-      ((k_2) ((k_2) c.j.a.b.G(CardCopyResultActivity.this)
-        .e(new File(item))
-        .I0(true))
-        .r(j_2.b))
-        .k1(holder.imageView);
+      Glide.with(CardCopyResultActivity.this)
+        .load(new File(item))
+        .skipMemoryCache(true)
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
+        .into(holder.imageView);
 
       //设置序号
       holder.numberView.setText("" + (i + 1));

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import app.scanner.files.KeyboardUtil;
-import lib.app.util.EventUtils;
-import lib.app.util.ToastUtils;
+import app.util.MyEvent;
+import app.util.ToastUtil;
 
 import com.lormeria.scanner.databinding.DialogWatermarkTextBinding;
 import com.common.base.BaseDialog;
@@ -44,8 +44,8 @@ public class WatermarkTextDialog extends BaseDialog {
     public void initView() {
         // The keyboard opens on the input as soon as the view is built, and the event is logged on
         // every opening.
-        KeyboardUtil.showKeyboard(binding.et);
-        EventUtils.logEvent("cardscan_shuiyin_popup_show");
+        KeyboardUtil.showKeyboardDelayed(binding.et);
+        MyEvent.logEvent("cardscan_shuiyin_popup_show");
     }
 
 
@@ -67,7 +67,7 @@ public class WatermarkTextDialog extends BaseDialog {
     private void onConfirmClick(View v) {
         String text = binding.et.getText().toString().trim();
         if (TextUtils.isEmpty(text)) {
-            ToastUtils.show("请输入水印内容 ");
+            ToastUtil.show("请输入水印内容 ");
             return;
         }
         callback.onWatermark(text);
