@@ -505,8 +505,8 @@ public class CardCopyPreviewActivity extends MyBaseActivity {
         //取第一个证件的缩略图，然后按照滤镜资源文件的处理来一一加入到集合里面生成滤镜，作为列表数据
         File file1 = FileStore.listHandleFiles()[0];
         String path = file1.getAbsolutePath();
-        Bitmap bitmap = BitmapFactory.decodeFile(path);
-        bitmap = ImageUtils.scaleToFit(bitmap, Util.intDpToPx(60), Util.intDpToPx(60));
+        Bitmap source = BitmapFactory.decodeFile(path);
+        source = ImageUtils.scaleToFit(source, Util.intDpToPx(60), Util.intDpToPx(60));
         List<FilterManager.FilterItem> filterItems = FilterManager.getFilterItems();
         for (int i = 0; i < filterItems.size(); i++) {
             View view = View.inflate(App.context, R.layout.item_filter, null);
@@ -538,6 +538,7 @@ public class CardCopyPreviewActivity extends MyBaseActivity {
             filterViews.add(view);
             //判断图标是否在缓存里面查找出来
             File saveFile = new File(FileStore.getHandleFilterItemFolder(), s + ".jpeg");
+            Bitmap bitmap = source;
             if (TextUtils.equals(s, "0")) {
                 bitmap = BitmapFactory.decodeFile(saveFile.getAbsolutePath());
             } else if (TextUtils.equals(s, "1")) {
@@ -808,6 +809,7 @@ public class CardCopyPreviewActivity extends MyBaseActivity {
             if (resultFiles == null || resultFiles.length == 0) {
                 //去保存
                 saveImpl();
+                resultFiles = FileStore.listResultFiles();
                 Thread.sleep(1000);
             }
             if (resultFiles != null && resultFiles.length > 0) {
