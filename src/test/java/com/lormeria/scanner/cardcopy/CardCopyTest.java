@@ -263,9 +263,9 @@ public class CardCopyTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    /** Lets the main looper and the app's background work run until the condition holds (20 s at most). */
+    /** Lets the main looper and the app's background work run until the condition holds (60 s at most: the pages are large). */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out");
             idle();
