@@ -18,15 +18,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.scanner.filter.FilterManager;
+import app.filter.FilterManager;
 import app.scanner.files.BuyUtil;
 import app.scanner.files.FileHelper;
 import app.scanner.files.ImageUtils;
 import app.scanner.files.ShareHelper;
-import c.j.a.r.p.j_2;
 import app.store.TaskRunner;
 import app.store.UserStore;
-import app.util.BitmapUtils;
 import app.util.CornerPoint;
 import app.util.FileStore;
 import app.util.FilterEffects;
@@ -43,7 +41,10 @@ import com.lormeria.scanner.ui.dialog.WatermarkTextDialog;
 import com.common.base.MyBaseActivity;
 import com.common.dialog.ProcessDialog;
 
-import h.a.a.a.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -189,7 +190,7 @@ public class CardCopyPreviewActivity extends MyBaseActivity {
     @Override
     public void initView() {
         bindView.tvTitle.setText("证件扫描");
-        h_2.b(bindView.filterScroll);
+        OverScrollDecoratorHelper.setUpOverScroll(bindView.filterScroll);
 
         MyEvent.logEvent("cardscan_file_page_show");
     }
@@ -255,7 +256,7 @@ public class CardCopyPreviewActivity extends MyBaseActivity {
                 bitmap = ImageUtils.cropAndRectify(bitmap, corners, false);
                 // Each source image is rectified again from its stored corners and written back
                 // into the handled folder.
-                BitmapUtils.saveJpeg(bitmap, new File(FileStore.getHandleFolder(), new File(path).getName()).getAbsolutePath());
+                app.util.ImageUtils.saveJpeg(bitmap, new File(FileStore.getHandleFolder(), new File(path).getName()).getAbsolutePath());
             }
             // checkWater treats the absence of this marker file as no watermark.
             File file = new File(FileStore.getHandleFolder(), "water");
@@ -341,7 +342,7 @@ public class CardCopyPreviewActivity extends MyBaseActivity {
                     }
                 }
                 name = name.substring(0, name.length() - 1);
-                BitmapUtils.saveJpeg(bitmap, new File(FileStore.getResultFolder(), "cardCopy" + name + ".jpeg").getAbsolutePath());
+                app.util.ImageUtils.saveJpeg(bitmap, new File(FileStore.getResultFolder(), "cardCopy" + name + ".jpeg").getAbsolutePath());
             }
 
         }
@@ -504,8 +505,8 @@ public class CardCopyPreviewActivity extends MyBaseActivity {
         //取第一个证件的缩略图，然后按照滤镜资源文件的处理来一一加入到集合里面生成滤镜，作为列表数据
         File file1 = FileStore.listHandleFiles()[0];
         String path = file1.getAbsolutePath();
-        Bitmap bitmap = BitmapFactory.decodeFile(path);
-        bitmap = ImageUtils.scaleToFit(bitmap, Util.intDpToPx(60), Util.intDpToPx(60));
+        Bitmap source = BitmapFactory.decodeFile(path);
+        source = ImageUtils.scaleToFit(source, Util.intDpToPx(60), Util.intDpToPx(60));
         List<FilterManager.FilterItem> filterItems = FilterManager.getFilterItems();
         for (int i = 0; i < filterItems.size(); i++) {
             View view = View.inflate(App.context, R.layout.item_filter, null);
@@ -537,6 +538,7 @@ public class CardCopyPreviewActivity extends MyBaseActivity {
             filterViews.add(view);
             //判断图标是否在缓存里面查找出来
             File saveFile = new File(FileStore.getHandleFilterItemFolder(), s + ".jpeg");
+            Bitmap bitmap = source;
             if (TextUtils.equals(s, "0")) {
                 bitmap = BitmapFactory.decodeFile(saveFile.getAbsolutePath());
             } else if (TextUtils.equals(s, "1")) {
@@ -572,11 +574,11 @@ public class CardCopyPreviewActivity extends MyBaseActivity {
             }
             if (!saveFile.exists()) {
                 //缓存到文件
-                BitmapUtils.saveJpeg(bitmap, saveFile.getAbsolutePath());
+                app.util.ImageUtils.saveJpeg(bitmap, saveFile.getAbsolutePath());
             }
-            bitmap = BitmapUtils.roundedCorners(bitmap, Util.intDpToPx(8));
+            bitmap = app.util.ImageUtils.roundedCorners(bitmap, Util.intDpToPx(8));
 
-            c.j.a.b.G(this).k(bitmap).I0(true).r(j_2.b).k1(iv);
+            Glide.with(this).load(bitmap).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv);
             tvName.setText(name);
             rlRoot.setOnClickListener((v) -> onFilterItemClick(s, v));
             bindView.llFilter.addView(view, new LinearLayout.LayoutParams(Util.intDpToPx(70), ViewGroup.LayoutParams.MATCH_PARENT));
@@ -646,7 +648,7 @@ public class CardCopyPreviewActivity extends MyBaseActivity {
             bitmap = changeBitmap(filter, bitmap);
             // Results overwrite the same-named file in the filter folder, which refreshData
             // reloads when there is no watermark.
-            BitmapUtils.saveJpeg(bitmap, new File(FileStore.getHandleFilterFolder(), files[i].getName()).getAbsolutePath());
+            app.util.ImageUtils.saveJpeg(bitmap, new File(FileStore.getHandleFilterFolder(), files[i].getName()).getAbsolutePath());
         }
         runOnUiThread(this::onFilterDone);
     }
@@ -774,7 +776,7 @@ public class CardCopyPreviewActivity extends MyBaseActivity {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(img.getWidth(), img.getHeight());
         bindView.ivDrag.setLayoutParams(params);
         //把图片设置进去img
-        bindView.ivDrag.setImageBitmap(BitmapUtils.getViewBitmap(img));
+        bindView.ivDrag.setImageBitmap(app.util.ImageUtils.getViewBitmap(img));
         // The tag carries the card id over to the copy that addImg creates on drop.
         bindView.ivDrag.setTag(img.getTag());
         //放置位置
@@ -807,6 +809,7 @@ public class CardCopyPreviewActivity extends MyBaseActivity {
             if (resultFiles == null || resultFiles.length == 0) {
                 //去保存
                 saveImpl();
+                resultFiles = FileStore.listResultFiles();
                 Thread.sleep(1000);
             }
             if (resultFiles != null && resultFiles.length > 0) {
@@ -848,7 +851,7 @@ public class CardCopyPreviewActivity extends MyBaseActivity {
                             Bitmap b = BitmapFactory.decodeFile(path);
                             Bitmap sc = Bitmap.createScaledBitmap(b, (int) (b.getWidth() / size), (int) (b.getHeight() / size), true);
                             canvas.drawBitmap(sc, (w3 - sc.getWidth()) / 2f, (h3 - sc.getHeight()) / 2f, new Paint());
-                            BitmapUtils.saveJpeg(bitmap, new File(FileStore.getCardCopyTempFolder(false), new File(path).getName()).getAbsolutePath());
+                            app.util.ImageUtils.saveJpeg(bitmap, new File(FileStore.getCardCopyTempFolder(false), new File(path).getName()).getAbsolutePath());
                         }
                     }
                 }
@@ -866,7 +869,7 @@ public class CardCopyPreviewActivity extends MyBaseActivity {
                     String path = file.getAbsolutePath();
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
                     String uuid = UUID.randomUUID().toString();
-                    BitmapUtils.saveJpeg(bitmap, new File(shareFiles, uuid + ".jpeg").getAbsolutePath());
+                    app.util.ImageUtils.saveJpeg(bitmap, new File(shareFiles, uuid + ".jpeg").getAbsolutePath());
                     bitmap.recycle();
                 }
                 String folderPath = shareFiles.getAbsolutePath();
@@ -908,7 +911,7 @@ public class CardCopyPreviewActivity extends MyBaseActivity {
         ImageView img = new ImageView(App.context);
         img.setTag(tag);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(bindView.ivDrag.getWidth(), bindView.ivDrag.getHeight());
-        img.setImageBitmap(BitmapUtils.getViewBitmap(bindView.ivDrag));
+        img.setImageBitmap(app.util.ImageUtils.getViewBitmap(bindView.ivDrag));
 
         params.leftMargin = diffX;
         params.topMargin = diffY;
@@ -1020,7 +1023,7 @@ public class CardCopyPreviewActivity extends MyBaseActivity {
                     // Filter B here matches the currFilter "2" that getBindView sets for camera
                     // launches.
                     Bitmap newBitmap = FilterEffects.applyFilterB(bitmap);
-                    BitmapUtils.saveJpeg(newBitmap,new File(FileStore.getHandleFilterFolder(),copyFiles[i].getName()).getAbsolutePath());
+                    app.util.ImageUtils.saveJpeg(newBitmap,new File(FileStore.getHandleFilterFolder(),copyFiles[i].getName()).getAbsolutePath());
                     bitmap.recycle();
                     newBitmap.recycle();
                 }
