@@ -8,15 +8,26 @@ import androidx.core.content.FileProvider;
 
 import app.common.Common;
 
+import com.lormeria.scanner.ui.activity.PdfDisplayActivity;
+
 import java.io.File;
 
 /**
- * Opens a result file in a viewer; the conversion result's "open" button calls it as delete.
+ * Opens a result file in a viewer (PDFs in PdfDisplayActivity); the conversion result's "open"
+ * button calls it as delete.
  */
 public class FileDeleter {
 
     public static void openFile(String path) {
         if (TextUtils.isEmpty(path) || !new File(path).exists()) {
+            return;
+        }
+        // PDFs open in the app's own viewer.
+        if (path.toLowerCase().endsWith(".pdf")) {
+            Intent pdf = new Intent(Common.context, PdfDisplayActivity.class);
+            pdf.putExtra("filePath", path);
+            pdf.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Common.context.startActivity(pdf);
             return;
         }
         Uri uri = FileProvider.getUriForFile(Common.context, Common.context.getPackageName() + ".fileProvider", new File(path));

@@ -1,9 +1,8 @@
 package app.scanner.files;
 
-import c.w.a.a_2;
-import c.w.a.l_2;
-
-import com.lormeria.scanner.App;
+import app.net.OkHttpUtil;
+import app.store.TaskRunner;
+import app.util.Util;
 
 import java.io.File;
 
@@ -33,40 +32,19 @@ public class FileDownloader {
             file.delete();
         }
 
-        c.w.a.v.I(App.context);
-        c.w.a.v.i().f(fileUrl).O1(fileName).l2(new l_2() {
-            @Override
-            public void k(a_2 task) {
-            }
-
-            @Override
-            public void d(a_2 task, Throwable e) {
+        // The download runs on its own thread; the callback comes on the main thread. A file is
+        // kept only when it arrived whole.
+        TaskRunner.AsyncExecutor.execute(() -> {
+            boolean ok = OkHttpUtil.INSTANCE.downloadFile(fileUrl, fileName, percent -> downloading = true)
+                    && file.exists();
+            Util.getMainHandler().post(() -> {
                 downloading = false;
-                callback.onFailure();
-            }
-
-            @Override
-            public void g(a_2 task, int soFarBytes, int totalBytes) {
-                downloading = true;
-
-            }
-
-            @Override
-            public void b(a_2 task) {
-                downloading = false;
-                callback.onSuccess();
-            }
-
-
-            @Override
-            public void f(a_2 task, int soFarBytes, int totalBytes) {
-
-            }
-
-            @Override
-            public void h(a_2 task, int soFarBytes, int totalBytes) {
-                downloading = true;
-            }
-        }).start();
+                if (ok) {
+                    callback.onSuccess();
+                } else {
+                    callback.onFailure();
+                }
+            });
+        });
     }
 }

@@ -67,7 +67,7 @@ public class QqFileImporter {
         // reports access.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
             return true;
-        if (!AppUtil.isQqInstalled())
+        if (!ImageUtils.isQqInstalled())
             return true;
 
         List<UriPermission> perms = context.getContentResolver().getPersistedUriPermissions();

@@ -3,7 +3,7 @@ package com.lormeria.scanner.ui.activity
 import android.view.View
 import app.util.MyEvent
 import app.util.Util
-import c.j.a.b
+import com.bumptech.glide.Glide
 import com.lormeria.scanner.R
 import com.lormeria.scanner.databinding.ActivityImportGuideBinding
 import com.common.base.MyBaseActivity
@@ -32,7 +32,7 @@ class PdfImportGuideActivity : MyBaseActivity() {
             binding.ivImg.layoutParams = it
         }
 
-        b.G(this).o(R.drawable.import_img_guide)
-            .k1(binding.ivImg)
+        Glide.with(this).load(R.drawable.import_img_guide)
+            .into(binding.ivImg)
     }
 }

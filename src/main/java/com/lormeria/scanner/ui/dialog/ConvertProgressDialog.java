@@ -1,12 +1,13 @@
 package com.lormeria.scanner.ui.dialog;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.net.NetHelper;
+import app.net.ConvertApi;
 import app.scanner.files.FileDownloader;
 import app.scanner.files.PdfExporter;
 import app.store.AppConfig;
@@ -14,7 +15,7 @@ import app.store.AppState;
 import app.util.MyEvent;
 import app.util.ToastUtil;
 import app.util.Util;
-import c.j.a.Glide;
+import com.bumptech.glide.Glide;
 
 import com.lormeria.scanner.App;
 import com.lormeria.scanner.R;
@@ -33,10 +34,12 @@ public class ConvertProgressDialog extends BaseDialog {
     private DialogConvertProgressBinding binding;
 
     /**
-     * The polling loop runs while this is true. It is cleared once a download URL is found or a
-     * status query fails.
+     * The polling loop runs while this is true. It is cleared once a download URL is found, a
+     * status query fails or the dialog closes.
      */
     public boolean isLoop = true;
+
+    private boolean closed;
 
     @NonNull
     @Override
@@ -60,9 +63,9 @@ public class ConvertProgressDialog extends BaseDialog {
 
         MyEvent.uploadAppLogEvent("pdf_convert_popup_show", getParams());
 
-        Glide.F(this)
-                .o(R.drawable.crop_loading)
-                .k1(binding.ivLoading);
+        Glide.with(this)
+                .load(R.drawable.crop_loading)
+                .into(binding.ivLoading);
 
         binding.tvFileName.setText(new File(AppState.currentPath).getName());
 
@@ -75,6 +78,13 @@ public class ConvertProgressDialog extends BaseDialog {
         }
     }
 
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        closed = true;
+        isLoop = false;
+    }
 
     private void onCloseClick(View view) {
         dismiss();
@@ -141,9 +151,9 @@ public class ConvertProgressDialog extends BaseDialog {
     public void pdf2OtherImpl(int type, String fileName, String filePath) {
         // Each round sleeps 1 s and raises progress by one, so the display shows 2, 3, and so on,
         // and holds at 99 after about 98 rounds.
-        NetHelper.convert(new File(AppState.currentPath), type, (succ, data) -> {
+        ConvertApi.convertFile(new File(AppState.currentPath), type, (succ, data) -> {
             if (succ) {
-                isLoop = true;
+                isLoop = !closed;
                 int progress = 1;
                 while (isLoop) {
                     try {
@@ -165,7 +175,7 @@ public class ConvertProgressDialog extends BaseDialog {
                         downloadPdf2Other(data.toString(), fileName, filePath);
                     } else {
                         if (isLoop) {
-                            NetHelper.queryResult(data.toString(), (success, data2) -> {
+                            ConvertApi.queryStatus(data.toString(), (success, data2) -> {
                                 if (success) {
                                     // A successful query with null data keeps the loop polling.
                                     if (data2 != null) {
@@ -253,9 +263,9 @@ public class ConvertProgressDialog extends BaseDialog {
         String filePath = AppState.currentFileName;
         String fileName = new File(filePath).getName();
 
-        NetHelper.convert(new File(AppState.currentPath), 0, (succ, data) -> {
+        ConvertApi.convertFile(new File(AppState.currentPath), 0, (succ, data) -> {
             if (succ) {
-                isLoop = true;
+                isLoop = !closed;
                 int progress = 1;
                 while (isLoop) {
                     try {
@@ -273,7 +283,7 @@ public class ConvertProgressDialog extends BaseDialog {
                         downloadOther2Pdf(data.toString(), fileName, filePath);
                     } else {
                         if (isLoop) {
-                            NetHelper.queryResult(data.toString(), (success, data2) -> {
+                            ConvertApi.queryStatus(data.toString(), (success, data2) -> {
                                 if (success) {
                                     if (data2 != null) {
                                         isLoop = false;
