@@ -3,12 +3,14 @@ package com.lormeria.scanner.convert
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.net.Api
 import app.store.AppState
 import app.util.FileStore
@@ -117,12 +119,16 @@ class ConvertTest : ServerTest() {
     @Test
     fun passwordPdfAsksForItsPasswordAndRefusesAWrongOne() {
         val pdf = pdf("locked.pdf", "secret text")
+        val download = File(Environment.getExternalStorageDirectory(), "Download/locked.pdf").apply { parentFile!!.mkdirs() }
         Loader.loadPDF(pdf).use {
             it.protect(StandardProtectionPolicy("owner-pw", "1234", AccessPermission()))
-            it.save(pdf)
+            it.save(download)
         }
         val page = Robolectric.buildActivity(PdfFuncActivity::class.java, Intent(app, PdfFuncActivity::class.java)
-            .putExtra("type", "pdf2docx").putExtra("fromOut", true).putExtra("path", pdf.absolutePath)).setup().get()
+            .putExtra("type", "pdf2docx")).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the file list") { list.childCount == 1 }
+        list.getChildAt(0).performClick()
         val ask = waitForDialog<InputPwdDialog>(page).requireView()
 
         ask.findViewById<EditText>(R.id.et).setText("0000")
