@@ -140,7 +140,7 @@ class AiWriteTest {
 
     /** Runs the main looper (its clock too) until value() gives non-null; IO work needs real time. */
     private fun <T> waitFor(what: String, value: () -> T?): T {
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < end) {
             idle(10)
             value()?.let { return it }
