@@ -3,6 +3,7 @@ package app.common
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.view.View
+import java.util.WeakHashMap
 
 fun View.anim(call: () -> Unit) {
     //这里的值类型是 Float 类型的，将 View 缩放成 1 倍、 0.9 倍 和 1 倍
@@ -56,14 +57,16 @@ fun View.clickAnim(call: () -> Unit) = anim(call)
 /** Sets the click listener: the press animation, then the action. */
 fun View.onClick(call: () -> Unit) = setOnClickListener { anim(call) }
 
-/** Sets the click listener, ignoring taps that come within intervalTime ms of the last one. */
+private val lastClicks = WeakHashMap<View, Long>()
+
+/**
+ * Called inside a click listener: runs the listener now, unless this view ran it within
+ * intervalTime ms.
+ */
 fun View.setClickNoRepeatIntervalTime(intervalTime: Long = 500, listener: (View) -> Unit) {
-    var last = 0L
-    setOnClickListener {
-        val now = System.currentTimeMillis()
-        if (now - last >= intervalTime) {
-            last = now
-            listener(it)
-        }
+    val now = System.currentTimeMillis()
+    if (now - (lastClicks[this] ?: 0L) >= intervalTime) {
+        lastClicks[this] = now
+        listener(this)
     }
 }

@@ -15,6 +15,7 @@ class MainActivity : AppCompatActivity() {
 
         fun jumpHome() = show()
         fun backToMain() = show()
+        fun openMain() = show()
         fun backToHome() = show()
         fun retake() = show()
         fun closeMain() = show()

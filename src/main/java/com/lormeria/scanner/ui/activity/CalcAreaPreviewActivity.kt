@@ -6,12 +6,12 @@ import android.graphics.Color
 import android.view.KeyEvent
 import android.view.View
 import app.common.anim
-import app.scanner.files.util.BitmapUtil
+import app.scanner.files.ImageUtils as BitmapUtil
 import app.scanner.files.BuyUtil
 import app.store.UserStore
 import app.util.FileStore
 import app.util.FreeUseStatus
-import app.common.util.ImageUtils
+import app.util.ImageUtils
 import app.util.MyEvent
 import app.util.ToastUtil
 import app.util.Util

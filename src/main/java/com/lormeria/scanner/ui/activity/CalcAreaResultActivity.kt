@@ -16,7 +16,7 @@ import app.util.MyEvent
 import app.util.PermissionUtil
 import app.util.ToastUtil
 import app.util.Util
-import c.j.a.b
+import com.bumptech.glide.Glide
 import com.lormeria.scanner.App
 import com.lormeria.scanner.R
 import com.lormeria.scanner.databinding.ActivityCalcResultBinding
@@ -89,7 +89,7 @@ class CalcAreaResultActivity : MyBaseActivity() {
             binding.tvOrigin.setBackgroundResource(R.drawable.scanner_count_result_tab_select)
             binding.tvOrigin.setTextColor(Color.WHITE)
         }
-        b.G(this).e(File(if (result) resultPath else originPath)).k1(binding.ivImg)
+        Glide.with(this).load(File(if (result) resultPath else originPath)).into(binding.ivImg)
     }
 
     private fun close() {
@@ -146,7 +146,7 @@ class CalcAreaResultActivity : MyBaseActivity() {
     private fun share() {
         MyEvent.logEvent("area_measure_user_click_share")
         val dialog = ScannerShareDialog(object : ScannerShareDialog.Callback {
-            override fun onItemClick(index: Int) {
+            override fun call(index: Int) {
                 // Index 800 takes the album-save path. Without storage permission the save is left
                 // to onRequestPermissionsResult after the request.
                 if (index == 800) {

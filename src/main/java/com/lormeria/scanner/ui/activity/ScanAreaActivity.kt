@@ -81,7 +81,7 @@ class ScanAreaActivity : MyBaseActivity(), SensorEventListener {
 
     override fun initView() {
         super.initView()
-        UseTypeStore.setCurrentType(11)
+        UseTypeStore.currentType = 11
         Constants.lastFileName = Util.getScanTypeName() + " " + CountdownFormatter.currentTimeText()
         calcPicPercent()
         Utils.setCameraViewSize(binding.cameraView)
@@ -412,10 +412,10 @@ class ScanAreaActivity : MyBaseActivity(), SensorEventListener {
         val abs = abs(value2)
         if (abs < 0 || abs > 90) {
             if (90 <= abs && abs <= 180) {
-                // For |pitch| from 90 to 180, this adds distance times the angle past 90 (in
-                // radians) to phoneHeight. With distance 200 and |pitch| 100, 10° ≈ 0.1745 rad, so
-                // 168 + 34.9 ≈ 203.
-                var result = distance * Math.toRadians(abs - 90) + phoneHeight
+                // For |pitch| from 90 to 180, this adds the rise at the angle past 90 to
+                // phoneHeight. With distance 200 and |pitch| 100, tan 10° ≈ 0.1763, so
+                // 168 + 35.3 ≈ 203.
+                var result = distance * tan(Math.toRadians(abs - 90)) + phoneHeight
                 return result
             } else if (abs == 90.0) {
                 return phoneHeight.toDouble()

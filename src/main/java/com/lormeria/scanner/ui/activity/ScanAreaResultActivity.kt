@@ -72,7 +72,7 @@ class ScanAreaResultActivity: MyBaseActivity() {
     private fun clickShare() {
         MyEvent.logEvent("cam_area_measure_result_share")
         val shareDialog = ScannerShareDialog(object : ScannerShareDialog.Callback {
-            override fun onShareSelected(types: Int) {
+            override fun call(types: Int) {
                 // Type 800 saves to the album; every other type is passed to ShareHelper as the
                 // scene.
                 if (types == 800) {
@@ -111,7 +111,7 @@ class ScanAreaResultActivity: MyBaseActivity() {
         list.add(bitmapOne)
         list.add(bitmap)
         list.add(bitmapTree)
-        return ImageUtils.mergeBitmap(list)
+        return ImageUtils.stackVertically(list)
     }
 
     /**

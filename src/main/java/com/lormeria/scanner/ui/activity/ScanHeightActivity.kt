@@ -11,7 +11,7 @@ import android.os.Looper
 import android.os.Message
 import android.view.View
 import android.view.ViewTreeObserver
-import app.base.camera.exif.ExifUtils
+import app.scanner.files.ImageUtils as ExifUtils
 import app.common.anim
 import app.store.AppConfig
 import app.store.Constants
@@ -19,7 +19,7 @@ import app.store.TaskRunner
 import app.store.UseTypeStore
 import app.util.CountdownFormatter
 import app.util.FileStore
-import app.common.util.ImageUtils
+import app.util.ImageUtils
 import app.util.MyEvent
 import app.util.Util
 import com.lormeria.scanner.R
@@ -133,7 +133,7 @@ class ScanHeightActivity : MyBaseActivity(), SensorEventListener {
         val behindAngle = Math.abs(angle)
         if (behindAngle < 0 || behindAngle > 90) {
             if (behindAngle in 90.0..180.0) {//物体比手机高
-                result = phoneHeight + distance * Math.toRadians(behindAngle - 90)
+                result = phoneHeight + distance * tan(Math.toRadians(behindAngle - 90))
             } else if (behindAngle == 90.0) {
                 result = phoneHeight.toDouble()
             }
@@ -173,7 +173,7 @@ class ScanHeightActivity : MyBaseActivity(), SensorEventListener {
     }
 
     private fun showHeightDialog() {
-        val dialog = InputHeightDialog(object : InputHeightDialog.CommonCallFun {
+        val dialog = InputHeightDialog(object : InputHeightDialog.Callback {
             override fun call() {
                 initPhoneHeight()
                 // Re-selecting the current tab restarts the steps at 1 with the new phone height.
@@ -316,7 +316,7 @@ class ScanHeightActivity : MyBaseActivity(), SensorEventListener {
 
     override fun initView() {
         super.initView()
-        UseTypeStore.setCurrentType(10)
+        UseTypeStore.currentType = 10
         Constants.lastFileName = (Util.getScanTypeName() + " " + CountdownFormatter.format())
         calcPicPercent()
         Utils.setCameraViewSize(binding.cameraView)

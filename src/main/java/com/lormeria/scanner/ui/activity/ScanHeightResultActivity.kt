@@ -88,7 +88,7 @@ class ScanHeightResultActivity : MyBaseActivity() {
     private fun clickShare() {
         MyEvent.logEvent("cam_measure_result_share")
         ScannerShareDialog(object : ScannerShareDialog.Callback {
-            override fun onShareTypeSelected(type: Int) {
+            override fun call(type: Int) {
                 // Type 800 goes to saving in the album, which needs storage permission first.
                 // Every other type goes straight to shareNext.
                 if (type == 800) {

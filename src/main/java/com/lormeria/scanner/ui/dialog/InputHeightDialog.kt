@@ -12,7 +12,7 @@ class InputHeightDialog(
     private val callback: Callback? = null
 ) : BaseDialog() {
 
-    interface Callback {
+    fun interface Callback {
         fun call()
     }
 
