@@ -39,10 +39,10 @@ final class Data {
   "count": {
    "categories": [{"title": "建材"}, {"title": "生活"}],
    "scences": [
-    {"steel_pipe": {"api": "count_steel_pipe", "title": "钢管", "img_url": "", "sample1_url": "", "sample2_url": "", "sample3_url": ""},
-     "rebar": {"api": "count_rebar", "title": "钢筋", "img_url": "", "sample1_url": "", "sample2_url": "", "sample3_url": ""}},
-    {"people": {"api": "count_people", "title": "人数", "img_url": "", "sample1_url": "", "sample2_url": "", "sample3_url": ""},
-     "bottle": {"api": "count_bottle", "title": "瓶子", "img_url": "", "sample1_url": "", "sample2_url": "", "sample3_url": ""}}
+    {"steel_pipe": {"api": "count_steel_pipe", "title": "钢管", "img_url": "", "sample1_url": "{base}/count/sample/count_steel_pipe_1.png", "sample2_url": "{base}/count/sample/count_steel_pipe_2.png", "sample3_url": "{base}/count/sample/count_steel_pipe_3.png"},
+     "rebar": {"api": "count_rebar", "title": "钢筋", "img_url": "", "sample1_url": "{base}/count/sample/count_rebar_1.png", "sample2_url": "{base}/count/sample/count_rebar_2.png", "sample3_url": "{base}/count/sample/count_rebar_3.png"}},
+    {"people": {"api": "count_people", "title": "人数", "img_url": "", "sample1_url": "{base}/count/sample/count_people_1.png", "sample2_url": "{base}/count/sample/count_people_2.png", "sample3_url": "{base}/count/sample/count_people_3.png"},
+     "bottle": {"api": "count_bottle", "title": "瓶子", "img_url": "", "sample1_url": "{base}/count/sample/count_bottle_1.png", "sample2_url": "{base}/count/sample/count_bottle_2.png", "sample3_url": "{base}/count/sample/count_bottle_3.png"}}
    ]
   },
   "trial_popup": {"retention_popup": true, "trial_popup": false, "retention_pic": ""},

@@ -8,6 +8,7 @@ import app.common.Common
  * Keeps one string under "data"; reads return "" before anything is stored.
  */
 object ScanCountStore {
+    val instance: ScanCountStore get() = this
 
     private fun getPrefs(): SharedPreferences {
         return Common.context.getSharedPreferences("scanCount", Context.MODE_PRIVATE)

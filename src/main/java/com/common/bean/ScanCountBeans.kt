@@ -1,7 +1,10 @@
 package com.common.bean
 
-/** The scanner-count config (ScanCountStore): scenes of count types by key. */
-data class ScanCountTypeResponse(val scences: List<Map<String, Bean>> = emptyList())
+/** The scanner-count config (ScanCountStore): tab titles, and per tab its count types by key. */
+data class ScanCountTypeResponse(val categories: List<Category> = emptyList(), val scences: List<Map<String, Bean>> = emptyList())
+
+/** One tab of count types. */
+data class Category(val title: String = "")
 
 /** One count type: its api name, title, picture and three sample pictures. */
 data class Bean(

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.scanner.files.ShareHelper
-import app.lib.anim
+import app.common.anim
 import app.net.Api
 import app.store.AppConfig
 import app.store.Constants
@@ -111,7 +111,7 @@ class ScannerCountResultActivity : MyBaseActivity() {
             if (ScannerCountUtil.isPointSelected(x, y)) {
                 ScannerCountUtil.removePoint(x, y)
             } else {
-                if (y <= ScannerCountUtil.maxCount()) {
+                if (ScannerCountUtil.points().size < ScannerCountUtil.maxCount()) {
                     ScannerCountUtil.addPoint(x, y)
                 }
             }
@@ -203,7 +203,7 @@ class ScannerCountResultActivity : MyBaseActivity() {
         b.rlMore.visibility = View.GONE
         MyEvent.logEvent("scancount_user_click_share")
         val dialog = ScannerShareDialog(object : ScannerShareDialog.Callback {
-            override fun onShare(g: Int) {
+            override fun call(g: Int) {
                 // 800: save to the album instead of sharing
                 if (g == 800) {
                     if (PermissionUtil.hasSdPermission()) {
@@ -312,7 +312,7 @@ class ScannerCountResultActivity : MyBaseActivity() {
         b.rlMore.visibility = View.GONE
         MyEvent.logEvent("scancount_user_click_note")
         val dialog =
-            RemarkDialog(ScannerCountUtil.points().size, object : RemarkDialog.RemarkCallback {
+            RemarkDialog(ScannerCountUtil.points().size, object : RemarkDialog.Callback {
                 override fun call(info1: String, info2: String, info3: String) {
                     ScannerCountUtil.setInfo1(info1)
                     ScannerCountUtil.setInfo2(info2)
@@ -333,7 +333,7 @@ class ScannerCountResultActivity : MyBaseActivity() {
     private fun clickReset() {
         b.rlMore.visibility = View.GONE
         MyEvent.logEvent("scancount_user_click_restart")
-        val d = ResetConfirmDialog(object : ResetConfirmDialog.ResetCallback {
+        val d = ResetConfirmDialog(object : ResetConfirmDialog.Callback {
             override fun reset() {
                 ScannerCountUtil.reset()
                 b.ivImg.setImgBitmap(ScannerCountUtil.showBitmap())
@@ -515,7 +515,7 @@ class ScannerCountResultActivity : MyBaseActivity() {
                 val args = HashMap<String, Any>()
                 args["score"] = 0
                 args["biz"] = "dissatisfied"
-                Api.upload(files, args)
+                Api.feedback(files, args)
             }
         }
     }

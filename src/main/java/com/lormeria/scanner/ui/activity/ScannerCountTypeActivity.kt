@@ -77,7 +77,7 @@ class ScannerCountTypeActivity : MyBaseActivity() {
         // and the page closes if it is still empty or its JSON cannot be parsed.
         launch {
             if (ScanCountStore.instance.getScanCountData().isEmpty()) {
-                Api.fetchScanCount("count")
+                Api.fetchScanCount()
             }
             val countData = ScanCountStore.instance.getScanCountData()
             if (countData.isEmpty()) {
