@@ -70,6 +70,7 @@ public final class LocalServer {
         VipRoutes.register(this);
         ChatRoutes.register(this);
         ConvertRoutes.register(this);
+        CountRoutes.register(this);
         http.start();
     }
 

@@ -16,6 +16,7 @@ class MainActivity : AppCompatActivity() {
         fun jumpHome() = show()
         fun launch() = show()
         fun backToMain() = show()
+        fun openMain() = show()
         fun backToHome() = show()
         fun retake() = show()
         fun closeMain() = show()
