@@ -142,7 +142,7 @@ class AiWriteTest {
     private fun <T> waitFor(what: String, value: () -> T?): T {
         val end = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < end) {
-            idle(10)
+            idle(200)
             value()?.let { return it }
             Thread.sleep(10)
         }
