@@ -3,7 +3,7 @@ package app.util
 import app.common.Common
 import java.io.File
 
-/** Folders of the chat features: scratch files, and exported texts the user keeps. */
+/** Folders of the chat features: scratch files, question photos and crops, exported texts. */
 object FileUtil {
 
     fun cacheDir(): File = Common.context.cacheDir
@@ -13,4 +13,10 @@ object FileUtil {
         dir.mkdirs()
         return dir
     }
+
+    /** Question photos (taken or picked); the history points at them to edit a question again. */
+    fun getImageDir(): File = File(Common.context.filesDir, "question/image").apply { mkdirs() }
+
+    /** The cropped questions, kept for the history list. */
+    fun getCropDir(): File = File(Common.context.filesDir, "question/crop").apply { mkdirs() }
 }
