@@ -21,6 +21,7 @@ class MainActivity : AppCompatActivity() {
         fun openTab(tab: Int) = show()
         fun open(tab: Int) = show()
         fun showPage(tab: Int) = show()
+        fun goHome() = show()
         fun markRefresh(refresh: Boolean) {}
         fun refreshOnReturn(refresh: Boolean) {}
     }

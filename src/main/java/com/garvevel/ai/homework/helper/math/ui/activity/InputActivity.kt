@@ -25,12 +25,12 @@ import android.widget.TextView
 import androidx.core.view.children
 
 import app.scanner.files.BuyUtil
-import com.common.anim
+import app.common.anim
 import app.store.AppConfig
 import app.store.LimitMgr
 import app.store.UserStore
 import app.util.ToastUtil
-import app.api.Api
+import com.garvevel.ai.homework.helper.math.net.api.Api
 import chat.data.AnswerParser
 import chat.data.ConfigStore
 import chat.data.Event
@@ -222,7 +222,7 @@ class InputActivity : MyBaseActivity() {
                                     }
                                 }
 
-                                questionBinding.ivCopQues.setImageBitmap(resource)
+                                questionBinding.ivQuestion.setImageBitmap(resource)
 
                         }
                     })
@@ -254,7 +254,7 @@ class InputActivity : MyBaseActivity() {
                                 }
                             }
 
-                            questionBinding.ivCopQues.setImageBitmap(resource)
+                            questionBinding.ivQuestion.setImageBitmap(resource)
 
                         }
                     })
@@ -499,7 +499,7 @@ class InputActivity : MyBaseActivity() {
      * questions. With rlBlur cleared, the blur check stops seeing the previous card until the
      * first chunk builds a new one.
      */
-    private fun chatSolve() {
+    fun chatSolve() {
         launch {
             replyMsgId = -100L
             addReplyView = false
@@ -722,13 +722,15 @@ class InputActivity : MyBaseActivity() {
             windowHeight = r.height()
         } else {
             val lp = binding.llInput.layoutParams as RelativeLayout.LayoutParams
+            val oldMargin = lp.bottomMargin
             if (windowHeight == r.height()) {
                 lp.bottomMargin = 0
             } else {
                 lp.bottomMargin = windowHeight - r.height()
             }
 
-            binding.llInput.layoutParams = lp
+            // Setting the params lays the screen out again, so only a change sets them.
+            if (lp.bottomMargin != oldMargin) binding.llInput.layoutParams = lp
         }
     }
 
@@ -855,17 +857,17 @@ class InputActivity : MyBaseActivity() {
 
             // A non-empty result means the answer arrived before this page opened. It is stored
             // and shown as a finished answer.
-            if (Api.getSolveResult().isNotEmpty()) {
+            if (Api.solveResult.isNotEmpty()) {
                 currStatus = "succeed"
 
                 replyMsgId = HistoryDao.insert(
                     msgId = currPageSession,
-                    msg = Api.getSolveResult(),
+                    msg = Api.solveResult,
                     isQuestion = false,
                     type = type
                 )
 
-                addMsgView(replyMsgId, Api.getSolveResult(), isQuestion = false)
+                addMsgView(replyMsgId, Api.solveResult, isQuestion = false)
             } else {
                 // The placeholder row and card are created up front. replyMsgId is already set and
                 // addReplyView is true, so the first callback chunk updates this row and this card
@@ -969,7 +971,7 @@ class InputActivity : MyBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Api.setUserStop(true)
+        Api.userStop = true
         handler.removeCallbacksAndMessages(null)
     }
 

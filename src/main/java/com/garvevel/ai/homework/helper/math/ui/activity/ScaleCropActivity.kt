@@ -11,12 +11,12 @@ import app.scanner.files.BuyUtil
 import app.util.FileUtil
 import app.util.ImageUtils
 import app.util.ToastUtil
-import app.api.Api
+import com.garvevel.ai.homework.helper.math.net.api.Api
 import chat.data.BitmapCropper
 import chat.data.Event
 import chat.data.HistoryDao
 import chat.data.PromptHelper
-import core.homework.app.feature.chat.module.util.SpUtil
+import chat.data.ConfigStore as SpUtil
 import com.lormeria.scanner.App
 import com.lormeria.scanner.databinding.ActivityScaleCropBinding
 import com.common.base.MyBaseActivity
@@ -294,10 +294,10 @@ class ScaleCropActivity : MyBaseActivity() {
     private fun handleImage(b: Bitmap, degree: Int, savePath: String) {
         var bitmap = b
         if (degree != 0) {
-            bitmap = ImageUtils.rotate(bitmap, degree)
+            bitmap = ImageUtils.rotateBitmap(bitmap, degree)
         }
         if (bitmap.width < SpUtil.getShowWidth() && bitmap.height < SpUtil.getShowHeight()) {
-            bitmap = ImageUtils.min2DstSize(
+            bitmap = ImageUtils.enlargeToFit(
                 bitmap,
                 SpUtil.getShowWidth(),
                 SpUtil.getShowHeight()
@@ -305,7 +305,7 @@ class ScaleCropActivity : MyBaseActivity() {
         }
 
         if (bitmap.width > 3500 || bitmap.height > 3500) {
-            bitmap = ImageUtils.max2DstSize(bitmap, 3500, 3500)
+            bitmap = ImageUtils.scaleDownTo(bitmap, 3500, 3500)
         }
 
         val ok = ImageUtils.saveJpegSafe(bitmap, savePath)
