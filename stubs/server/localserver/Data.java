@@ -76,7 +76,7 @@ final class Data {
   "vip_monthly_discount_price": 31, "vip_yearly_discount_price": 366, "vip_lifetime_discount_price": 36500,
   "vip_yearly_retrieve_price": 366, "upgrade_yearly_discount_price": 366, "upgrade_lifetime_discount_price": 36500
  },
- "api_limit_groups": {"chat_solve": "ai_write", "chat_solve_visual": "ai_write", "chat_write_deepseek_r1": "ai_write"}
+ "api_limit_groups": {"chat_solve": "cam_answer", "chat_solve_visual": "cam_answer", "chat_write_deepseek_r1": "ai_write"}
 }
 """;
 }

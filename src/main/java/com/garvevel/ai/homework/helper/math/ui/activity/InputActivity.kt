@@ -129,11 +129,9 @@ class InputActivity : MyBaseActivity() {
                     }
 
                     "fail" -> {
-                        ServerFailDialog {
-                            keyboardAsk()
-                        }.show(supportFragmentManager, "")
-                        // Failure dialogs skip the scroll. Their retry goes through keyboardAsk,
-                        // so the same gates apply.
+                        ServerFailDialog(ServerFailRetryCallback(this@InputActivity)).show(supportFragmentManager, "")
+                        // Failure dialogs skip the scroll. Their retry sends the stored question
+                        // again.
                         return@launch
                     }
 
@@ -146,9 +144,7 @@ class InputActivity : MyBaseActivity() {
                     }
 
                     "noNet" -> {
-                        NoNetDialog {
-                            keyboardAsk()
-                        }.show(supportFragmentManager, "")
+                        NoNetDialog(NoNetRetryCallback(this@InputActivity)).show(supportFragmentManager, "")
                         return@launch
                     }
 
@@ -335,7 +331,7 @@ class InputActivity : MyBaseActivity() {
                 if (UserStore.isVip()) {
                     showAnswer()
                 } else {
-                    if (LimitMgr.aiWriteCanUse("chat_solve_visual")) {
+                    if (LimitMgr.questionAnswerCanUse2("chat_solve_visual")) {
                         showAnswer()
                     } else {
                         Event.logEvent("result_unlock_card_show")
@@ -680,7 +676,7 @@ class InputActivity : MyBaseActivity() {
             Event.logEvent("user_follow_up_question")
 
             if (!UserStore.isVip()) {
-                if (!LimitMgr.aiWriteCanUse("chat_solve_visual")) {
+                if (!LimitMgr.questionAnswerCanUse2("chat_solve_visual")) {
                     BuyUtil.buy("拍照解题")
 
                     return@launch
@@ -758,7 +754,7 @@ class InputActivity : MyBaseActivity() {
             if (rlBlur != null && rlBlur!!.visibility == View.VISIBLE) return@launch
 
             if (!UserStore.isVip()) {
-                if (!LimitMgr.aiWriteCanUse("chat_solve_visual")) {
+                if (!LimitMgr.questionAnswerCanUse2("chat_solve_visual")) {
                     BuyUtil.buy("拍照解题")
 
                     return@launch
@@ -887,6 +883,8 @@ class InputActivity : MyBaseActivity() {
             // Registered after the initial cards exist, so the first chunk finds the card fields
             // set.
             Api.addSolveCallback(chatCallback)
+            // An answer that ended while the cards were being built reached no callback.
+            if (currStatus.isEmpty() && Api.solveResult.isNotEmpty()) chatCallback.call("succeed", null, Api.solveResult)
         }
     }
 

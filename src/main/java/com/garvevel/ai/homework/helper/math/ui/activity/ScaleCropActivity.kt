@@ -397,7 +397,7 @@ class ScaleCropActivity : MyBaseActivity() {
         // Every attempt gets a new session, so a retry never reuses the last history entry.
         session = UUID.randomUUID().toString() + "_" + System.currentTimeMillis()
         val file = File(cropPath)
-        resultImageUrl = Api.uploadImage(file).toString()
+        resultImageUrl = Api.uploadImage(file).orEmpty()
         // An empty URL stops the flow here, before any history row is written.
         if (resultImageUrl.isEmpty()) {
             closeLoading()
