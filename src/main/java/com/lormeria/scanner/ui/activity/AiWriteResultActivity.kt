@@ -238,6 +238,8 @@ class AiWriteResultActivity : MyBaseActivity() {
                     addReplyView = true
                 }
                 Api.addSolveCallback(chatCallback)
+                // An answer that ended while the cards were being built reached no callback.
+                if (currStatus.isEmpty() && Api.solveResult.isNotEmpty()) chatCallback.call("succeed", null, Api.solveResult)
             }
         }
     }
