@@ -69,6 +69,8 @@ public final class LocalServer {
         AnalyticsRoutes.register(this);
         VipRoutes.register(this);
         ChatRoutes.register(this);
+        ConvertRoutes.register(this);
+        CountRoutes.register(this);
         http.start();
     }
 

@@ -14,13 +14,16 @@ class MainActivity : AppCompatActivity() {
         }
 
         fun jumpHome() = show()
+        fun launch() = show()
         fun backToMain() = show()
+        fun openMain() = show()
         fun backToHome() = show()
         fun retake() = show()
         fun closeMain() = show()
         fun openTab(tab: Int) = show()
         fun open(tab: Int) = show()
         fun showPage(tab: Int) = show()
+        fun goHome() = show()
         fun markRefresh(refresh: Boolean) {}
         fun refreshOnReturn(refresh: Boolean) {}
     }

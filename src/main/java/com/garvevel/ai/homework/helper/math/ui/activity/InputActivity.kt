@@ -25,12 +25,12 @@ import android.widget.TextView
 import androidx.core.view.children
 
 import app.scanner.files.BuyUtil
-import com.common.anim
+import app.common.anim
 import app.store.AppConfig
 import app.store.LimitMgr
 import app.store.UserStore
 import app.util.ToastUtil
-import app.api.Api
+import com.garvevel.ai.homework.helper.math.net.api.Api
 import chat.data.AnswerParser
 import chat.data.ConfigStore
 import chat.data.Event
@@ -129,11 +129,9 @@ class InputActivity : MyBaseActivity() {
                     }
 
                     "fail" -> {
-                        ServerFailDialog {
-                            keyboardAsk()
-                        }.show(supportFragmentManager, "")
-                        // Failure dialogs skip the scroll. Their retry goes through keyboardAsk,
-                        // so the same gates apply.
+                        ServerFailDialog(ServerFailRetryCallback(this@InputActivity)).show(supportFragmentManager, "")
+                        // Failure dialogs skip the scroll. Their retry sends the stored question
+                        // again.
                         return@launch
                     }
 
@@ -146,9 +144,7 @@ class InputActivity : MyBaseActivity() {
                     }
 
                     "noNet" -> {
-                        NoNetDialog {
-                            keyboardAsk()
-                        }.show(supportFragmentManager, "")
+                        NoNetDialog(NoNetRetryCallback(this@InputActivity)).show(supportFragmentManager, "")
                         return@launch
                     }
 
@@ -222,7 +218,7 @@ class InputActivity : MyBaseActivity() {
                                     }
                                 }
 
-                                questionBinding.ivCopQues.setImageBitmap(resource)
+                                questionBinding.ivQuestion.setImageBitmap(resource)
 
                         }
                     })
@@ -254,7 +250,7 @@ class InputActivity : MyBaseActivity() {
                                 }
                             }
 
-                            questionBinding.ivCopQues.setImageBitmap(resource)
+                            questionBinding.ivQuestion.setImageBitmap(resource)
 
                         }
                     })
@@ -335,7 +331,7 @@ class InputActivity : MyBaseActivity() {
                 if (UserStore.isVip()) {
                     showAnswer()
                 } else {
-                    if (LimitMgr.aiWriteCanUse("chat_solve_visual")) {
+                    if (LimitMgr.questionAnswerCanUse2("chat_solve_visual")) {
                         showAnswer()
                     } else {
                         Event.logEvent("result_unlock_card_show")
@@ -499,7 +495,7 @@ class InputActivity : MyBaseActivity() {
      * questions. With rlBlur cleared, the blur check stops seeing the previous card until the
      * first chunk builds a new one.
      */
-    private fun chatSolve() {
+    fun chatSolve() {
         launch {
             replyMsgId = -100L
             addReplyView = false
@@ -680,7 +676,7 @@ class InputActivity : MyBaseActivity() {
             Event.logEvent("user_follow_up_question")
 
             if (!UserStore.isVip()) {
-                if (!LimitMgr.aiWriteCanUse("chat_solve_visual")) {
+                if (!LimitMgr.questionAnswerCanUse2("chat_solve_visual")) {
                     BuyUtil.buy("拍照解题")
 
                     return@launch
@@ -722,13 +718,15 @@ class InputActivity : MyBaseActivity() {
             windowHeight = r.height()
         } else {
             val lp = binding.llInput.layoutParams as RelativeLayout.LayoutParams
+            val oldMargin = lp.bottomMargin
             if (windowHeight == r.height()) {
                 lp.bottomMargin = 0
             } else {
                 lp.bottomMargin = windowHeight - r.height()
             }
 
-            binding.llInput.layoutParams = lp
+            // Setting the params lays the screen out again, so only a change sets them.
+            if (lp.bottomMargin != oldMargin) binding.llInput.layoutParams = lp
         }
     }
 
@@ -756,7 +754,7 @@ class InputActivity : MyBaseActivity() {
             if (rlBlur != null && rlBlur!!.visibility == View.VISIBLE) return@launch
 
             if (!UserStore.isVip()) {
-                if (!LimitMgr.aiWriteCanUse("chat_solve_visual")) {
+                if (!LimitMgr.questionAnswerCanUse2("chat_solve_visual")) {
                     BuyUtil.buy("拍照解题")
 
                     return@launch
@@ -855,17 +853,17 @@ class InputActivity : MyBaseActivity() {
 
             // A non-empty result means the answer arrived before this page opened. It is stored
             // and shown as a finished answer.
-            if (Api.getSolveResult().isNotEmpty()) {
+            if (Api.solveResult.isNotEmpty()) {
                 currStatus = "succeed"
 
                 replyMsgId = HistoryDao.insert(
                     msgId = currPageSession,
-                    msg = Api.getSolveResult(),
+                    msg = Api.solveResult,
                     isQuestion = false,
                     type = type
                 )
 
-                addMsgView(replyMsgId, Api.getSolveResult(), isQuestion = false)
+                addMsgView(replyMsgId, Api.solveResult, isQuestion = false)
             } else {
                 // The placeholder row and card are created up front. replyMsgId is already set and
                 // addReplyView is true, so the first callback chunk updates this row and this card
@@ -885,6 +883,8 @@ class InputActivity : MyBaseActivity() {
             // Registered after the initial cards exist, so the first chunk finds the card fields
             // set.
             Api.addSolveCallback(chatCallback)
+            // An answer that ended while the cards were being built reached no callback.
+            if (currStatus.isEmpty() && Api.solveResult.isNotEmpty()) chatCallback.call("succeed", null, Api.solveResult)
         }
     }
 
@@ -969,7 +969,7 @@ class InputActivity : MyBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Api.setUserStop(true)
+        Api.userStop = true
         handler.removeCallbacksAndMessages(null)
     }
 
