@@ -47,7 +47,7 @@ public class AlbumActivity extends MyBaseActivity {
     @Override
     public void initParams() {
         super.initParams();
-        maxCount = getIntent().getIntExtra(key_maxCount, 20);
+        maxCount = getIntent().getIntExtra(key_maxCount, getIntent().getIntExtra("max", 20));
         ArrayList<String> sampleList = getIntent().getStringArrayListExtra(key_apiSampleList);
         if (sampleList != null) {
             samples.addAll(sampleList);

@@ -310,6 +310,24 @@ class MainActivity : MyBaseActivity() {
         }
 
         var fromFirstActivityClose = false
+
+        // The names other screens call, each an entry above.
+        fun showPage(tab: Int) = show(tab)
+        fun openTab(tab: Int) = show(tab)
+        fun open(tab: Int) = show(tab)
+        fun showMainScreenWithTab(tab: Int) = show(tab)
+        fun backToMain() = show()
+        fun openMain() = show()
+        fun showMainScreen() = show()
+        fun launch() = show()
+        fun closeMain() = show()
+        fun goHome() = show(1)
+        fun jumpHome() = show(1)
+        fun backToHome() = show(1)
+        fun retake() = show(1)
+        fun refreshFiles() = show(2)
+        fun refreshOnReturn(refresh: Boolean) { fromFirstActivityClose = refresh }
+        fun markRefresh(refresh: Boolean) { fromFirstActivityClose = refresh }
     }
 
     /**

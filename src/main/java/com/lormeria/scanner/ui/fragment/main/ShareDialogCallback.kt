@@ -15,7 +15,7 @@ class ShareDialogCallback(private val fragment: FileFragment, private val path:S
                 val activity = fragment.getLifecycleActivity() as MainActivity
                 // The path is saved on the activity before the permission request, so it outlives
                 // this callback.
-                activity.setFileFragmentPath(path)
+                activity.fileFragmentPath = path
                 PermissionUtil.requestSd(activity, activity.sdPermissionCode)
             }
         } else {
