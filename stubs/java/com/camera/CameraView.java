@@ -1,6 +1,8 @@
 // Stand-in for the camera library's preview view (device: camera): frames and pictures are decoded
 // from the image file named by the system property "scanner.camera.image" (JPEG/PNG); without it a
-// plain generated grey frame is used.
+// plain generated grey frame is used. "scanner.camera.pulse" = beats per minute makes every frame a
+// fingertip over the lens: plain red whose brightness beats at that rate (by the main looper's
+// clock), bright while the flash is on as a torch (2), dark without it.
 package com.camera;
 
 import android.content.Context;
@@ -10,6 +12,7 @@ import android.graphics.Color;
 import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -20,6 +23,7 @@ import java.util.List;
 
 public class CameraView extends FrameLayout {
     public static final String IMAGE_PROPERTY = "scanner.camera.image";
+    public static final String PULSE_PROPERTY = "scanner.camera.pulse";
     private static final long FRAME_INTERVAL_MS = 100;
 
     private final List<Callback> callbacks = new ArrayList<>();
@@ -73,8 +77,15 @@ public class CameraView extends FrameLayout {
         callbacks.remove(callback);
     }
 
-    /** The current frame source: the named image file, or a plain grey frame. */
+    /** The current frame source: the pulse, the named image file, or a plain grey frame. */
     Bitmap frame() {
+        String pulse = System.getProperty(PULSE_PROPERTY);
+        if (pulse != null) {
+            double phase = 2 * Math.PI * Double.parseDouble(pulse) * SystemClock.uptimeMillis() / 60_000.0;
+            Bitmap finger = Bitmap.createBitmap(smallPreview ? 176 : 720, smallPreview ? 144 : 960, Bitmap.Config.ARGB_8888);
+            finger.eraseColor(Color.rgb(flash == 2 ? (int) Math.round(195 + 35 * Math.sin(phase)) : 60, 20, 20));
+            return finger;
+        }
         if (frame == null) {
             String path = System.getProperty(IMAGE_PROPERTY);
             Bitmap decoded = path == null ? null : BitmapFactory.decodeFile(path);
