@@ -58,6 +58,8 @@ public class ImageUtils {
         }
     }
 
+    public static Bitmap decodeCompressed(String path, int longEdge) { return decodeFileScaledLong(path, longEdge); }
+
     /**
      * No inSampleSize is set, so the full-size image is decoded before scaling.
      */
@@ -206,6 +208,8 @@ public class ImageUtils {
         }
         return location;
     }
+
+    public static Bitmap toDisplayBitmap(Bitmap bitmap) { return toCircle(bitmap); }
 
     public static Bitmap toCircle(Bitmap bitmap) {
         int w = bitmap.getWidth(), h = bitmap.getHeight();
@@ -1214,6 +1218,8 @@ public class ImageUtils {
 
         return bitmap;
     }
+
+    public static Bitmap viewToBitmap(View v) { return captureView(v); }
 
     public static Bitmap captureView(View v) {
         // Clearing focus first makes the view draw in its unfocused state.

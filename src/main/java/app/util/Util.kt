@@ -28,7 +28,10 @@ object Util {
     val random = Random()
 
     @JvmStatic
+    @get:JvmName("mainHandlerValue")
     val mainHandler = Handler(Looper.getMainLooper())
+
+    @JvmStatic fun getMainHandler(): Handler = mainHandler
 
     // Opens the brand's own store; falls back to the generic market if that fails or the brand has none
     @JvmStatic

@@ -22,6 +22,8 @@ class MainActivity : AppCompatActivity() {
         fun openTab(tab: Int) = show()
         fun open(tab: Int) = show()
         fun showPage(tab: Int) = show()
+        fun showMainScreen() = show()
+        fun showMainScreenWithTab(tab: Int) = show()
         fun markRefresh(refresh: Boolean) {}
         fun refreshOnReturn(refresh: Boolean) {}
     }

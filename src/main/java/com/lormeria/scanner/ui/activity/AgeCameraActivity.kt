@@ -10,12 +10,12 @@ import android.view.ViewTreeObserver
 import app.common.click
 import app.store.TaskRunner
 import app.store.UseTypeStore
-import app.common.util.AppPathUtil
-import app.common.util.ImageUtils
+import app.util.FileStore
+import app.util.ImageUtils
 import app.util.MyEvent
 import app.util.Util
-import app.scanner.core.files.isRotatedByExif
-import app.scanner.core.files.rotateRight
+import app.scanner.files.ImageUtils.isRotatedByExif
+import app.scanner.files.ImageUtils.rotateRight
 import com.lormeria.scanner.App
 import com.lormeria.scanner.R
 import com.lormeria.scanner.databinding.ActivityAgeCameraBinding
@@ -125,7 +125,7 @@ class AgeCameraActivity : MyBaseActivity() {
                 TaskRunner.run {
                     // A random UUID name keeps each capture in its own temp file.
                     val outPath =
-                        File(AppPathUtil.getTempPath(), "${UUID.randomUUID()}.jpeg").absolutePath
+                        File(FileStore.getTempFolder(), "${UUID.randomUUID()}.jpeg").absolutePath
                     var resultBitmap: Bitmap? = null
                     if (binding.cameraView.facing == 0) {
                         val sourceBitmap = BitmapFactory
@@ -133,7 +133,7 @@ class AgeCameraActivity : MyBaseActivity() {
                             ?: return@run
                         var source = sourceBitmap
                         if (isRotatedByExif(data)) {
-                            source = source.rotateRight()
+                            source = rotateRight(source)
                         }
                         // Rotation comes before the crop, so the crop height uses the upright
                         // height. For a 4000px tall image and showPercent 0.8, that is 3200px.
@@ -156,7 +156,7 @@ class AgeCameraActivity : MyBaseActivity() {
                             sourceBitmap.width, sourceBitmap.height, matrix, true
                         )
                         if (isRotatedByExif(data)) {
-                            source = source.rotateRight()
+                            source = rotateRight(source)
                         }
                         resultBitmap = ImageUtils.cropTop(
                             source,
@@ -193,7 +193,7 @@ class AgeCameraActivity : MyBaseActivity() {
         //闪光灯初始化
         setFlash()
         MyEvent.logEvent("agecheck_cam_show")
-        UseTypeStore.setCurrentType(17)
+        UseTypeStore.currentType = 17
     }
 
     @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
@@ -206,7 +206,7 @@ class AgeCameraActivity : MyBaseActivity() {
             // instead.
             if (picPath!!.endsWith(".webp")) {
                 val bitmap = BitmapFactory.decodeFile(picPath)
-                val out = File(AppPathUtil.getTempPath(), "${UUID.randomUUID()}.jpeg").absolutePath
+                val out = File(FileStore.getTempFolder(), "${UUID.randomUUID()}.jpeg").absolutePath
                 ImageUtils.saveJpeg(bitmap, out)
                 picPath = out
             }

@@ -91,7 +91,7 @@ class AgeLoadingActivity : MyBaseActivity() {
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
         paint.color = Color.WHITE
         paint.style = Paint.Style.FILL_AND_STROKE
-        val radius = Util.dp2px(2F)
+        val radius = Util.dp2pxFloat(2F)
         resultData.forEach {
             canvas.drawCircle(it.x, it.y, radius, paint)
         }
@@ -111,7 +111,7 @@ class AgeLoadingActivity : MyBaseActivity() {
         canvas.drawBitmap(faceBitmap, 0F, 0F, null)
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
         paint.color = Color.WHITE
-        paint.strokeWidth = Util.dp2px(2F)
+        paint.strokeWidth = Util.dp2pxFloat(2F)
         paint.style = Paint.Style.STROKE
 
         canvas.drawPath(getFacePath(), paint)

@@ -14,7 +14,7 @@ import app.util.PermissionUtil
 import app.util.ToastUtil
 import app.scanner.files.BuyUtil
 import app.scanner.files.ShareHelper
-import c.j.a.b
+import com.bumptech.glide.Glide
 import com.lormeria.scanner.R
 import com.lormeria.scanner.databinding.ActivityAgeResultBinding
 import com.lormeria.scanner.ui.dialog.ScannerShareDialog
@@ -55,10 +55,10 @@ class AgeResultActivity : MyBaseActivity() {
             // For example, 1000 wide by 1300 tall counts as tall (1300 > 1200), while 1000 by 1100
             // does not.
             binding.ivClose.setImageResource(R.drawable.back_btn_white)
-            b.G(this).e(File(path)).k1(binding.ivImgV)
+            Glide.with(this).load(File(path)).into(binding.ivImgV)
         } else {
             binding.ivClose.setImageResource(R.drawable.back_btn)
-            b.G(this).e(File(path)).k1(binding.ivImgH)
+            Glide.with(this).load(File(path)).into(binding.ivImgH)
         }
         MyEvent.logEvent("agecheck_result_show")
     }

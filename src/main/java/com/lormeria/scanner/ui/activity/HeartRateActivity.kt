@@ -149,7 +149,7 @@ class HeartRateActivity: MyBaseActivity() {
             println("qglog return 1")
             return
         }
-        if (processing.compareAndSet(false, true)) {
+        if (!processing.compareAndSet(false, true)) {
             println("qglog return 2")
             return
         }
@@ -157,7 +157,7 @@ class HeartRateActivity: MyBaseActivity() {
         val width = size.width
         val height = size.height
 
-        val imgAvg = YuvRedAverage.averageRed(data.clone(), height, width) // 0=黑色
+        val imgAvg = YuvRedAverage.averageRed(data.clone(), width, height) // 0=黑色
         // Averages of 0 or 255 are treated as unusable frames.
         if (imgAvg == 0 || imgAvg == 255) { // 过曝不可用
             processing.set(false)
@@ -169,7 +169,7 @@ class HeartRateActivity: MyBaseActivity() {
         // zero until a good frame arrives.
         if (imgAvg < 150) { // 这里判断手指是否有放对，避免捕捉得到相机图的灰色
             resetAnim() // 测到没放对，既然没放对测量进度就归零
-
+            processing.set(false)
             println("qglog return 4")
             return
         }

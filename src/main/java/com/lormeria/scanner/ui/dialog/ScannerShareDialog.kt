@@ -58,7 +58,7 @@ class ScannerShareDialog(val callback: Callback?=null): BaseDialog() {
 
     override fun clickRootCloseDialog(): Boolean  =true
 
-    interface Callback{
+    fun interface Callback{
         fun call(shareApp:Int)
     }
 }
