@@ -71,6 +71,7 @@ public final class LocalServer {
         ChatRoutes.register(this);
         ConvertRoutes.register(this);
         CountRoutes.register(this);
+        FaceRoutes.register(this);
         http.start();
     }
 

@@ -24,6 +24,8 @@ class MainActivity : AppCompatActivity() {
         fun open(tab: Int) = show()
         fun showPage(tab: Int) = show()
         fun goHome() = show()
+        fun showMainScreen() = show()
+        fun showMainScreenWithTab(tab: Int) = show()
         fun markRefresh(refresh: Boolean) {}
         fun refreshOnReturn(refresh: Boolean) {}
     }
