@@ -69,6 +69,7 @@ public final class LocalServer {
         AnalyticsRoutes.register(this);
         VipRoutes.register(this);
         ChatRoutes.register(this);
+        OcrRoutes.register(this);
         http.start();
     }
 

@@ -1,8 +1,0 @@
-// Temporary placeholder, not a stand-in: the real PicTranslateResultActivity is still excluded; this lets the scan screens
-// compile until issue 8 brings the real class into the build, whose file then replaces this one.
-package com.lormeria.scanner.ui.activity;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-public class PicTranslateResultActivity extends AppCompatActivity {
-}
