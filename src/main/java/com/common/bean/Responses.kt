@@ -47,9 +47,8 @@ data class LogoutResponse(val code: Int = -1)
 data class OrderQueryResponse(val code: Int = -1, val data: OrderQueryData = OrderQueryData())
 data class OrderQueryData(val order_status: String = "")
 
-data class PicTranslateResponse(val code: Int = -1, val data: PicTranslateData = PicTranslateData())
-data class PicTranslateData(val status: String = "", val result: PicTranslateResult = PicTranslateResult(), val files: List<QueryFile> = emptyList())
-data class PicTranslateResult(val content: String = "")
+/** The picture translation answer is the tree's image translation response bean. */
+typealias PicTranslateResponse = com.lormeria.scanner.bean.TranslateImageResponse
 
 data class SendCodeResponse(val code: Int = -1)
 

@@ -23,5 +23,7 @@ class MainActivity : AppCompatActivity() {
         fun showPage(tab: Int) = show()
         fun markRefresh(refresh: Boolean) {}
         fun refreshOnReturn(refresh: Boolean) {}
+        fun goHome() = show()
+        fun refreshFiles() {}
     }
 }

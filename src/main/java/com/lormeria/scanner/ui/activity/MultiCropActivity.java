@@ -428,7 +428,7 @@ public class MultiCropActivity extends MyBaseActivity {
         filter.addAction("action_succ");
         filter.addAction("action_err");
         refreshReciver = new RefreshReceiver();
-        App.context.registerReceiver(refreshReciver, filter);
+        App.context.registerReceiver(refreshReciver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public void setPicData() {

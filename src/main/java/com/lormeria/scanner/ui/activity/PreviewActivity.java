@@ -1474,7 +1474,7 @@ public class PreviewActivity extends MyBaseActivity {
         pic2TxtReceiver = new Pic2TxtReceiver();
         // The receiver is registered on the application context, so unRegister() must use that
         // same context.
-        App.context.registerReceiver(pic2TxtReceiver, intentFilter);
+        App.context.registerReceiver(pic2TxtReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         ProcessDialog.show(PreviewActivity.this);
         // Subtype 3000002 of type 3, and every type other than 3, go through ocrImages(). Other
         // type-3 subtypes use ocrDocument().

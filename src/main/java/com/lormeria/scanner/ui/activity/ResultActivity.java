@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
-import app.scanner.helper.PicOcrHelper;
+import app.ocr.PicOcrHelper;
 import app.scanner.files.FileScanner;
 import app.scanner.files.ShareHelper;
 import app.store.AppConfig;
@@ -37,6 +37,7 @@ import com.lormeria.scanner.ui.dialog.RenameDialog;
 import com.lormeria.scanner.ui.view.PinchImageView;
 import com.common.base.MyBaseActivity;
 import com.common.dialog.ProcessDialog;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.IOException;
@@ -322,10 +323,7 @@ public class ResultActivity extends MyBaseActivity {
             for(int i = 0; i < newer.size(); ++i) {
                 View view = View.inflate(App.context, R.layout.item_img_before, (ViewGroup)null);
                 PinchImageView ivImg = view.findViewById(R.id.ivImg);
-                c.j.a.b.
-                        G(this).
-                        e(new File((newer.get(i)).path)).
-                        k1(ivImg);
+                Glide.with(this).load(new File((newer.get(i)).path)).into(ivImg);
                 if (view != null) {
                     this.imgBeforeView.add(view);
                 }
@@ -414,12 +412,12 @@ public class ResultActivity extends MyBaseActivity {
         // Registered before the background work starts, so a quick result broadcast is not missed.
         // Each call replaces the field with a new receiver.
         pic2TxtReceiver = new  ResultActivity.Pic2TxtReceiver();
-        App.context.registerReceiver(pic2TxtReceiver, intentFilter);
+        App.context.registerReceiver(pic2TxtReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 
         ProcessDialog.show(this);
 
         TaskRunner.INSTANCE.execute(() -> {
-            PicOcrHelper.recognize(paths);
+            PicOcrHelper.recognizeGeneralBatch(paths);
         });
     }
 

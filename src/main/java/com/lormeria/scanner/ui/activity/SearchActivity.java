@@ -20,7 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.scanner.files.FileHelper;
 import app.scanner.files.HistoryLoader;
-import c.j.a.r.p.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.store.TaskRunner;
 import app.util.CountdownFormatter;
 import app.util.ToastUtil;
@@ -148,12 +149,7 @@ public class SearchActivity extends MyBaseActivity {
             SearchActivity.SearchViewHolder viewHolder = (SearchActivity.SearchViewHolder)holder;
             final HistoryLoader.HistoryItem item = (HistoryLoader.HistoryItem)this.items.get(position);
             if (!TextUtils.isEmpty(item.previewPath)) {
-                c.j.a.b.
-                        G(SearchActivity.this).
-                        e(new File(item.previewPath)).
-                        r(j_2.b).
-                        I0(true).
-                        k1(viewHolder.imgThumb);
+                Glide.with(SearchActivity.this).load(new File(item.previewPath)).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(viewHolder.imgThumb);
             }
             viewHolder.nameText.setText(item.name);
             viewHolder.timeText.setText(CountdownFormatter.formatTime(item.modified));
@@ -163,10 +159,12 @@ public class SearchActivity extends MyBaseActivity {
             BackgroundColorSpan bgColorSpan = new BackgroundColorSpan(Color.parseColor("#3F74F4"));
             ForegroundColorSpan fgColorSpan = new ForegroundColorSpan(-1);
 
-            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(item.title);
+            // Entries of the feature folders and plain files carry no title: their name is shown.
+            String title = item.title != null ? item.title : item.name;
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(title);
 
             //搜索内容的起始位置
-            int index = item.title.indexOf(SearchActivity.this.searchFilter);
+            int index = title.indexOf(SearchActivity.this.searchFilter);
             //搜索内容的结束位置
             int end = index + SearchActivity.this.searchFilter.length();
 
@@ -182,11 +180,11 @@ public class SearchActivity extends MyBaseActivity {
                end = index + SearchActivity.this.searchFilter.length();
             }
 
-            //给搜索内容添加背景色
-            spannableStringBuilder.setSpan(bgColorSpan, index, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            //给搜索内容添加背景色 (a name whose match lies in a part not shown, such as ".jpeg", stays unmarked)
+            if (index >= 0) spannableStringBuilder.setSpan(bgColorSpan, index, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // Same range as the background span, so the match shows as white text on blue.
-            spannableStringBuilder.setSpan(fgColorSpan, index, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (index >= 0) spannableStringBuilder.setSpan(fgColorSpan, index, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             viewHolder.matchText.setText(spannableStringBuilder);
 
