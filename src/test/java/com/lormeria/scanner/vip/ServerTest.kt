@@ -40,11 +40,11 @@ abstract class ServerTest {
      * Runs the main looper (its clock moving on, so press animations end) until the condition
      * holds; the network work runs on its own threads.
      */
-    fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+    fun waitUntil(what: String, millis: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
         while (!condition()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what (last toast: ${lastToast()})")
             Thread.sleep(10)
         }
         shadowOf(Looper.getMainLooper()).idle()
