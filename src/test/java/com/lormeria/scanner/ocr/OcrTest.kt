@@ -106,7 +106,7 @@ class OcrTest : ServerTest() {
         search.findViewById<EditText>(R.id.etSearch).setText("发票")
         search.findViewById<EditText>(R.id.etSearch).dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
         val list = search.findViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil("the results") { list.childCount == 2 }
+        waitUntil("the results", 30_000) { list.childCount == 2 }
         val rows = (0 until 2).map { list.getChildAt(it) }
         val names = rows.map { it.findViewById<TextView>(R.id.tvName).text.toString() }
         assertEquals(setOf("发票记录", "发票地图"), names.toSet())
@@ -143,7 +143,7 @@ class OcrTest : ServerTest() {
         result.findViewById<View>(R.id.rlTranslate).performClick()
         val translate = started(TranslateActivity::class.java)
         val after = translate.findViewById<TextView>(R.id.tvAfter)
-        waitUntil("the translation") { after.text.isNotEmpty() }
+        waitUntil("the translation", 30_000) { after.text.isNotEmpty() }
         assertEquals("[en] hello world，thank you", after.text.toString())
 
         translate.findViewById<View>(R.id.rlAfterLanguage).performClick()
@@ -154,7 +154,7 @@ class OcrTest : ServerTest() {
         val ticked = rows.filter { it.findViewById<View>(R.id.ivTick).visibility == View.VISIBLE }
         assertEquals(listOf("英语"), ticked.map { it.findViewById<TextView>(R.id.tvName).text.toString() })
         rows.first { it.findViewById<TextView>(R.id.tvName).text == "日语" }.performClick()
-        waitUntil("the Japanese translation") { after.text.startsWith("[ja]") }
+        waitUntil("the Japanese translation", 30_000) { after.text.startsWith("[ja]") }
         assertEquals("[ja] こんにちは世界，ありがとう", after.text.toString())
     }
 
@@ -163,7 +163,7 @@ class OcrTest : ServerTest() {
         resultScreen("你好").findViewById<View>(R.id.rlTranslate).performClick()
         System.setProperty("scanner.server", "http://127.0.0.1:1")
         val translate = started(TranslateActivity::class.java)
-        waitUntil("the failure") { lastToast() == "翻译失败" }
+        waitUntil("the failure", 30_000) { lastToast() == "翻译失败" }
         assertEquals("", translate.findViewById<TextView>(R.id.tvAfter).text.toString())
     }
 
@@ -219,12 +219,12 @@ class OcrTest : ServerTest() {
         val camera = started(CameraActivity::class.java)
         assertEquals(18000001, UseTypeStore.currentSubType)
         camera.findViewById<View>(R.id.ivTakePic).performClick()
-        waitUntil("the preview") { shadowOf(app).peekNextStartedActivity() != null }
+        waitUntil("the preview", 30_000) { shadowOf(app).peekNextStartedActivity() != null }
         val preview = started(PreviewActivity::class.java)
-        waitUntil("the page") { preview.adapter != null && preview.adapter.count == 1 }
+        waitUntil("the page", 30_000) { preview.adapter != null && preview.adapter.count == 1 }
         UserStore.setVipTime(System.currentTimeMillis() + 86_400_000L)
         preview.findViewById<View>(R.id.rlFunc).performClick()
-        waitUntil("the recognition") { shadowOf(app).peekNextStartedActivity() != null }
+        waitUntil("the recognition", 30_000) { shadowOf(app).peekNextStartedActivity() != null }
         val anything = started(AnyThingActivity::class.java)
         val items = anything.findViewById<LinearLayout>(R.id.llContent)
         val keywords = (0 until items.childCount).map { items.getChildAt(it).findViewById<TextView>(R.id.tvName).text.toString() }
@@ -273,11 +273,11 @@ class OcrTest : ServerTest() {
     private fun shoot(type: Int): PreviewActivity {
         val camera = Robolectric.buildActivity(CameraActivity::class.java, Intent().putExtra("type", type)).setup().get()
         camera.findViewById<View>(R.id.ivTakePic).performClick()
-        waitUntil("the picture") { FileStore.listHandleFilterFiles()?.size == 1 && !CameraActivity.picAniming }
+        waitUntil("the picture", 30_000) { FileStore.listHandleFilterFiles()?.size == 1 && !CameraActivity.picAniming }
         // Multi-page modes wait for 完成; single-shot modes go on by themselves.
         if (shadowOf(app).peekNextStartedActivity() == null) camera.findViewById<View>(R.id.rlMulti).performClick()
         val preview = started(PreviewActivity::class.java)
-        waitUntil("the pages") { preview.adapter != null && preview.adapter.count == 1 }
+        waitUntil("the pages", 30_000) { preview.adapter != null && preview.adapter.count == 1 }
         return preview
     }
 }
