@@ -72,6 +72,7 @@ public final class LocalServer {
         ConvertRoutes.register(this);
         CountRoutes.register(this);
         FaceRoutes.register(this);
+        OcrRoutes.register(this);
         http.start();
     }
 
