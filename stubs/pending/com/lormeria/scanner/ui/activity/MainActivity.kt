@@ -28,7 +28,6 @@ class MainActivity : AppCompatActivity() {
         fun showMainScreenWithTab(tab: Int) = show()
         fun markRefresh(refresh: Boolean) {}
         fun refreshOnReturn(refresh: Boolean) {}
-        fun goHome() = show()
         fun refreshFiles() {}
     }
 }
