@@ -71,6 +71,8 @@ public final class LocalServer {
         ChatRoutes.register(this);
         ConvertRoutes.register(this);
         CountRoutes.register(this);
+        FaceRoutes.register(this);
+        OcrRoutes.register(this);
         http.start();
     }
 

@@ -2,7 +2,7 @@ package com.lormeria.scanner
 
 import android.app.Application
 import android.content.Context
-import android.content.Intent
+import com.lormeria.scanner.ui.activity.MainActivity
 import ads.core.AdManager
 import app.analytics.Analytics
 import app.analytics.EventUploader
@@ -88,10 +88,7 @@ class App : Application() {
             .setAppName(getString(R.string.app_name))
             .setShowLog(app.config2.AppConfig.DEBUG)
             .setShowMain(object : Common.ShowMain {
-                override fun show() {
-                    startActivity(Intent().setClassName(this@App, "com.lormeria.scanner.ui.activity.MainActivity")
-                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-                }
+                override fun show() = MainActivity.show()
             })
             .build()
         if (AppConfig.isPrivacyAgreed()) initAfterPrivacy()
