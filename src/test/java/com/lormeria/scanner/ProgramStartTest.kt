@@ -124,6 +124,45 @@ class ProgramStartTest {
     }
 
     @Test
+    fun threeRefusalsOfPrivacyCloseTheProgram() {
+        val splash = open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, SplashActivity::class.java)
+        idle(100)
+        val privacy = splash.supportFragmentManager.fragments.filterIsInstance<PrivacyDialog>().single()
+        val refuse = privacy.dialog!!.findViewById<View>(R.id.rlDisagree)
+        refuse.performClick()
+        idle(700)
+        refuse.performClick()
+        idle(700)
+        assertFalse(splash.isFinishing)
+        refuse.performClick()
+        idle(100)
+        assertTrue(splash.isFinishing)
+        assertFalse(AppConfig.isPrivacyAgreed())
+    }
+
+    @Test
+    fun aLaterLaunchShowsTheSplashAdAndThenTheMainScreen() {
+        AppConfig.setPrivacyAgreed()
+        AppConfig.setFirstLaunch(false)
+        App.initAfterPrivacy()
+        val end = System.currentTimeMillis() + 20_000
+        while (!UserStore.isDeviceLogin() && System.currentTimeMillis() < end) idle(200)
+        val splash = open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, SplashActivity::class.java)
+        assertEquals(View.GONE, splash.findViewById<View>(R.id.rlFirst).visibility)
+        var toMain: Intent? = null
+        var waited = 0
+        while (toMain == null && waited < 10_000) {
+            idle(100)
+            waited += 100
+            if (waited == 1000) assertTrue(splash.findViewById<ViewGroup>(R.id.layout_ad).childCount > 0)
+            toMain = shadowOf(splash).nextStartedActivity
+        }
+        // The ad, once shown, holds the screen past the 2 s fallback until it closes.
+        assertTrue("went on after $waited ms", waited > 2_500)
+        assertEquals(MainActivity::class.java.name, toMain?.component?.className)
+    }
+
+    @Test
     fun eachHomeTileReachesItsToolOrTheVipScreenWhenUnpaid() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION)
