@@ -11,8 +11,8 @@ import app.scanner.files.ShareHelper;
 import app.util.CountdownFormatter;
 import app.util.FileStore;
 import app.util.Util;
-import c.j.a.Glide;
-import c.j.a.r.p.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.lormeria.scanner.databinding.DialogFileOperatorBinding;
 import com.common.base.BaseDialog;
@@ -63,11 +63,11 @@ public class FileOperateDialog extends BaseDialog {
             dismiss();
         } else {
             if (!TextUtils.isEmpty(item.previewPath)) {
-                Glide.G(activity)
-                        .e(new File(item.previewPath))
-                        .I0(true)
-                        .r(DiskCacheStrategy.b)
-                        .k1(binding.ivImg);
+                Glide.with(activity)
+                        .load(new File(item.previewPath))
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .into(binding.ivImg);
             }
             binding.tvName.setText(item.name);
             binding.tvTime.setText(CountdownFormatter.format(item.modified));
