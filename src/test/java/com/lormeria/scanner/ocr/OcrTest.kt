@@ -106,7 +106,10 @@ class OcrTest : ServerTest() {
         search.findViewById<EditText>(R.id.etSearch).setText("发票")
         search.findViewById<EditText>(R.id.etSearch).dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
         val list = search.findViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil("the results", 30_000) { list.childCount == 2 }
+        waitUntil("the results", 30_000) { list.adapter?.itemCount == 2 }
+        // Lays both rows out whatever room the screen left.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
         val rows = (0 until 2).map { list.getChildAt(it) }
         val names = rows.map { it.findViewById<TextView>(R.id.tvName).text.toString() }
         assertEquals(setOf("发票记录", "发票地图"), names.toSet())
