@@ -119,7 +119,8 @@ class ProgramStartTest {
         val toMain = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, toMain.component?.className)
 
-        val main = open(toMain, MainActivity::class.java)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().visible()
+        val main = controller.get()
         // An unpaid user gets the VIP offer over the home tab.
         assertEquals(VipFirstActivityOld::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
         val end = System.currentTimeMillis() + 20_000
@@ -131,6 +132,13 @@ class ProgramStartTest {
         tab(main, R.id.rlFile, "5-file", FileFragment::class.java)
         tab(main, R.id.rlMe, "6-me", MeFragment::class.java)
         tab(main, R.id.rlHome, "7-home", HomeFragment::class.java)
+
+        // A tool that saved a file brings the running main screen back on the file tab.
+        MainActivity.refreshFiles()
+        controller.pause().newIntent(shadowOf(app).nextStartedActivity).resume()
+        val back = System.currentTimeMillis() + 10_000
+        while (main.mContent !is FileFragment && System.currentTimeMillis() < back) idle(200)
+        assertTrue(main.mContent is FileFragment)
     }
 
     @Test
