@@ -224,6 +224,12 @@ class ProgramStartTest {
 
     @Test
     fun theFileTabListsASavedResultOpensItAndDeletesIt() {
+        // The result is saved while the file tab, already opened once, is hidden behind home.
+        val main = open(Intent(app, MainActivity::class.java), MainActivity::class.java)
+        main.findViewById<View>(R.id.rlFile).performClick()
+        idle(300)
+        main.findViewById<View>(R.id.rlHome).performClick()
+        idle(300)
         val job = File(FileStore.getAllFilesFolder(), "拍图识字_1")
         File(job, "src").mkdirs()
         File(job, "handle").mkdirs()
@@ -232,7 +238,6 @@ class ProgramStartTest {
         File(job, "handle/0.jpeg").writeBytes(ByteArray(2048))
         val text = File(job, "result/0.txt").apply { writeText("@@拍图识字@@\n第一行\n第二行") }
 
-        val main = open(Intent(app, MainActivity::class.java), MainActivity::class.java)
         main.findViewById<View>(R.id.rlFile).performClick()
         idle(300)
         val list = main.findViewById<RecyclerView>(R.id.recyclerView)

@@ -41,7 +41,6 @@ class FileFragment : BaseFragment() {
     override fun initView() {
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = FileAdapter()
-        refreshFiles("")
     }
 
     override fun initListener() {
@@ -52,6 +51,17 @@ class FileFragment : BaseFragment() {
 
     fun resumeData() {
         if (::binding.isInitialized) refreshFiles("")
+    }
+
+    // The tab is shown again by hide/show, which does not resume it, so both reload the list.
+    override fun onResume() {
+        super.onResume()
+        if (!isHidden) resumeData()
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) resumeData()
     }
 
     /** Reloads the list, keeping the names that contain the filter ("" for all). */
