@@ -139,7 +139,6 @@ class MapActivity : MyBaseActivity() {
             ToastUtil.show(getString(R.string.map_save_failed))
             return
         }
-        // Started by name: the result screen joins the build with the share and rename helpers.
         val intent = Intent(this, MapResultActivity::class.java)
         intent.putExtra("path", file.absolutePath)
         intent.putExtra("area", areaOf(points).toFloat())

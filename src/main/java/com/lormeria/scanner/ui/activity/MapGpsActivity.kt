@@ -133,7 +133,6 @@ class MapGpsActivity : MyBaseActivity() {
             ToastUtil.show(getString(R.string.map_save_failed))
             return
         }
-        // Started by name: the result screen joins the build with the share and rename helpers.
         val intent = Intent(this, MapGpsResultActivity::class.java)
         intent.putExtra("path", file.absolutePath)
         intent.putExtra("area", MapActivity.areaOf(track).toFloat())
