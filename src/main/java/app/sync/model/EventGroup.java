@@ -48,20 +48,12 @@ public class EventGroup implements TBase {
         return strings[0];
     }
 
-    public String getEventId() {
-        return strings[1];
-    }
-
     public String getSessionId() {
         return strings[2];
     }
 
     public long getTimestamp() {
         return timestamp;
-    }
-
-    public Hashtable getProperties() {
-        return properties;
     }
 
     @Override

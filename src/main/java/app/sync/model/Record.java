@@ -49,10 +49,6 @@ public class Record implements TBase {
         this.label = label;
     }
 
-    public Vector getItems() {
-        return items;
-    }
-
     public void setItems(Vector items) {
         this.items = items;
     }

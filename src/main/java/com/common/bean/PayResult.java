@@ -27,7 +27,4 @@ public class PayResult {
         return result;
     }
 
-    public String getMemo() {
-        return memo;
-    }
 }
