@@ -17,6 +17,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import app.net.OkHttpUtil;
+
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -31,7 +33,7 @@ import okhttp3.Response;
  * thread; a failed fetch keeps the cached value.
  */
 public class ConfigManager<T extends TBase> {
-    /** Where the config is fetched from; the app may point it at another server. */
+    /** Where the config is fetched from; the scanner.server setting moves it like every host. */
     public static String configUrl = "https://api.example/ad/config";
     public static final String EVENT_UPDATED = "remote_config_updated";
     public static final String EVENT_FAILED = "remote_config_failed";
@@ -110,7 +112,7 @@ public class ConfigManager<T extends TBase> {
             body.put("versionName", setup.versionName);
             body.put("event", event);
             body.put("package", setup.context.getPackageName());
-            Request request = new Request.Builder().url(configUrl)
+            Request request = new Request.Builder().url(OkHttpUtil.serverUrl(configUrl))
                     .post(RequestBody.create(body.toString(), MediaType.get("application/json"))).build();
             try (Response response = client.newCall(request).execute()) {
                 if (!response.isSuccessful() || response.body() == null) throw new IllegalStateException("HTTP " + response.code());

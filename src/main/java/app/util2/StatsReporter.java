@@ -8,6 +8,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.ads.model.AdRequest;
+import app.net.OkHttpUtil;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -18,8 +19,8 @@ import okhttp3.Response;
  * Asks the ad server for an own or MRAID ad. Callers run collectReport on the executor.
  */
 public class StatsReporter {
-    /** Where ads are asked for; the app may point it at another server. */
-    public static String adUrl = "https://api.example/ad/fetch";
+    /** Where ads are asked for; the scanner.server setting moves it like every host. */
+    public static final String adUrl = "https://api.example/ad/fetch";
 
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
@@ -39,7 +40,7 @@ public class StatsReporter {
         body.put("type", type);
         body.put("unitId", unitId);
         body.put("endpoint", endpoint);
-        Request request = new Request.Builder().url(adUrl)
+        Request request = new Request.Builder().url(OkHttpUtil.serverUrl(adUrl))
                 .post(RequestBody.create(body.toString(), MediaType.get("application/json"))).build();
         try (Response response = client.newCall(request).execute()) {
             if (response.code() != 200 || response.body() == null) return null;

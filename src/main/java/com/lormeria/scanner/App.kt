@@ -9,9 +9,7 @@ import app.analytics.EventUploader
 import app.analytics.util.InstallReferrer
 import app.common.Common
 import app.net.Api
-import app.remoteconfig.ConfigManager
 import app.util2.DeviceInfo
-import app.util2.StatsReporter
 import app.net.ApiConfigTask
 import app.net.OkHttpUtil
 import app.net.ProductListTask
@@ -62,8 +60,6 @@ class App : Application() {
             MdidHelper.initSdk(context, null)
             EventUploader.init(context, SyncConfig(context.packageName, null, OkHttpUtil.serverUrl("https://api.example")), null)
             InstallReferrer.fetchReferrer(context)
-            ConfigManager.configUrl = OkHttpUtil.serverUrl(ConfigManager.configUrl)
-            StatsReporter.adUrl = OkHttpUtil.serverUrl(StatsReporter.adUrl)
             AdManager.getInstance(context).initialize(AdManager.Config.ConfigBuilder()
                     .setAppId(context.packageName)
                     .setDeviceId(DeviceInfo.getAndroidId(context))

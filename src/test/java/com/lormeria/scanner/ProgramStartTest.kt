@@ -13,9 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import ads.core.AdManager
-import app.remoteconfig.ConfigManager
 import app.store.AppConfig
-import app.util2.StatsReporter
 import app.store.UserStore
 import app.util.FileStore
 import app.store.UseTypeStore
@@ -50,9 +48,6 @@ class ProgramStartTest {
     private lateinit var server: LocalServer
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private val configUrl = ConfigManager.configUrl
-    private val adUrl = StatsReporter.adUrl
-
     @Before
     fun startServer() {
         // The ad system starts once a process; each test here is a new start of the program.
@@ -64,8 +59,6 @@ class ProgramStartTest {
     @After
     fun stopServer() {
         System.clearProperty("scanner.server")
-        ConfigManager.configUrl = configUrl
-        StatsReporter.adUrl = adUrl
         server.stop()
     }
 
