@@ -1,5 +1,8 @@
 package com.lormeria.scanner.vip
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -10,6 +13,8 @@ import app.store.AppConfig
 import com.common.ui.activity.ContactActivity
 import com.common.ui.activity.FeedbackActivity
 import com.lormeria.scanner.R
+import com.lormeria.scanner.ui.activity.AlbumActivity
+import com.lormeria.scanner.ui.activity.ScannerModelApplyActivity
 import com.lormeria.scanner.ui.activity.FeedbackAiActivity
 import com.lormeria.scanner.ui.activity.FeedbackProfileActivity
 import com.lormeria.scanner.ui.dialog.RateDialog
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 /** J08: feedback (AI form, web form), the rate prompt and its feedback. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,5 +96,26 @@ class FeedbackTest : ServerTest() {
         val data = server.feedback().single().getAsJsonObject("request").getAsJsonObject("data")
         assertEquals("扫描太慢", data.get("content").asString)
         assertEquals("13800000031", data.get("contact").asString)
+    }
+
+    @Test
+    fun aCountingModelRequestReachesTheServerWithItsPicture() {
+        val page = Robolectric.buildActivity(ScannerModelApplyActivity::class.java).setup().get()
+        page.findViewById<View>(R.id.ivAddImg).performClick()
+        val album = shadowOf(page).nextStartedActivity
+        assertEquals(9, album.getIntExtra(AlbumActivity.key_maxCount, 0))
+        val picture = File(page.cacheDir, "screw.jpeg")
+        picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(page).receiveResult(album, Activity.RESULT_OK, Intent().putStringArrayListExtra("data", arrayListOf(picture.path)))
+        page.findViewById<EditText>(R.id.etTypeName).setText("螺丝")
+        page.findViewById<EditText>(R.id.etPhone).setText("13800000032")
+        page.findViewById<View>(R.id.tvUpload).performClick()
+        waitUntil("the page to close") { page.isFinishing }
+        val sent = server.feedback().single()
+        val data = sent.getAsJsonObject("request").getAsJsonObject("data")
+        assertEquals("modelApply", data.get("biz").asString)
+        assertEquals("螺丝", data.get("content").asString)
+        assertEquals("13800000032", data.get("phone").asString)
+        assertEquals("screw.jpeg", sent.getAsJsonArray("files").single().asString)
     }
 }
