@@ -12,7 +12,11 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.opengl.GLSurfaceView;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -22,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -34,12 +40,16 @@ import standin.ArStandIn;
 /**
  * The AR measuring screens of both copies (HiAR: com.garvemex, ARCore: com.gp), started directly.
  * GL does not run under Robolectric, so the test plays the GL thread; the engine stand-in's hit
- * test lands where the test aims the phone before each "+".
+ * test lands where the test aims the phone before each "+". The screens run at a phone's size.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi")
 public class ArMeasureTest {
     /** A 1 m square on the floor, back to its first corner to close it. */
     private static final float[][] SQUARE = {{0, 0, -1}, {1, 0, -1}, {1, 0, -2}, {0, 0, -2}, {0, 0, -1}};
+    /** A room 2 m by 1 m whose plan is twice as tall as wide. */
+    private static final float[][] NARROW_ROOM = {{0, 0, -1}, {2, 0, -1}, {2, 0, -2}, {0, 0, -2}, {0, 0, -1}};
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -84,20 +94,42 @@ public class ArMeasureTest {
         assertTrue(shown, shown.equals("1.00m²") || shown.equals("10000.00cm²"));
     }
 
+    /** Shown with a size, inside the screen. */
+    private static void assertOnScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        String name = v.getResources().getResourceEntryName(v.getId());
+        assertTrue(name + " hidden or 0 px", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        assertTrue(name + " off the screen", at[1] >= 0 && at[1] + v.getHeight() <= v.getRootView().getHeight());
+    }
+
     private <T extends Activity> void roomResultSavesItsPicture(Class<? extends Activity> room, int surfaceId, int addId,
                                                                 Class<T> result) {
         Activity activity = Robolectric.buildActivity(room).setup().get();
         GLSurfaceView.Renderer renderer = startGl(activity, surfaceId);
-        place(activity, renderer, addId, SQUARE);
+        place(activity, renderer, addId, NARROW_ROOM);
         frame(renderer);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(result.getName(), next.getComponent().getClassName());
-        assertSquareMetre(next.getStringExtra("areaResultString") + next.getStringExtra("areaUnitString"));
+        String area = next.getStringExtra("areaResultString") + next.getStringExtra("areaUnitString");
+        assertTrue(area, area.equals("2.00m²") || area.equals("20000.00cm²"));
         assertTrue(new File(app.getExternalCacheDir(), "room_2d.jpeg").isFile());
         assertTrue(activity.isFinishing());
 
-        T shown = Robolectric.buildActivity(result, next).setup().get();
+        T shown = Robolectric.buildActivity(result, next).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the plan fits between the figure and the date and buttons; the figure's digits and
+        // point are pictures of their own
+        for (int id : new int[]{R.id.ll_count, R.id.tv_unit, R.id.iv_img, R.id.tv_date, R.id.rl_retake, R.id.rl_share, R.id.tv_save}) {
+            assertOnScreen(shown.findViewById(id));
+        }
+        LinearLayout count = shown.findViewById(R.id.ll_count);
+        BitmapDrawable first = (BitmapDrawable) ((ImageView) count.getChildAt(0)).getDrawable();
+        for (int i = 1; i < count.getChildCount(); i++) {
+            BitmapDrawable other = (BitmapDrawable) ((ImageView) count.getChildAt(i)).getDrawable();
+            assertTrue(!first.getBitmap().sameAs(other.getBitmap()));
+        }
         int before = FileStore.getArRoomFolder().list().length;
         shown.findViewById(R.id.tv_save).performClick();
         File[] saved = FileStore.getArRoomFolder().listFiles((dir, name) -> name.startsWith("室内扫描 ") && name.endsWith(".jpeg"));
