@@ -35,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
@@ -43,9 +44,13 @@ import java.time.Duration
 import kotlin.math.abs
 import kotlin.math.tan
 
-/** Scan height and scan area (camera + orientation sensor) and calc area (a polygon with one known edge). */
+/**
+ * Scan height and scan area (camera + orientation sensor) and calc area (a polygon with one known
+ * edge), on a phone-sized screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi")
 class MeasureTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var sensor: Sensor
@@ -57,6 +62,7 @@ class MeasureTest {
         // the phone's height is asked first: 180 cm, used as 168
         enterHeight(page, "180")
         assertEquals("180", page.findViewById<android.widget.TextView>(R.id.tvHeight).text.toString())
+        assertCameraScreenUsable(page)
 
         val result = measure(page, bottom = -60f, top = -80f)
         val distance = 168 * tan(Math.toRadians(60.0))
@@ -90,6 +96,7 @@ class MeasureTest {
         UserStore.setVipTime(System.currentTimeMillis() + 86_400_000L)
         val page = startWithSensor(ScanAreaActivity::class.java)
         enterHeight(page, "180")
+        assertCameraScreenUsable(page)
         val next = measure(page, bottom = -60f, top = -80f)
         assertEquals(CalcAreaPreviewActivity::class.java.name, next.component!!.className)
         assertTrue(next.getBooleanExtra("fromScanArea", false))
@@ -154,6 +161,20 @@ class MeasureTest {
     }
 
     private var startedNext: Intent? = null
+
+    /** The buttons are on the screen with a size, and the aim mark lies on the camera's picture. */
+    private fun assertCameraScreenUsable(page: Activity) {
+        for (id in intArrayOf(R.id.ivClose, R.id.ivQuestion, R.id.tvFloor, R.id.tvNotFloor, R.id.llInputHeight, R.id.llPre, R.id.ivTakePic)) {
+            val v = page.findViewById<View>(id)
+            val at = IntArray(2).also { v.getLocationOnScreen(it) }
+            assertTrue(v.resources.getResourceEntryName(id), v.isShown && v.width > 0 && v.height > 0 && at[1] + v.height <= v.rootView.height)
+        }
+        val aim = page.findViewById<View>(R.id.ivCenter)
+        val camera = page.findViewById<View>(R.id.cameraView)
+        val a = IntArray(2).also { aim.getLocationOnScreen(it) }
+        val c = IntArray(2).also { camera.getLocationOnScreen(it) }
+        assertTrue(a[1] > c[1] && a[1] + aim.height < c[1] + camera.height)
+    }
 
     /** Builds the screen with an orientation sensor in its SensorManager, then runs it. */
     private fun <T : Activity> startWithSensor(type: Class<T>): T {
