@@ -22,6 +22,7 @@ import com.lormeria.scanner.ui.activity.CameraActivity
 import com.lormeria.scanner.ui.activity.PreviewActivity
 import com.lormeria.scanner.ui.activity.ScannerCountResultActivity
 import com.lormeria.scanner.ui.dialog.ResultFeedbackDialog
+import com.lormeria.scanner.ui.dialog.ScannerCountTipDialog
 import com.common.ui.activity.FeedbackActivity
 import com.lormeria.scanner.vip.ServerTest
 import kotlinx.coroutines.runBlocking
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
@@ -41,6 +43,7 @@ import java.io.FileOutputStream
 /** Scanner count: a camera picture through the preview to the server's count, edited, saved and reopened. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi")
 class ScannerCountTest : ServerTest() {
     private lateinit var picture: File
 
@@ -89,6 +92,13 @@ class ScannerCountTest : ServerTest() {
         val result = Robolectric.buildActivity(ScannerCountResultActivity::class.java, next).setup().visible().get()
         waitUntil("the layout") { result.findViewById<View>(R.id.ivImg).width > 0 }
         assertEquals(listOf(R.drawable._5), digits(result))
+        // the first result's tip: its "don't show again" box and its button can be tapped
+        waitUntil("the tip") { result.supportFragmentManager.fragments.any { it is ScannerCountTipDialog } }
+        val tip = result.supportFragmentManager.fragments.filterIsInstance<ScannerCountTipDialog>().single().requireView()
+        assertOnScreen(tip.findViewById(R.id.llTick))
+        assertOnScreen(tip.findViewById(R.id.tvConfirm))
+        tip.findViewById<View>(R.id.tvConfirm).performClick()
+        waitUntil("the tip closes") { result.supportFragmentManager.fragments.none { it is ScannerCountTipDialog } }
 
         // a tap on the picture away from the dots adds a sixth point
         val image = result.findViewById<View>(R.id.ivImg)
@@ -99,8 +109,9 @@ class ScannerCountTest : ServerTest() {
         result.findViewById<View>(R.id.ivBad).performClick()
         waitUntil("the upload") { server.feedback().isNotEmpty() }
         assertEquals(setOf("origin.jpeg", "result.jpeg"), server.feedback()[0].getAsJsonArray("files").map { it.asString }.toSet())
-        result.supportFragmentManager.fragments.filterIsInstance<ResultFeedbackDialog>().single()
-            .requireView().findViewById<View>(R.id.tvFeedback).performClick()
+        val offer = result.supportFragmentManager.fragments.filterIsInstance<ResultFeedbackDialog>().single().requireView()
+        assertOnScreen(offer.findViewById(R.id.tvFeedback))
+        offer.findViewById<View>(R.id.tvFeedback).performClick()
         waitUntil("the feedback screen") { shadowOf(app).nextStartedActivity?.also { next = it } != null }
         assertEquals(FeedbackActivity::class.java.name, next!!.component!!.className)
 
@@ -146,6 +157,12 @@ class ScannerCountTest : ServerTest() {
     private fun digits(page: ScannerCountResultActivity): List<Int> {
         val strip = page.findViewById<LinearLayout>(R.id.llCount)
         return (0 until strip.childCount).map { shadowOf((strip.getChildAt(it) as ImageView).drawable).createdFromResId }
+    }
+
+    /** Shown with a size, inside the screen. */
+    private fun assertOnScreen(v: View) {
+        val at = IntArray(2).also { v.getLocationOnScreen(it) }
+        assertTrue(v.resources.getResourceEntryName(v.id), v.isShown && v.width > 0 && v.height > 0 && at[1] + v.height <= v.rootView.height)
     }
 
     private fun tap(v: View, x: Float, y: Float) {
