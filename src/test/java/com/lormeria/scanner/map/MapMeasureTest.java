@@ -177,6 +177,10 @@ public class MapMeasureTest {
         idle(3500);
         page.findViewById(R.id.rlFinish).performClick();
         idle(300);
+        // a long walk's hundred segment rows leave the buttons on the screen
+        for (int i = 0; i < 100; i++) page.findViewById(R.id.rlAddPoint).performClick();
+        idle(300);
+        assertOnScreen(page, R.id.rlFinish);
 
         Intent result = shadowOf(page).getNextStartedActivity();
         assertEquals("com.lormeria.scanner.ui.activity.MapGpsResultActivity", result.getComponent().getClassName());
