@@ -104,8 +104,9 @@ public class ArMeasureTest {
     }
 
     private <T extends Activity> void roomResultSavesItsPicture(Class<? extends Activity> room, int surfaceId, int addId,
-                                                                Class<T> result) {
-        Activity activity = Robolectric.buildActivity(room).setup().get();
+                                                                Class<T> result, int... buttons) {
+        Activity activity = Robolectric.buildActivity(room).setup().visible().get();
+        for (int id : buttons) assertOnScreen(activity.findViewById(id));
         GLSurfaceView.Renderer renderer = startGl(activity, surfaceId);
         place(activity, renderer, addId, NARROW_ROOM);
         frame(renderer);
@@ -156,7 +157,8 @@ public class ArMeasureTest {
     @Test
     public void hiArRoomResultSavesItsPicture() {
         roomResultSavesItsPicture(com.garvemex.arruler.detail.ArAreaRoomActivity.class, R.id.ar_area_room_surface, R.id.iv_add,
-                com.garvemex.arruler.detail.RoomResultActivity.class);
+                com.garvemex.arruler.detail.RoomResultActivity.class,
+                R.id.iv_close, R.id.iv_question, R.id.ll_pre, R.id.ll_cut, R.id.iv_add, R.id.ll_auto_close, R.id.ll_delete_all);
     }
 
     @Test
@@ -200,6 +202,7 @@ public class ArMeasureTest {
     public void arCoreRoomResultSavesItsPicture() {
         System.setProperty(ArStandIn.SETTING, "arcore");
         roomResultSavesItsPicture(com.gp.arruler.detail.ArAreaRoomActivity.class, R.id.arRulerSurface, R.id.ivAdd,
-                com.gp.arruler.detail.RoomResultActivity.class);
+                com.gp.arruler.detail.RoomResultActivity.class,
+                R.id.ivClose, R.id.btnQuestion, R.id.llPre, R.id.llCut, R.id.ivAdd, R.id.llAutoClose, R.id.llDeleteAll);
     }
 }
