@@ -14,6 +14,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,6 +24,7 @@ import androidx.fragment.app.Fragment;
 
 import com.camera.CameraView;
 import com.lormeria.scanner.R;
+import static com.lormeria.scanner.OnScreen.tap;
 import com.lormeria.scanner.ui.activity.AddWaterMarkActivity;
 import com.lormeria.scanner.ui.activity.CameraActivityCardCopy;
 import com.lormeria.scanner.ui.activity.CardCopyPreviewActivity;
@@ -37,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -45,11 +49,13 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.store.UserStore;
+import app.util.Util;
 import app.util.FileStore;
 
-/** Card copy: both sides of an ID card shot → one A4 page → result; text watermark; the share of an unsaved page. */
+/** Card copy on a phone-sized screen: both sides of an ID card shot → one A4 page (a card dragged to its place) → result; text watermark; the share of an unsaved page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi")
 public class CardCopyTest {
     private File picture;
 
@@ -82,10 +88,28 @@ public class CardCopyTest {
     public void twoSidesOfACardBecomeOneA4PageBehindTheGate() throws Exception {
         CardCopyPreviewActivity preview = shootIdCard();
         ViewGroup page = onlyPage(preview);
-        assertEquals(2, ((ViewGroup) page.findViewById(R.id.rlImgContain)).getChildCount());
+        ViewGroup cards = page.findViewById(R.id.rlImgContain);
+        assertEquals(2, cards.getChildCount());
+
+        // A tap on the back lifts a copy of it right where it lies; dragged 60 dp down, it stays where it is dropped.
+        View back = cards.getChildAt(1);
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        tap(back);
+        idle();
+        int[] lifted = new int[2];
+        preview.findViewById(R.id.ivDrag).getLocationInWindow(lifted);
+        assertEquals(at[1], lifted[1]);
+        drag(preview.findViewById(R.id.ivDrag), at[0] + 50, at[1] + 50, 0, Util.intDpToPx(60));
+        idle();
+        assertEquals(3, cards.getChildCount());
+        assertEquals(View.INVISIBLE, back.getVisibility());
+        View dropped = cards.getChildAt(2);
+        assertEquals(back.getLeft(), dropped.getLeft());
+        assertEquals(back.getTop() + Util.intDpToPx(60), dropped.getTop());
 
         // Saving is for VIP only: without it the purchase screen opens and nothing is written.
-        preview.findViewById(R.id.rlSave).performClick();
+        tap(preview.findViewById(R.id.rlSave));
         Intent buy = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VipActivityOld2.class.getName(), buy.getComponent().getClassName());
         assertEquals(0, FileStore.getResultFolder().list().length);
@@ -99,11 +123,12 @@ public class CardCopyTest {
         assertEquals(1, results.length);
         assertEquals("cardCopy@1900001@0@1.jpeg", results[0].getName());
 
-        // An A4 page (1 : 1.41512) with the front in the upper and the back in the lower slot.
+        // An A4 page (1 : 1.41512) with the front in the upper slot and the back where it was dropped, below its slot.
         Bitmap a4 = BitmapFactory.decodeFile(results[0].getAbsolutePath());
         assertEquals(1.41512, a4.getHeight() * 1.0 / a4.getWidth(), 0.01);
         assertTrue("front", darkShare(a4, 0.25, 0.35) > 0.03);
-        assertTrue("back", darkShare(a4, 0.55, 0.70) > 0.03);
+        assertTrue("back's slot", darkShare(a4, 0.62, 0.70) < 0.001);
+        assertTrue("back", darkShare(a4, 0.78, 0.88) > 0.03);
         assertTrue("margin", darkShare(a4, 0.0, 0.10) < 0.001);
 
         CardCopyResultActivity result = Robolectric.buildActivity(CardCopyResultActivity.class, next).setup().get();
@@ -211,6 +236,17 @@ public class CardCopyTest {
     }
 
     private ActivityController<CardCopyPreviewActivity> controller;
+
+    /** A finger put down on the view at (x, y) in its window, moved by (dx, dy) and lifted. */
+    private static void drag(View view, float x, float y, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        for (MotionEvent e : new MotionEvent[]{MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0),
+                MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0),
+                MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0)}) {
+            view.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
 
     private CardCopyPreviewActivity resume(CardCopyPreviewActivity preview) throws Exception {
         controller.pause().resume();
