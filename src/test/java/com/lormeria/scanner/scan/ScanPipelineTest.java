@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static com.lormeria.scanner.OnScreen.shown;
+import static com.lormeria.scanner.OnScreen.tap;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,6 +26,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.camera.CameraView;
 import com.lormeria.scanner.R;
 import com.lormeria.scanner.ui.activity.CameraActivity;
+import com.lormeria.scanner.ui.activity.JustPicCameraActivity;
+import com.lormeria.scanner.ui.activity.MultiCropActivity;
 import com.lormeria.scanner.ui.activity.PdfImgResultActivity;
 import com.lormeria.scanner.ui.activity.PreviewActivity;
 import com.lowagie.text.pdf.PdfReader;
@@ -34,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -47,9 +52,10 @@ import app.store.UserStore;
 import app.util.CornerPoint;
 import app.util.FileStore;
 
-/** The document scan: camera picture → preview with a filter → PDF of the pages; edges; rotate and delete. */
+/** The document scan on a phone-sized screen: camera picture → preview with a filter → PDF of the pages; edges; rotate and delete. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi")
 public class ScanPipelineTest {
     /** The page's corners in the 600x800 picture: upper-left, upper-right, lower-right, lower-left. */
     private static final float[][] PAGE = {{120, 110}, {470, 140}, {500, 700}, {90, 660}};
@@ -107,17 +113,21 @@ public class ScanPipelineTest {
     @Test
     public void picturesThroughPreviewWithAFilterBecomeAPdfOfThePages() throws Exception {
         PreviewActivity preview = scanTwoPages();
-        // The filter panel: pick "2" (高清增强) for the current page.
-        preview.findViewById(R.id.rlFilter).performClick();
+        // The filter panel: pick "2" (高清增强) for the current page, which stays in sight above the panel.
+        tap(preview.findViewById(R.id.rlFilter));
+        idle();
+        shown(preview.findViewById(R.id.viewPager));
         View item = ((ViewGroup) preview.findViewById(R.id.llFilter)).findViewWithTag("2");
-        item.findViewById(R.id.rlRoot).performClick();
+        shown(item.findViewById(R.id.ivImg));
+        tap(item.findViewById(R.id.rlRoot));
         waitFor(() -> new File(FileStore.getHandleFilterFolder(), "filter_0.jpeg_2_0").exists()
                 && !new File(FileStore.getHandleFilterFolder(), "filter_0.jpeg_3_0").exists());
-        preview.findViewById(R.id.tvApplyComplete).performClick();
+        tap(preview.findViewById(R.id.tvApplyComplete));
 
         // Next is behind the gate: this test grants VIP itself.
         UserStore.setVipTime(System.currentTimeMillis() + 86_400_000L);
-        preview.findViewById(R.id.rlFunc).performClick();
+        idle();
+        tap(preview.findViewById(R.id.rlFunc));
         Intent next = shadowOf(preview).getNextStartedActivity();
         assertEquals(PdfImgResultActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(new File(FileStore.getResultFolder(), "pdf_result").exists());
@@ -126,7 +136,7 @@ public class ScanPipelineTest {
         idle();
         assertEquals(2, result.allData.size());
         File[] before = FileStore.getTempFolder().listFiles();
-        result.findViewById(R.id.rlPrint).performClick();
+        tap(result.findViewById(R.id.rlPrint));
         File[] pdfs = FileStore.getTempFolder().listFiles((d, n) -> n.endsWith(".pdf"));
         assertNotNull(pdfs);
         assertEquals(1, pdfs.length - (before == null ? 0 : (int) Arrays.stream(before).filter(f -> f.getName().endsWith(".pdf")).count()));
@@ -143,7 +153,7 @@ public class ScanPipelineTest {
         pager.setCurrentItem(1);
         idle();
         Bitmap before = BitmapFactory.decodeFile(new File(filter, "1.jpeg").getAbsolutePath());
-        preview.findViewById(R.id.rlRotateLeft).performClick();
+        tap(preview.findViewById(R.id.rlRotateLeft));
         waitFor(() -> new File(filter, "filter_1.jpeg_3_1").exists());
         assertTrue(new File(filter, "filter_0.jpeg_3_0").exists());
         Bitmap rotated = BitmapFactory.decodeFile(new File(filter, "1.jpeg").getAbsolutePath());
@@ -152,11 +162,11 @@ public class ScanPipelineTest {
 
         pager.setCurrentItem(0);
         idle();
-        preview.findViewById(R.id.rlDelete).performClick();
+        tap(preview.findViewById(R.id.rlDelete));
         idle();
-        preview.getSupportFragmentManager().getFragments().stream()
+        tap(preview.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.lormeria.scanner.ui.dialog.DeleteConfirmDialog).findFirst().get()
-                .requireView().findViewById(R.id.tvConfirm).performClick();
+                .requireView().findViewById(R.id.tvConfirm));
         idle();
         for (File gone : new File[]{new File(FileStore.getSrcFolder(), "0.jpeg"), new File(FileStore.getSrcFolder(), "0.point"),
                 new File(FileStore.getHandleFolder(), "0.jpeg"), new File(filter, "0.jpeg"), new File(filter, "filter_0.jpeg_3_0")}) {
@@ -170,13 +180,44 @@ public class ScanPipelineTest {
         assertEquals("2.jpeg", FileStore.getNextSrcFileName());
     }
 
+    @Test
+    public void aPageIsCroppedToItsEdgesAndRetaken() throws Exception {
+        PreviewActivity preview = scanTwoPages();
+        File src = new File(FileStore.getSrcFolder(), "0.jpeg");
+        // Taken with the whole frame; the crop screen's 自动 finds the page and 下一步 keeps its corners.
+        tap(preview.findViewById(R.id.rlCrop));
+        Intent crop = shadowOf(preview).getNextStartedActivity();
+        assertEquals(MultiCropActivity.class.getName(), crop.getComponent().getClassName());
+        MultiCropActivity cropper = Robolectric.buildActivity(MultiCropActivity.class, crop).setup().get();
+        waitFor(() -> ((ViewGroup) cropper.findViewById(R.id.viewPager)).getChildCount() > 0);
+        idle();
+        tap(cropper.findViewById(R.id.rlAuto));
+        idle();
+        tap(cropper.findViewById(R.id.rlNext));
+        waitFor(cropper::isFinishing);
+        CornerPoint[] corners = app.scanner.files.ImageUtils.readCorners(src.getAbsolutePath());
+        assertTrue(Arrays.toString(corners), corners[0].x > 0.1 && corners[0].y > 0.05 && corners[2].x < 0.9 && corners[2].y < 0.95);
+
+        // 替换 retakes the page in place.
+        assertTrue(src.setLastModified(0));
+        tap(preview.findViewById(R.id.rlReplace));
+        Intent retake = shadowOf(preview).getNextStartedActivity();
+        assertEquals(JustPicCameraActivity.class.getName(), retake.getComponent().getClassName());
+        JustPicCameraActivity camera = Robolectric.buildActivity(JustPicCameraActivity.class, retake).setup().get();
+        idle();
+        tap(camera.findViewById(R.id.ivTakePic));
+        waitFor(camera::isFinishing);
+        assertTrue(src.lastModified() > 0);
+        assertEquals(2, FileStore.listHandleFilterFiles().length);
+    }
+
     /** CameraActivity in mode 1 takes two pictures, then "完成" opens the preview on both pages. */
     private PreviewActivity scanTwoPages() throws Exception {
         Intent intent = new Intent().putExtra("type", 1);
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
         idle();
         for (int n = 1; n <= 2; n++) {
-            camera.findViewById(R.id.ivTakePic).performClick();
+            tap(camera.findViewById(R.id.ivTakePic));
             int pages = n;
             waitFor(() -> {
                 File[] files = FileStore.listHandleFilterFiles();
@@ -185,7 +226,7 @@ public class ScanPipelineTest {
         }
         File[] markers = FileStore.getHandleFilterFolder().listFiles((d, name) -> name.startsWith("filter_"));
         assertEquals(2, markers.length);
-        camera.findViewById(R.id.rlMulti).performClick();
+        tap(camera.findViewById(R.id.rlMulti));
         Intent next = shadowOf(camera).getNextStartedActivity();
         assertEquals(PreviewActivity.class.getName(), next.getComponent().getClassName());
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, next).setup().get();
