@@ -27,6 +27,8 @@ import app.store.UseTypeStore
 import app.store.UserStore
 import app.util.FileStore
 import com.camera.CameraView
+import com.lormeria.scanner.OnScreen.shown
+import com.lormeria.scanner.OnScreen.tap
 import com.lormeria.scanner.R
 import com.lormeria.scanner.ui.activity.AdResultActivity
 import com.lormeria.scanner.ui.activity.AnyThingActivity
@@ -55,13 +57,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
 
-/** OCR, translation, table OCR, recognise anything and search against the replacement server. */
+/** OCR, translation, table OCR, recognise anything and search against the replacement server, tapped on a phone-sized screen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi")
 class OcrTest : ServerTest() {
     private val picture: File = File.createTempFile("photo", ".png")
 
@@ -87,16 +91,23 @@ class OcrTest : ServerTest() {
         val preview = shoot(3)
         // The next step is behind the gate: this test grants VIP itself.
         UserStore.setVipTime(System.currentTimeMillis() + 86_400_000L)
-        preview.findViewById<View>(R.id.rlFunc).performClick()
+        tap(preview.findViewById<View>(R.id.rlFunc))
         waitUntil("the result screen", 30_000) { shadowOf(app).peekNextStartedActivity() != null }
         val result = started(ResultActivity::class.java)
-        val text = result.findViewById<TextView>(R.id.tvContent).text.toString()
+        val content = shown(result.findViewById<TextView>(R.id.tvContent))
+        val text = content.text.toString()
         assertTrue(text, text.contains("HELLO WORLD") && text.contains("SCAN THE DOCUMENT"))
+        // The image tab shows the page in place of the text.
+        tap(result.findViewById<View>(R.id.tvImg))
+        assertFalse(content.isShown)
+        shown(result.findViewById<View>(R.id.viewPagerBefore))
+        tap(result.findViewById<View>(R.id.tvText))
+        shown(content)
 
-        result.findViewById<View>(R.id.tvSave).performClick()
+        tap(result.findViewById<View>(R.id.tvSave))
         val rename = dialog(result)
         rename.requireView().findViewById<EditText>(R.id.et).setText("发票记录")
-        rename.requireView().findViewById<View>(R.id.tvConfirm).performClick()
+        tap(rename.requireView().findViewById<View>(R.id.tvConfirm))
         started(AdResultActivity::class.java)
         assertTrue(File(FileStore.getAllFilesFolder(), "发票记录/result/0.txt").readText().contains("HELLO WORLD"))
 
@@ -122,10 +133,10 @@ class OcrTest : ServerTest() {
     fun theTextIsSharedAsDocPdfAndTxt() {
         val result = resultScreen("识别结果 HELLO")
         for ((format, ext) in listOf(R.id.llDoc to "doc", R.id.llPdf to "pdf", R.id.llTxt to "txt")) {
-            result.findViewById<View>(R.id.rlShare).performClick()
+            tap(result.findViewById<View>(R.id.rlShare))
             val share = dialog(result) as ShareTypeDialog
-            share.requireView().findViewById<View>(format).performClick()
-            share.requireView().findViewById<View>(R.id.llSystem).performClick()
+            tap(share.requireView().findViewById<View>(format))
+            tap(share.requireView().findViewById<View>(R.id.llSystem))
             shadowOf(result.mainLooper).idle()
             assertEquals(Intent.ACTION_SEND, shadowOf(app).nextStartedActivity.action)
             val file = File(FileStore.getShareFolder(), "${Constants.lastFileName}.$ext")
@@ -143,27 +154,28 @@ class OcrTest : ServerTest() {
     @Test
     fun translationAnswersForTheChosenPair() {
         val result = resultScreen("你好世界，谢谢")
-        result.findViewById<View>(R.id.rlTranslate).performClick()
+        tap(result.findViewById<View>(R.id.rlTranslate))
         val translate = started(TranslateActivity::class.java)
         val after = translate.findViewById<TextView>(R.id.tvAfter)
         waitUntil("the translation", 30_000) { after.text.isNotEmpty() }
+        shown(after)
         assertEquals("[en] hello world，thank you", after.text.toString())
 
-        translate.findViewById<View>(R.id.rlAfterLanguage).performClick()
+        tap(translate.findViewById<View>(R.id.rlAfterLanguage))
         val languages = (dialog(translate) as LanguageDialog).requireView().findViewById<RecyclerView>(R.id.recyclerView)
         shadowOf(translate.mainLooper).idle()
         val rows = (0 until languages.childCount).map { languages.getChildAt(it) }
         // The default target is ticked.
         val ticked = rows.filter { it.findViewById<View>(R.id.ivTick).visibility == View.VISIBLE }
         assertEquals(listOf("英语"), ticked.map { it.findViewById<TextView>(R.id.tvName).text.toString() })
-        rows.first { it.findViewById<TextView>(R.id.tvName).text == "日语" }.performClick()
+        tap(rows.first { it.findViewById<TextView>(R.id.tvName).text == "日语" })
         waitUntil("the Japanese translation", 30_000) { after.text.startsWith("[ja]") }
         assertEquals("[ja] こんにちは世界，ありがとう", after.text.toString())
     }
 
     @Test
     fun aTranslationWithoutAnswerSaysItFailed() {
-        resultScreen("你好").findViewById<View>(R.id.rlTranslate).performClick()
+        tap(resultScreen("你好").findViewById<View>(R.id.rlTranslate))
         System.setProperty("scanner.server", "http://127.0.0.1:1")
         val translate = started(TranslateActivity::class.java)
         waitUntil("the failure", 30_000) { lastToast() == "翻译失败" }
@@ -175,18 +187,18 @@ class OcrTest : ServerTest() {
         page("HELLO WORLD")
         val preview = shoot(2)
         UserStore.setVipTime(System.currentTimeMillis() + 86_400_000L)
-        preview.findViewById<View>(R.id.rlFunc).performClick()
+        tap(preview.findViewById<View>(R.id.rlFunc))
         waitUntil("the translated picture", 30_000) { shadowOf(app).peekNextStartedActivity() != null }
         val result = started(PicTranslateResultActivity::class.java)
         val image = result.findViewById<ImageView>(R.id.ivImg)
         val translated = (image.drawable as BitmapDrawable).bitmap
         assertTrue(translated.sameAs(BitmapFactory.decodeFile(File(FileStore.getResultFolder(), "picTranslate.jpeg").path)))
-        image.performClick()
+        tap(image)
         val source = (image.drawable as BitmapDrawable).bitmap
         assertTrue(source.sameAs(BitmapFactory.decodeFile(FileStore.listHandleFilterFiles()[0].path)))
         assertFalse(translated.sameAs(source))
 
-        result.findViewById<View>(R.id.rlCopy).performClick()
+        tap(result.findViewById<View>(R.id.rlCopy))
         val clip = app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
         assertEquals("[zh] 你好 世界", clip)
     }
@@ -196,10 +208,10 @@ class OcrTest : ServerTest() {
         page("NAME\tPRICE", "BOOK\t12", "WATER\t3")
         val preview = shoot(6)
         UserStore.setVipTime(System.currentTimeMillis() + 86_400_000L)
-        preview.findViewById<View>(R.id.rlFunc).performClick()
+        tap(preview.findViewById<View>(R.id.rlFunc))
         // The first xlsx the server writes loads POI in the test's class loader: it takes a while.
         waitUntil("the share dialog", 60_000) { preview.supportFragmentManager.fragments.any { it is ShareFileDialog } }
-        (dialog(preview) as ShareFileDialog).requireView().findViewById<View>(R.id.llSystem).performClick()
+        tap((dialog(preview) as ShareFileDialog).requireView().findViewById<View>(R.id.llSystem))
         val sent = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, sent.action)
         val xlsx = FileStore.getTempFolder().listFiles { f -> f.name.endsWith(".xlsx") }!!.single()
@@ -218,15 +230,15 @@ class OcrTest : ServerTest() {
 
         val types = Robolectric.buildActivity(RecognizeTypeActivity::class.java).setup().get()
         shadowOf(types.mainLooper).idle()
-        types.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
+        tap(types.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0))
         val camera = started(CameraActivity::class.java)
         assertEquals(18000001, UseTypeStore.currentSubType)
-        camera.findViewById<View>(R.id.ivTakePic).performClick()
+        tap(camera.findViewById<View>(R.id.ivTakePic))
         waitUntil("the preview", 30_000) { shadowOf(app).peekNextStartedActivity() != null }
         val preview = started(PreviewActivity::class.java)
         waitUntil("the page", 30_000) { preview.adapter != null && preview.adapter.count == 1 }
         UserStore.setVipTime(System.currentTimeMillis() + 86_400_000L)
-        preview.findViewById<View>(R.id.rlFunc).performClick()
+        tap(preview.findViewById<View>(R.id.rlFunc))
         waitUntil("the recognition", 30_000) { shadowOf(app).peekNextStartedActivity() != null }
         val anything = started(AnyThingActivity::class.java)
         val items = anything.findViewById<LinearLayout>(R.id.llContent)
@@ -275,10 +287,10 @@ class OcrTest : ServerTest() {
     /** The camera in the given mode takes the photo and goes on to the preview. */
     private fun shoot(type: Int): PreviewActivity {
         val camera = Robolectric.buildActivity(CameraActivity::class.java, Intent().putExtra("type", type)).setup().get()
-        camera.findViewById<View>(R.id.ivTakePic).performClick()
+        tap(camera.findViewById<View>(R.id.ivTakePic))
         waitUntil("the picture", 30_000) { FileStore.listHandleFilterFiles()?.size == 1 && !CameraActivity.picAniming }
         // Multi-page modes wait for 完成; single-shot modes go on by themselves.
-        if (shadowOf(app).peekNextStartedActivity() == null) camera.findViewById<View>(R.id.rlMulti).performClick()
+        if (shadowOf(app).peekNextStartedActivity() == null) tap(camera.findViewById<View>(R.id.rlMulti))
         val preview = started(PreviewActivity::class.java)
         waitUntil("the pages", 30_000) { preview.adapter != null && preview.adapter.count == 1 }
         return preview
