@@ -16,6 +16,8 @@ import app.store.AppState
 import app.util.FileStore
 import com.common.dialog.ConvertSuccDialog
 import com.github.barteksc.pdfviewer.PDFView
+import com.lormeria.scanner.OnScreen.shown
+import com.lormeria.scanner.OnScreen.tap
 import com.lormeria.scanner.R
 import com.lormeria.scanner.ui.activity.AlbumActivity
 import com.lormeria.scanner.ui.activity.FromOtherApp2PicActivity
@@ -46,6 +48,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.File
@@ -54,7 +57,9 @@ import java.time.Duration
 import java.util.zip.ZipFile
 import javax.imageio.ImageIO
 
+/** File conversion on a phone-sized screen, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi")
 class ConvertTest : ServerTest() {
 
     @Before
@@ -110,7 +115,7 @@ class ConvertTest : ServerTest() {
         assertEquals("photo.pdf", done.fileName)
         Loader.loadPDF(result).use { assertEquals(1, it.numberOfPages); assertEquals(300f, it.getPage(0).mediaBox.width) }
 
-        done.requireView().findViewById<View>(R.id.tv_open).performClick()
+        tap(done.requireView().findViewById<View>(R.id.tv_open))
         val viewer = started(PdfDisplayActivity::class.java)
         val pages = viewer.findViewById<PDFView>(R.id.pdfView).getChildAt(0) as ViewGroup
         assertEquals(1, pages.childCount)
@@ -124,21 +129,24 @@ class ConvertTest : ServerTest() {
             it.protect(StandardProtectionPolicy("owner-pw", "1234", AccessPermission()))
             it.save(download)
         }
+        pdf("notes.pdf", "open text").copyTo(File(download.parentFile, "notes.pdf"))
         val page = Robolectric.buildActivity(PdfFuncActivity::class.java, Intent(app, PdfFuncActivity::class.java)
             .putExtra("type", "pdf2docx")).setup().get()
         val list = page.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor("the file list") { list.childCount == 1 }
-        list.getChildAt(0).performClick()
+        waitFor("the file list") { list.adapter?.itemCount == 2 }
+        // Each file is a row of the list.
+        val rows = (0 until 2).map { shown(list.getChildAt(it)) }
+        tap(rows.single { it.findViewById<android.widget.TextView>(R.id.tvName).text == "locked.pdf" })
         val ask = waitForDialog<InputPwdDialog>(page).requireView()
 
         ask.findViewById<EditText>(R.id.et).setText("0000")
-        ask.findViewById<View>(R.id.tvConfirm).performClick()
+        tap(ask.findViewById<View>(R.id.tvConfirm))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("密码错误", lastToast())
         assertTrue(dialog<InputPwdDialog>(page) != null)
 
         ask.findViewById<EditText>(R.id.et).setText("1234")
-        ask.findViewById<View>(R.id.tvConfirm).performClick()
+        tap(ask.findViewById<View>(R.id.tvConfirm))
         useFreeTrial(page)
         waitForDialog<ConvertSuccDialog>(page)
         val docx = File(AppState.currentFileName)
@@ -159,7 +167,7 @@ class ConvertTest : ServerTest() {
     }
 
     private fun useFreeTrial(page: FragmentActivity) {
-        waitForDialog<ConvertFreeUseDialog>(page).requireView().findViewById<View>(R.id.ivFreeUse).performClick()
+        tap(waitForDialog<ConvertFreeUseDialog>(page).requireView().findViewById<View>(R.id.ivFreeUse))
     }
 
     private fun pdf(name: String, vararg texts: String): File {
