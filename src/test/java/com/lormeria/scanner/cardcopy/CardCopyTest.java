@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 
 import com.camera.CameraView;
 import com.lormeria.scanner.R;
+import static com.lormeria.scanner.OnScreen.shown;
 import static com.lormeria.scanner.OnScreen.tap;
 import com.lormeria.scanner.ui.activity.AddWaterMarkActivity;
 import com.lormeria.scanner.ui.activity.CameraActivityCardCopy;
@@ -116,7 +117,7 @@ public class CardCopyTest {
 
         // The test grants VIP itself.
         UserStore.setVipTime(System.currentTimeMillis() + 86_400_000L);
-        preview.findViewById(R.id.rlSave).performClick();
+        tap(preview.findViewById(R.id.rlSave));
         Intent next = shadowOf(preview).getNextStartedActivity();
         assertEquals(CardCopyResultActivity.class.getName(), next.getComponent().getClassName());
         File[] results = FileStore.listResultFiles();
@@ -143,15 +144,15 @@ public class CardCopyTest {
     public void aTextWatermarkLandsOnTheSavedPagesAndComesOff() throws Exception {
         CardCopyPreviewActivity preview = shootIdCard();
         UserStore.setVipTime(System.currentTimeMillis() + 86_400_000L);
-        preview.findViewById(R.id.rlSave).performClick();
+        tap(preview.findViewById(R.id.rlSave));
         Bitmap plain = BitmapFactory.decodeFile(FileStore.listResultFiles()[0].getAbsolutePath());
 
-        preview.findViewById(R.id.tvEdit).performClick();
-        preview.findViewById(R.id.rlWater).performClick();
+        tap(preview.findViewById(R.id.tvEdit));
+        tap(preview.findViewById(R.id.rlWater));
         idle();
         WatermarkTextDialog dialog = (WatermarkTextDialog) dialog(preview, WatermarkTextDialog.class);
         ((EditText) dialog.requireView().findViewById(R.id.et)).setText("  COPY ONLY  ");
-        dialog.requireView().findViewById(R.id.tvConfirm).performClick();
+        tap(dialog.requireView().findViewById(R.id.tvConfirm));
         Intent intent = shadowOf(preview).getNextStartedActivity();
         assertEquals(AddWaterMarkActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -159,7 +160,7 @@ public class CardCopyTest {
         idle();
         assertEquals("COPY ONLY", water.waterMarkName);
         assertEquals(2, water.adapter.getCount());
-        water.findViewById(R.id.tvSave).performClick();
+        tap(water.findViewById(R.id.tvSave));
         waitFor(water::isFinishing);
         assertNotNull(FileStore.findHandleFileByName("water"));
         assertEquals(2, FileStore.listHandleWaterFiles().length);
@@ -167,17 +168,20 @@ public class CardCopyTest {
         // Back on the preview the pages come from the watermarked cards, and so does the saved page.
         preview = resume(preview);
         assertEquals("去水印", ((android.widget.TextView) preview.findViewById(R.id.tvWater)).getText().toString());
-        preview.findViewById(R.id.rlSave).performClick();
+        tap(preview.findViewById(R.id.tvEdit));
+        tap(preview.findViewById(R.id.rlSave));
         Bitmap marked = BitmapFactory.decodeFile(FileStore.listResultFiles()[0].getAbsolutePath());
         assertEquals(plain.getWidth(), marked.getWidth());
         double changed = changedShare(plain, marked);
         assertTrue("watermark on the page: " + changed, changed > 0.004);
 
         // Removing it brings the plain cards back.
-        preview.findViewById(R.id.rlWater).performClick();
+        tap(preview.findViewById(R.id.tvEdit));
+        tap(preview.findViewById(R.id.rlWater));
         waitFor(() -> FileStore.findHandleFileByName("water") == null);
         idle();
-        preview.findViewById(R.id.rlSave).performClick();
+        tap(preview.findViewById(R.id.tvEdit));
+        tap(preview.findViewById(R.id.rlSave));
         Bitmap again = BitmapFactory.decodeFile(FileStore.listResultFiles()[0].getAbsolutePath());
         assertTrue(changedShare(plain, again) < 0.002);
     }
@@ -187,7 +191,7 @@ public class CardCopyTest {
         CardCopyPreviewActivity preview = shootIdCard();
         UserStore.setVipTime(System.currentTimeMillis() + 86_400_000L);
         assertEquals(0, FileStore.getResultFolder().list().length);
-        preview.findViewById(R.id.rlShare).performClick();
+        tap(preview.findViewById(R.id.rlShare));
         File shared = preview.getExternalFilesDir("shareCardCopyTemp");
         waitFor(() -> shared.list().length == 3);
     }
@@ -199,8 +203,10 @@ public class CardCopyTest {
         for (String code : new String[]{"1", "2", "3", "4", "5"}) {
             new File(FileStore.getHandleFilterItemFolder(), code + ".jpeg").delete();
         }
-        preview.findViewById(R.id.tvEdit).performClick();
-        preview.findViewById(R.id.rlFilter).performClick();
+        tap(preview.findViewById(R.id.tvEdit));
+        tap(preview.findViewById(R.id.rlFilter));
+        idle();
+        shown(((ViewGroup) preview.findViewById(R.id.llFilter)).findViewWithTag("5").findViewById(R.id.ivImg));
         Bitmap one = BitmapFactory.decodeFile(new File(FileStore.getHandleFilterItemFolder(), "1.jpeg").getAbsolutePath());
         Bitmap five = BitmapFactory.decodeFile(new File(FileStore.getHandleFilterItemFolder(), "5.jpeg").getAbsolutePath());
         assertEquals(0.0, changedShare(one, five), 0.0);
@@ -210,10 +216,10 @@ public class CardCopyTest {
     private CardCopyPreviewActivity shootIdCard() throws Exception {
         CameraActivityCardCopy camera = Robolectric.buildActivity(CameraActivityCardCopy.class).setup().get();
         idle();
-        camera.findViewById(R.id.ivTakePic).performClick();
+        tap(camera.findViewById(R.id.ivTakePic));
         assertEquals(View.GONE, camera.findViewById(R.id.rlTypeContain).getVisibility());
         for (int n = 1; n <= 2; n++) {
-            camera.findViewById(R.id.ivTakePic).performClick();
+            tap(camera.findViewById(R.id.ivTakePic));
             int shots = n;
             waitFor(() -> {
                 File[] files = FileStore.listHandleFilterFiles();
