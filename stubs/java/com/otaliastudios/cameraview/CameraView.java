@@ -1,6 +1,7 @@
 // Stand-in for the otaliastudios CameraView: no camera device. It "opens" when its lifecycle owner
-// resumes, shows the picture as its preview, and a snapshot delivers that picture: decoded from the
-// image file named by the system property scanner.camera.image, else a plain generated picture.
+// resumes, once the view is laid out (a preview needs its surface), shows the picture as its preview,
+// and a snapshot delivers that picture: decoded from the image file named by the system property
+// scanner.camera.image, else a plain generated picture.
 package com.otaliastudios.cameraview;
 
 import android.content.Context;
@@ -49,7 +50,7 @@ public class CameraView extends FrameLayout {
         owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
             if (event == Lifecycle.Event.ON_RESUME && !opened) {
                 opened = true;
-                handler.post(() -> {
+                post(() -> {
                     for (CameraListener l : new ArrayList<>(listeners)) l.onCameraOpened(new CameraOptions());
                 });
             } else if (event == Lifecycle.Event.ON_PAUSE) {

@@ -14,10 +14,10 @@ import app.util.Util;
 import com.lormeria.scanner.databinding.CropScaleViewBinding;
 
 /**
- * Crop box over an image shown fit-centre in this view's size (the question camera's CameraTipView
- * without its label). setConfig("w:h") gives the image's proportions; the box starts on the whole
- * image, its corners and edges resize it, a drag inside moves it, and it stays on the image.
- * getResult() is the box as fractions of the image.
+ * Crop box over an image that fills this view (the layout sizes the view to the drawn picture; the
+ * question camera's CameraTipView without its label). setConfig("w:h") gives the proportions the box
+ * starts at, as large as fits and centred; its corners and edges resize it, a drag inside moves it,
+ * and it stays on the image. getResult() is the box as fractions of the image.
  */
 public class CropScaleView extends RelativeLayout {
     private final int touchSlop = Util.intDpToPx(25);
@@ -43,7 +43,7 @@ public class CropScaleView extends RelativeLayout {
         this.activity = activity;
     }
 
-    /** "w:h" of the image; an unreadable value takes the whole view as the image. */
+    /** "w:h" the box starts at; an unreadable value starts it on the whole image. */
     public void setConfig(String config) {
         float ratio = (float) getWidth() / Math.max(1, getHeight());
         try {
@@ -57,8 +57,8 @@ public class CropScaleView extends RelativeLayout {
             h = getHeight();
             w = h * ratio;
         }
-        image.set((getWidth() - w) / 2, (getHeight() - h) / 2, (getWidth() + w) / 2, (getHeight() + h) / 2);
-        box.set(image);
+        image.set(0, 0, getWidth(), getHeight());
+        box.set((getWidth() - w) / 2, (getHeight() - h) / 2, (getWidth() + w) / 2, (getHeight() + h) / 2);
         layoutBox();
     }
 
