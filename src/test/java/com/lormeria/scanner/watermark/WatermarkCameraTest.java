@@ -17,12 +17,15 @@ import android.graphics.RectF;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.lormeria.scanner.R;
 import com.lormeria.scanner.ui.activity.AlbumActivity;
 import com.lormeria.scanner.ui.activity.VipActivityOld2;
 import com.lormeria.scanner.ui.activity.WatermarkCameraActivity;
 import com.lormeria.scanner.ui.activity.WatermarkCropActivity;
+import com.lormeria.scanner.ui.activity.WatermarkLocationActivity;
+import com.lormeria.scanner.ui.activity.WatermarkLocationChangeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,5 +128,38 @@ public class WatermarkCameraTest {
         // saving is for VIPs: an unpaid user is sent to the VIP screen
         tap(camera.findViewById(R.id.ivDownload));
         assertEquals(VipActivityOld2.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The location button: the address screen offers the located place, and the tapped line shows on the watermark. */
+    @Test
+    public void placeChosenOnTheAddressScreenShowsOnTheWatermark() {
+        System.setProperty("scanner.location", "31.23,121.47,上海市黄浦区南京东路1号,上海市,上海市");
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            WatermarkCameraActivity camera = Robolectric.buildActivity(WatermarkCameraActivity.class).setup().visible().get();
+            idle(500);
+            TextView address = camera.findViewById(R.id.tvAddress);
+            assertEquals("上海市黄浦区南京东路1号", address.getText().toString());
+
+            tap(camera.findViewById(R.id.llLocation));
+            ShadowActivity.IntentForResult location = shadowOf(camera).getNextStartedActivityForResult();
+            WatermarkLocationActivity chooser = Robolectric.buildActivity(WatermarkLocationActivity.class, location.intent).setup().get();
+            ShadowActivity.IntentForResult change = shadowOf(chooser).getNextStartedActivityForResult();
+            WatermarkLocationChangeActivity lines = Robolectric.buildActivity(WatermarkLocationChangeActivity.class, change.intent).setup().visible().get();
+            idle(300);
+            // the switch hides the lines and shows them again
+            tap(lines.findViewById(R.id.ivSwitch));
+            assertEquals(View.GONE, lines.findViewById(R.id.rlCity).getVisibility());
+            tap(lines.findViewById(R.id.ivSwitch));
+            assertEquals("上海市", ((TextView) lines.findViewById(R.id.tvCity)).getText().toString());
+            tap(lines.findViewById(R.id.rlCity));
+
+            shadowOf(chooser).receiveResult(change.intent, shadowOf(lines).getResultCode(), shadowOf(lines).getResultIntent());
+            shadowOf(camera).receiveResult(location.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+            assertEquals("上海市", address.getText().toString());
+        } finally {
+            System.clearProperty("scanner.location");
+        }
     }
 }
