@@ -1,6 +1,7 @@
 package com.lormeria.scanner.ui.activity
 
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -24,10 +25,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 import com.garvevel.ai.homework.helper.math.net.api.Api as ChatApi
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi")
 class AiWriteTest {
     private lateinit var server: LocalServer
 
@@ -69,7 +72,7 @@ class AiWriteTest {
         val first = answered(result, session, 2)[1].msg
 
         result.findViewById<EditText>(R.id.etInput).setText("更简洁一些")
-        result.findViewById<View>(R.id.ivSend).performClick()
+        tap(result.findViewById(R.id.ivSend))
 
         val rows = answered(result, session, 4)
         assertEquals("更简洁一些", rows[2].msg)
@@ -86,7 +89,7 @@ class AiWriteTest {
         }
         assertEquals(View.GONE, answer.findViewById<View>(R.id.llContentOut).visibility)
 
-        answer.findViewById<View>(R.id.rlSubscribe).performClick()
+        tap(answer.findViewById(R.id.rlSubscribe))
         assertEquals(VIP_SCREEN, nextStarted()?.component?.className)
 
         waitFor("the end of the answer") { done(result).takeIf { it } }
@@ -100,20 +103,18 @@ class AiWriteTest {
         val generate = openForm(topic)
         val next = waitFor("the answer screen") { shadowOf(generate).nextStartedActivity }
         assertEquals(AiWriteResultActivity::class.java.name, next.component?.className)
-        return Robolectric.buildActivity(AiWriteResultActivity::class.java, next).setup().get()
+        return Robolectric.buildActivity(AiWriteResultActivity::class.java, next).setup().visible().get()
     }
 
     /** From the entry screen: the first template (作文), its main input filled, Next pressed. */
     private fun openForm(topic: String): AiWriteGenerateActivity {
-        val select = Robolectric.buildActivity(AiWriteSelectActivity::class.java).setup().get()
+        val select = Robolectric.buildActivity(AiWriteSelectActivity::class.java).setup().visible().get()
         val funcs = select.findViewById<ViewGroup>(R.id.llFunc)
-        waitFor("the templates") { funcs.getChildAt(0) }.findViewById<View>(R.id.ivLeft).performClick()
-        idle(300)
+        tap(waitFor("the templates") { funcs.getChildAt(0) }.findViewById(R.id.ivLeft))
         val form = shadowOf(select).nextStartedActivity
-        val generate = Robolectric.buildActivity(AiWriteGenerateActivity::class.java, form).setup().get()
+        val generate = Robolectric.buildActivity(AiWriteGenerateActivity::class.java, form).setup().visible().get()
         generate.findViewById<EditText>(R.id.etMainInput).setText(topic)
-        generate.findViewById<View>(R.id.tvNext).performClick()
-        idle(300)
+        tap(generate.findViewById(R.id.tvNext))
         return generate
     }
 
@@ -132,6 +133,16 @@ class AiWriteTest {
     private fun lastAnswer(result: AiWriteResultActivity): View? {
         val list = result.findViewById<ViewGroup>(R.id.llMsgContent)
         return (list.childCount - 1 downTo 0).map { list.getChildAt(it) }.firstOrNull { it.findViewById<View>(R.id.tvShowContent) != null }
+    }
+
+    /** Taps a view after checking that it is shown with a size inside the phone's 1080x2340 screen. */
+    private fun tap(view: View) {
+        idle(100)
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        val bounds = Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
+        assertTrue("$view at $bounds", view.isShown && !bounds.isEmpty && Rect(0, 0, 1080, 2340).contains(bounds))
+        view.performClick()
+        idle(300)
     }
 
     private fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
