@@ -2,6 +2,7 @@ package com.lormeria.scanner.homework
 
 import android.content.Context
 import android.graphics.BitmapFactory
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
@@ -34,11 +35,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.io.File
 import java.time.Duration
 import com.garvevel.ai.homework.helper.math.net.api.Api as ChatApi
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi")
 class HomeworkTest : ServerTest() {
 
     @Before
@@ -76,10 +79,10 @@ class HomeworkTest : ServerTest() {
         assertEquals("步骤 1\n读取图片（1张）：${question.imgUrl}", card.findViewById<TextView>(R.id.tvShowContent).text.toString())
         assertEquals("见图片中的题目", card.findViewById<TextView>(R.id.tvShowAnswer).text.toString())
 
-        val history = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+        val history = Robolectric.buildActivity(HistoryActivity::class.java).setup().visible().get()
         val list = history.findViewById<RecyclerView>(R.id.recyclerview)
         waitUntil("the history row") { list.childCount == 1 }
-        list.getChildAt(0).findViewById<View>(R.id.llContent).performClick()
+        tap(list.getChildAt(0).findViewById(R.id.llContent))
         val reopened = started(InputActivity::class.java)
         waitUntil("the conversation") { texts(reopened) == texts(input) }
         assertEquals(View.VISIBLE, reopened.findViewById<View>(R.id.rlQuestion).visibility)
@@ -156,15 +159,17 @@ class HomeworkTest : ServerTest() {
 
     /** Home's subject list → the question camera → a photo → the crop screen → confirm. */
     private fun solvePhoto(): InputActivity {
-        val select = Robolectric.buildActivity(PhotoSolveSelectActivity::class.java).setup().get()
-        select.findViewById<View>(R.id.ivGeneral).performClick()
-        val camera = started(MainActivity::class.java)
-        camera.findViewById<View>(R.id.ivTakePhoto).performClick()
+        val select = Robolectric.buildActivity(PhotoSolveSelectActivity::class.java).setup().visible().get()
+        tap(select.findViewById(R.id.ivGeneral))
+        val cameraIntent = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, cameraIntent.component?.className)
+        val camera = Robolectric.buildActivity(MainActivity::class.java, cameraIntent).setup().visible().get()
+        tap(camera.findViewById(R.id.ivTakePhoto))
         val intent = waitFor { shadowOf(camera).nextStartedActivity }
         assertEquals(0.05f, intent.getFloatExtra("left", 0f), 0.01f)
         assertEquals(0.5f, intent.getFloatExtra("bottom", 0f), 0.01f)
-        val crop = Robolectric.buildActivity(ScaleCropActivity::class.java, intent).setup().get()
-        crop.findViewById<View>(R.id.ivConfirm).performClick()
+        val crop = Robolectric.buildActivity(ScaleCropActivity::class.java, intent).setup().visible().get()
+        tap(crop.findViewById(R.id.ivConfirm))
         val next = waitFor { shadowOf(crop).nextStartedActivity }
         assertEquals(InputActivity::class.java.name, next.component?.className)
         return Robolectric.buildActivity(InputActivity::class.java, next).setup().get()
@@ -212,6 +217,15 @@ class HomeworkTest : ServerTest() {
         return (0 until list.childCount).map { list.getChildAt(it) }.flatMap { card ->
             listOf(R.id.tvQuestion, R.id.tvShowContent, R.id.tvShowAnswer).mapNotNull { card.findViewById<TextView>(it)?.text?.toString() }
         }
+    }
+
+    /** Taps a view after checking that it is shown with a size inside the phone's 1080x2340 screen. */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        val bounds = Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
+        assertTrue("$view at $bounds", view.isShown && !bounds.isEmpty && Rect(0, 0, 1080, 2340).contains(bounds))
+        view.performClick()
     }
 
     /** Runs the main looper until value() gives non-null; an answer streams for a few seconds. */
