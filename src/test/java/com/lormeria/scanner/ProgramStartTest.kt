@@ -230,14 +230,17 @@ class ProgramStartTest {
         File(job, "src/0.jpeg").writeBytes(ByteArray(10))
         File(job, "handle/0.jpeg").writeBytes(ByteArray(2048))
         val text = File(job, "result/0.txt").apply { writeText("@@拍图识字@@\n第一行\n第二行") }
+        // A converted file, older than the job: one row of its own.
+        File(FileStore.getAppFilesFolder(), "receipt.pdf").apply { writeBytes(ByteArray(10)); setLastModified(1_000) }
 
         main.findViewById<View>(R.id.rlFile).performClick()
         idle(300)
         val list = main.findViewById<RecyclerView>(R.id.recyclerView)
         val end = System.currentTimeMillis() + 5_000
-        while (list.adapter?.itemCount != 1 && System.currentTimeMillis() < end) idle(100)
+        while (list.adapter?.itemCount != 2 && System.currentTimeMillis() < end) idle(100)
+        idle(500)
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(2, list.adapter!!.itemCount)
         val row = list.getChildAt(0)
         assertEquals("拍图识字_1", row.findViewById<TextView>(R.id.tvName).text.toString())
         next(main)
@@ -251,8 +254,8 @@ class ProgramStartTest {
         val dialog = main.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
         dialog.dialog!!.findViewById<View>(R.id.tvConfirm).performClick()
         val gone = System.currentTimeMillis() + 5_000
-        while (list.adapter!!.itemCount != 0 && System.currentTimeMillis() < gone) idle(100)
+        while (list.adapter!!.itemCount != 1 && System.currentTimeMillis() < gone) idle(100)
         assertFalse(text.exists())
-        assertEquals(0, list.adapter!!.itemCount)
+        assertEquals(1, list.adapter!!.itemCount)
     }
 }

@@ -67,7 +67,7 @@ class FileFragment : BaseFragment() {
     /** Reloads the list, keeping the names that contain the filter ("" for all). */
     fun refreshFiles(filter: String) {
         TaskRunner.execute {
-            val list = HistoryLoader.loadResults(filter) + HistoryLoader.loadFiles(filter)
+            val list = HistoryLoader.loadResults(filter)
             val sorted = list.sortedByDescending { it.modified }
             Util.mainHandler.post {
                 if (!::binding.isInitialized) return@post
