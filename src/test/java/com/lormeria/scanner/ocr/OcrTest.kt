@@ -226,6 +226,12 @@ class OcrTest : ServerTest() {
         val preview = started(PreviewActivity::class.java)
         waitUntil("the page", 30_000) { preview.adapter != null && preview.adapter.count == 1 }
         UserStore.setVipTime(System.currentTimeMillis() + 86_400_000L)
+        // With the server unreachable the recognition fails and says so; no result screen opens.
+        System.setProperty("scanner.server", "http://127.0.0.1:1")
+        preview.findViewById<View>(R.id.rlFunc).performClick()
+        waitUntil("the failure", 30_000) { lastToast() == "识别失败" }
+        assertEquals(null, shadowOf(app).peekNextStartedActivity())
+        System.setProperty("scanner.server", server.baseUrl())
         preview.findViewById<View>(R.id.rlFunc).performClick()
         waitUntil("the recognition", 30_000) { shadowOf(app).peekNextStartedActivity() != null }
         val anything = started(AnyThingActivity::class.java)
