@@ -289,23 +289,16 @@ object Api {
 
     // ---- login ----
 
-    private var smsPhone = ""
-    private var smsTime = 0L
-
     /** Sends a login code to the phone through the app's server. */
-    suspend fun sendCode(phone: String): Boolean = withContext(Dispatchers.IO) {
-        val sent = sendCodeCoroutine(phone)
-        if (sent) {
-            smsPhone = phone
-            smsTime = System.currentTimeMillis()
-        }
-        sent
-    }
+    suspend fun sendCode(phone: String): Boolean = withContext(Dispatchers.IO) { sendCodeCoroutine(phone) }
 
     suspend fun sendVerifyCode(phone: String): Boolean = sendCode(phone)
 
-    /** The app's server sent this phone a code in the last 10 minutes, so the server verifies it. */
-    fun checkPhone(phone: String): Boolean = phone == smsPhone && System.currentTimeMillis() - smsTime < 600_000
+    /**
+     * Whether the app's server checks this phone's code itself with no SMS sent. No phone is such
+     * here: each one asking gets a code by SMS, checked through the verify-code page.
+     */
+    fun checkPhone(phone: String): Boolean = false
 
     /** Logs in with the code the server sent to the phone. */
     suspend fun login(phone: String, code: String): Boolean = withContext(Dispatchers.IO) {

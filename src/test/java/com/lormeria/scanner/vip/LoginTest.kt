@@ -2,6 +2,7 @@ package com.lormeria.scanner.vip
 
 import android.view.View
 import android.widget.EditText
+import app.net.Api
 import app.store.UserStore
 import app.util.LoginUtil
 import com.alicom.fusion.auth.AlicomFusionAuthActivity
@@ -16,6 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import kotlinx.coroutines.runBlocking
 
 /** J05: the login screens, phone (SMS through the server) and WeChat (stand-in). */
 @RunWith(RobolectricTestRunner::class)
@@ -30,18 +33,23 @@ class LoginTest : ServerTest() {
         assertTrue(select.isFinishing)
         val page = started(AlicomFusionAuthActivity::class.java)
         page.findViewById<EditText>(R.id.et_phone).setText(phone)
+        ShadowToast.reset()
         page.findViewById<View>(R.id.tv_code).performClick()
-        waitUntil("the SMS code") { server.lastSmsCode(phone) != null }
+        waitUntil("the SMS code") { lastToast() == app.getString(R.string.codeSent) }
         return page
     }
 
     @Test
     fun smsLoginWithTheCodeTheServerSentLogsIn() {
-        val page = openPhoneLogin("13800000011")
-        page.findViewById<EditText>(R.id.et_code_temp).setText(server.lastSmsCode("13800000011"))
-        waitUntil("login") { UserStore.isLogin() }
-        waitUntil("the page to close") { page.isFinishing }
-        assertEquals("13800000011", UserStore.getUserPhone())
+        // Twice within minutes, as after a logout: each time a new code is sent.
+        repeat(2) {
+            runBlocking { Api.logout() }
+            val page = openPhoneLogin("13800000011")
+            page.findViewById<EditText>(R.id.et_code_temp).setText(server.lastSmsCode("13800000011"))
+            waitUntil("login") { UserStore.isLogin() }
+            waitUntil("the page to close") { page.isFinishing }
+            assertEquals("13800000011", UserStore.getUserPhone())
+        }
         assertTrue(shadowOf(app).broadcastIntents.any { it.action == "loginSucc" })
     }
 
