@@ -34,6 +34,9 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import java.io.File
 import java.util.UUID
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 object Api {
 
@@ -277,13 +280,23 @@ object Api {
         handleNotLoggedIn()
     }
 
+    /**
+     * Runs the block on IO and always answers through the continuation, never by returning: the
+     * Java screens that pass a Continuation (account, preview, picture translation) read only
+     * resumeWith.
+     */
+    private suspend fun <T> answerOnIo(block: suspend () -> T): T = suspendCoroutineUninterceptedOrReturn { c ->
+        GlobalScope.launch(Dispatchers.IO) { c.intercepted().resumeWith(runCatching { block() }) }
+        COROUTINE_SUSPENDED
+    }
+
     suspend fun syncUserInfo(): Boolean = withContext(Dispatchers.IO) { userStatusCoroutine() }
 
     suspend fun syncVipInfo() = LastBuyCodeTask.fetch()
 
-    suspend fun fetchAccountInfo(): Boolean = withContext(Dispatchers.IO) { userStatusCoroutine() }
+    suspend fun fetchAccountInfo(): Boolean = answerOnIo { userStatusCoroutine() }
 
-    suspend fun logout(): Boolean = withContext(Dispatchers.IO) { logoutCoroutine() }
+    suspend fun logout(): Boolean = answerOnIo { logoutCoroutine() }
 
     suspend fun getNetworkTime(): Long = withContext(Dispatchers.IO) { serverTimeCoroutine() }
 
@@ -423,9 +436,9 @@ object Api {
 
     suspend fun detectFaces(file: File): List<Face>? = checkFace(file)
 
-    suspend fun recognizeForm(file: File): String = FileOcrRequest.request(file)
+    suspend fun recognizeForm(file: File): String = answerOnIo { FileOcrRequest.request(file) }
 
-    suspend fun translatePic(file: File, source: String, target: String): Boolean = withContext(Dispatchers.IO) { picTranslateCoroutine(file, source, target) }
+    suspend fun translatePic(file: File, source: String, target: String): Boolean = answerOnIo { picTranslateCoroutine(file, source, target) }
 
     suspend fun translateImage(file: File, source: String, target: String): Boolean = translatePic(file, source, target)
 
@@ -439,14 +452,14 @@ object Api {
      * Scanner count: commits the picture under the count type's api name (generic api commit) and
      * tells whether the server counted it; its answer is kept in scanCountResult.
      */
-    suspend fun scanCount(file: File, api: String): Boolean = withContext(Dispatchers.IO) {
+    suspend fun scanCount(file: File, api: String): Boolean = answerOnIo {
         try {
             val json = JsonUtil.toJson(CommonApiRequest(device(), api))
             val s = OkHttpUtil.uploadFile("https://api.service.example/api/v1/api/commit", hashMapOf(file.name to file), hashMapOf("request" to json))
             val root = JSONObject(s)
             if (root.getInt("code") == 0 && root.getJSONObject("data").getString("status") == "succeed") {
                 scanCountResult = s
-                return@withContext true
+                return@answerOnIo true
             }
         } catch (t: Throwable) {
         }

@@ -17,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +25,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** J06: the account screen, logout and destroying the account. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +52,24 @@ class AccountTest : ServerTest() {
         waitUntil("the page to close") { page.isFinishing }
         assertFalse(UserStore.isLogin())
         assertEquals("", UserStore.getUserPhone())
+    }
+
+    /**
+     * The account screen hears the fetch and the logout only through resumeWith: called as Java
+     * calls them, neither returns its answer directly, even when it comes at once.
+     */
+    @Test
+    fun javaCallersHearEachAnswerThroughTheContinuation() {
+        System.setProperty("scanner.server", "http://127.0.0.1:1")
+        val calls: List<suspend () -> Boolean> = listOf(Api::fetchAccountInfo, Api::logout)
+        repeat(100) {
+            for (call in calls) {
+                val answered = CountDownLatch(1)
+                val returned = call.startCoroutineUninterceptedOrReturn(Continuation(EmptyCoroutineContext) { answered.countDown() })
+                assertSame(COROUTINE_SUSPENDED, returned)
+                assertTrue(answered.await(5, TimeUnit.SECONDS))
+            }
+        }
     }
 
     @Test
