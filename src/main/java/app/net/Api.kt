@@ -361,10 +361,13 @@ object Api {
     private fun productList(): ProductListResponseData? =
         runCatching { JsonUtil.fromJson(BuyStore.getProduct(), ProductListResponseData::class.java) }.getOrNull()
 
-    /** A product of the stored list by its code; the stored list must hold it. */
+    /**
+     * A product of the stored list by its code; an empty one when the list lacks it (e.g. the
+     * empty last-purchase code while it is fetched again or offline).
+     */
     fun getProductByCode(code: String): ProductInfo {
-        val data = productList()!!
-        return (data.primaries + data.discounts + data.retrieves + data.upgrades).first { it.code == code }
+        val data = productList() ?: return ProductInfo()
+        return (data.primaries + data.discounts + data.retrieves + data.upgrades).firstOrNull { it.code == code } ?: ProductInfo()
     }
 
     fun getProductInfo(code: String): ProductInfo = getProductByCode(code)

@@ -7,8 +7,10 @@ import app.scanner.files.BuyUtil
 import app.store.UserStore
 import com.alipay.sdk.app.PayTask
 import com.lormeria.scanner.R
+import com.lormeria.scanner.ui.activity.MainActivity
 import com.lormeria.scanner.ui.activity.VipActivityOld2
 import com.lormeria.scanner.ui.dialog.DiscountDialog3
+import com.lormeria.scanner.ui.fragment.main.MeFragment
 import com.lormeria.scanner.wxapi.WXPayEntryActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -17,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -64,6 +67,13 @@ class VipPurchaseTest : ServerTest() {
         assertEquals("vip_monthly_discount_price", UserStore.getLastBuyCode())
         // The order query then offers the upgrades of the monthly plan.
         waitUntil("the upgrade offer") { shadowOf(app).broadcastIntents.any { it.action == "upgradeAction" } }
+
+        // Offline the me tab still opens for the paid user, though the last purchase's code is then empty.
+        System.setProperty("scanner.server", "http://127.0.0.1:1")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        main.findViewById<View>(R.id.rlMe).performClick()
+        waitUntil("the me tab") { main.mContent is MeFragment }
+        assertEquals(View.GONE, main.findViewById<View>(R.id.rlNotVip).visibility)
     }
 
     @Test
