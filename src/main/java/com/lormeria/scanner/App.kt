@@ -52,11 +52,11 @@ class App : Application() {
 
         /**
          * Runs once the user has agreed to the privacy terms (at start when agreed before): the SDKs
-         * start, the device logs in, then the config, products and purchase record are fetched.
+         * start, the uploads of the events kept so far begin, the device logs in, then the config,
+         * products and purchase record are fetched.
          */
         @JvmStatic
         fun initAfterPrivacy() {
-            Analytics.setContext(context)
             MdidHelper.initSdk(context, null)
             EventUploader.init(context, SyncConfig(context.packageName, null, OkHttpUtil.serverUrl("https://api.example")), null)
             InstallReferrer.fetchReferrer(context)
@@ -78,6 +78,8 @@ class App : Application() {
         super.onCreate()
         context = this
         instance = this
+        // Events are kept on the device from the start; they go out once the user agrees.
+        Analytics.setContext(this)
         Common.Builder()
             .setContext(this)
             .setChannel(app.config2.AppConfig.CHANNEL)
