@@ -14,21 +14,23 @@ import java.util.regex.Pattern;
 
 /**
  * No model here: the answer is put together from the request's own messages (the prompt, the
- * user's turns, the earlier answers), so it changes with what was asked. It streams as the client
- * reads it: "processing" with the reasoning and a growing answer, then "succeed" with the whole
- * answer; every status carries result.choices[0].message {content, reasoning_content}.
+ * user's turns, the earlier answers), so it changes with what was asked; a photographed question
+ * is read from the uploaded picture by tesseract, as the OCR routes read one. It streams as the
+ * client reads it: "processing" with the reasoning and a growing answer, then "succeed" with the
+ * whole answer; every status carries result.choices[0].message {content, reasoning_content}.
  */
 final class ChatRoutes {
     static final String WRITE = "chat_write_deepseek_r1", SOLVE = "chat_solve", SOLVE_VISUAL = "chat_solve_visual";
     /** Pause between the streamed steps. */
     static final long STEP_MS = 500;
     private static final Pattern PAIR = Pattern.compile("([^:：\\n]{1,20}):(.+)");
-    private static final Pattern SUM = Pattern.compile("(-?\\d+(?:\\.\\d+)?)\\s*([+\\-*/×÷])\\s*(-?\\d+(?:\\.\\d+)?)");
+    private static final Pattern SUM = Pattern.compile("-?\\d+(?:\\.\\d+)?(?:\\s*[+\\-*/×÷]\\s*-?\\d+(?:\\.\\d+)?)+");
+    private static final Pattern TERM = Pattern.compile("([+\\-*/×÷]?)\\s*(-?\\d+(?:\\.\\d+)?)");
 
     static void register(LocalServer s) {
-        s.api(WRITE, t -> stream(t, true));
-        s.api(SOLVE, t -> stream(t, false));
-        s.api(SOLVE_VISUAL, t -> stream(t, false));
+        s.api(WRITE, t -> stream(t, true, s));
+        s.api(SOLVE, t -> stream(t, false, s));
+        s.api(SOLVE_VISUAL, t -> stream(t, false, s));
     }
 
     /** One turn: "user" or "assistant", its text parts and image urls. */
@@ -59,7 +61,7 @@ final class ChatRoutes {
         return out;
     }
 
-    private static void stream(LocalServer.Task t, boolean write) {
+    private static void stream(LocalServer.Task t, boolean write, LocalServer s) throws Exception {
         t.result = result("", "");
         List<Turn> turns = turns(t.params());
         Turn last = null;
@@ -68,7 +70,13 @@ final class ChatRoutes {
             t.fail("no question");
             return;
         }
-        String[] answer = write ? write(turns, last) : solve(turns, last);
+        byte[] picture = write || last.images().isEmpty() ? null : s.published(last.images().get(0));
+        String read = picture == null ? "" : OcrRoutes.ocrText(picture, "3").strip();
+        String[] answer = write ? write(turns, last) : solve(turns, last, read);
+        if (answer == null) {
+            t.fail("no question in the picture");
+            return;
+        }
         String reasoning = answer[0], content = answer[1];
         t.result = result("", reasoning.substring(0, reasoning.length() / 2));
         Thread th = new Thread(() -> {
@@ -126,41 +134,49 @@ final class ChatRoutes {
         return new String[] {reasoning, c};
     }
 
-    /** Solving: steps ending in the answer between ##@@ and @@##, as the built-in prompt asks. */
-    static String[] solve(List<Turn> turns, Turn last) {
+    /**
+     * Solving: steps ending in the answer between ##@@ and @@##, as the built-in prompt asks. A
+     * question sent as a picture alone is the picture's text (read); null when that is empty.
+     */
+    static String[] solve(List<Turn> turns, Turn last, String read) {
         Turn first = null;
         for (Turn turn : turns) if (turn.role().equals("user")) { first = turn; break; }
         // The first user turn starts with the instructions; the question follows them.
         String q = last == first ? String.join("\n", last.texts().subList(1, last.texts().size())).trim() : last.text();
+        if (q.isEmpty()) q = read;
+        if (q.isEmpty()) return null;
         StringBuilder steps = new StringBuilder();
         String answer;
-        if (!last.images().isEmpty() && q.isEmpty()) {
-            steps.append("步骤 1\n读取图片（").append(last.images().size()).append("张）：").append(last.images().get(0)).append("\n\n");
-            answer = "见图片中的题目";
+        steps.append("步骤 1\n题目：").append(q).append("\n\n");
+        Matcher m = SUM.matcher(q);
+        if (m.find()) {
+            double r = calc(m.group());
+            String v = r == Math.rint(r) && !Double.isInfinite(r) ? String.valueOf((long) r) : String.valueOf(r);
+            steps.append("步骤 2\n计算：[math]").append(m.group()).append(" = ").append(v).append("[/math]\n\n");
+            answer = v;
         } else {
-            steps.append("步骤 1\n题目：").append(q).append("\n\n");
-            Matcher m = SUM.matcher(q);
-            if (m.find()) {
-                double a = Double.parseDouble(m.group(1)), b = Double.parseDouble(m.group(3));
-                String op = m.group(2);
-                double r = switch (op) {
-                    case "+" -> a + b;
-                    case "-" -> a - b;
-                    case "*", "×" -> a * b;
-                    default -> a / b;
-                };
-                String v = r == Math.rint(r) && !Double.isInfinite(r) ? String.valueOf((long) r) : String.valueOf(r);
-                steps.append("步骤 2\n计算：[math]").append(m.group(1)).append(' ').append(op).append(' ').append(m.group(3))
-                        .append(" = ").append(v).append("[/math]\n\n");
-                answer = v;
-            } else {
-                steps.append("步骤 2\n整理题意：").append(q).append("\n\n");
-                answer = q;
-            }
+            steps.append("步骤 2\n整理题意：").append(q).append("\n\n");
+            answer = q;
         }
         int rounds = 0;
         for (Turn turn : turns) if (turn.role().equals("user")) rounds++;
         String reasoning = "第" + rounds + "轮提问，先读题，再列出步骤。";
         return new String[] {reasoning, steps + "##@@" + answer + "@@##"};
+    }
+
+    /** The value of numbers joined by + - * / × ÷, products and quotients first. */
+    static double calc(String sum) {
+        double total = 0, term = 0;
+        Matcher m = TERM.matcher(sum);
+        while (m.find()) {
+            double v = Double.parseDouble(m.group(2));
+            switch (m.group(1)) {
+                case "*", "×" -> term *= v;
+                case "/", "÷" -> term /= v;
+                case "-" -> { total += term; term = -v; }
+                default -> { total += term; term = v; }
+            }
+        }
+        return total + term;
     }
 }

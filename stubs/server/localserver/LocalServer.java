@@ -214,6 +214,13 @@ public final class LocalServer {
         ex.close();
     }
 
+    /** The bytes published at one of this server's file URLs (an upload), or null. */
+    byte[] published(String url) throws IOException {
+        String prefix = baseUrl() + FILES;
+        Res r = url.startsWith(prefix) ? download(url.substring(prefix.length())) : null;
+        return r != null && r.status == 200 ? r.body : null;
+    }
+
     private Res download(String key) throws IOException {
         byte[] b = files.get(key);
         Path p = dir == null || key.contains("..") ? null : dir.resolve("files").resolve(key);

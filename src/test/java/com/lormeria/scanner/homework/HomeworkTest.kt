@@ -34,11 +34,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
 import com.garvevel.ai.homework.helper.math.net.api.Api as ChatApi
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeworkTest : ServerTest() {
 
     @Before
@@ -60,7 +62,16 @@ class HomeworkTest : ServerTest() {
     @Test
     fun photoOfAQuestionIsAnsweredWithStepsKeptInTheHistoryAndReopened() {
         runBlocking { ApiConfigTask.fetch() }
+        // The question is written where the tip frame crops the photo (0.3 to 0.5 of its height);
+        // division as "/": the OCR's tesseract data has no ÷ sign.
+        val photo = File.createTempFile("question", ".png")
+        val page = android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888)
+        page.eraseColor(android.graphics.Color.WHITE)
+        android.graphics.Canvas(page).drawText("48 / 6 + 7 = ?", 160f, 800f, android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG).apply { textSize = 90f })
+        photo.outputStream().use { page.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        System.setProperty(com.otaliastudios.cameraview.CameraView.SETTING, photo.path)
         val input = solvePhoto()
+        System.clearProperty(com.otaliastudios.cameraview.CameraView.SETTING)
         val session = input.intent.getStringExtra("session")!!
         val rows = answered(input, session)
         val question = rows[0]
@@ -73,8 +84,7 @@ class HomeworkTest : ServerTest() {
         assertEquals(showWidth * 0.9, crop.width.toDouble(), showWidth * 0.02)
         assertEquals(showHeight * 0.2, crop.height.toDouble(), showHeight * 0.02)
         val card = lastAnswer(input)
-        assertEquals("步骤 1\n读取图片（1张）：${question.imgUrl}", card.findViewById<TextView>(R.id.tvShowContent).text.toString())
-        assertEquals("见图片中的题目", card.findViewById<TextView>(R.id.tvShowAnswer).text.toString())
+        assertEquals("15", card.findViewById<TextView>(R.id.tvShowAnswer).text.toString())
 
         val history = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
         val list = history.findViewById<RecyclerView>(R.id.recyclerview)
