@@ -87,9 +87,15 @@ class OcrTest : ServerTest() {
         val preview = shoot(3)
         // The next step is behind the gate: this test grants VIP itself.
         UserStore.setVipTime(System.currentTimeMillis() + 86_400_000L)
+        // The first try fails with the server unreachable; the retry opens the result screen once.
+        System.setProperty("scanner.server", "http://127.0.0.1:1")
+        preview.findViewById<View>(R.id.rlFunc).performClick()
+        waitUntil("the failure", 30_000) { lastToast() == "识别失败，请重试" }
+        System.setProperty("scanner.server", server.baseUrl())
         preview.findViewById<View>(R.id.rlFunc).performClick()
         waitUntil("the result screen", 30_000) { shadowOf(app).peekNextStartedActivity() != null }
         val result = started(ResultActivity::class.java)
+        assertEquals(null, shadowOf(app).nextStartedActivity)
         val text = result.findViewById<TextView>(R.id.tvContent).text.toString()
         assertTrue(text, text.contains("HELLO WORLD") && text.contains("SCAN THE DOCUMENT"))
 

@@ -1471,6 +1471,8 @@ public class PreviewActivity extends MyBaseActivity {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_succ");
         intentFilter.addAction("action_err");
+        // A retry after an error replaces the receiver the error left registered.
+        unRegister();
         pic2TxtReceiver = new Pic2TxtReceiver();
         // The receiver is registered on the application context, so unRegister() must use that
         // same context.
