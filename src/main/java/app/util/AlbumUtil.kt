@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
+import android.webkit.MimeTypeMap
 import app.common.AppResources
 import app.common.Common
 import java.io.File
@@ -54,8 +55,9 @@ object AlbumUtil {
      * 失败时（有存储权限的情况下）把文件复制到外部存储目录，并触发媒体扫描
      */
     private suspend fun saveInner(filePath: String, isVideo: Boolean, call: (success: Boolean) -> Unit) {
-        // 获媒体文件的mimeType
-        val mimeType = if (isVideo) "video/*" else "image/*"
+        // 获媒体文件的mimeType: the media store refuses "image/*", so the type comes from the extension.
+        val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(File(filePath).extension.lowercase())
+                ?: if (isVideo) "video/mp4" else "image/jpeg"
 
         // 是否使用新版MediaStore
         val sdk29 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q

@@ -38,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 import kotlin.math.abs
@@ -73,6 +74,13 @@ class MeasureTest {
         val file = File(saved.getStringExtra("path")!!)
         assertTrue(file.name.startsWith("scannerHeight_${expected}_"))
         assertTrue(file.length() > 0)
+
+        // The result screen saves the picture to the album.
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
+        val done = Robolectric.buildActivity(AdResultActivity::class.java, saved).setup().get()
+        done.findViewById<View>(R.id.tvAlbum).performClick()
+        idle(500)
+        assertEquals(app.getString(R.string.album_save_success), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
