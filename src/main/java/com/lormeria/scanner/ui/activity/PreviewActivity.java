@@ -1802,9 +1802,8 @@ public class PreviewActivity extends MyBaseActivity {
     }
 
     /**
-     * Sets the filter-type icon from the current page's marker. Part 1 of the name is compared
-     * with currPosition + ".jpeg", which assumes preview files are named by their zero-based index
-     * (page 0 is "0.jpeg").
+     * Sets the filter-type icon from the current page's marker. Part 1 of the marker's name is
+     * compared with the file name of the current page's picture (e.g. "0.jpeg").
      */
     private void changeTabTitle() {
         File[] files = FileStore.listHandleFilterAll();
