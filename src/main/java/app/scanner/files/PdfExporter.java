@@ -1,6 +1,10 @@
 package app.scanner.files;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.pdf.PdfRenderer;
+import android.os.ParcelFileDescriptor;
 
 import app.util2.Md5Utils;
 import app.store.TaskRunner.AsyncExecutor;
@@ -9,11 +13,6 @@ import app.util.ImageUtils;
 
 import net.lingala.zip4j.ZipFile;
 
-import org.apache.pdfbox.Loader;
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.rendering.PDFRenderer;
-
-import java.awt.image.BufferedImage;
 import java.io.File;
 
 /**
@@ -31,21 +30,30 @@ public class PdfExporter {
                 return;
             }
             File dstFolder = FileStore.getPdf2ImgsFolder(true);
-            PDDocument pdf = null;
+            ParcelFileDescriptor pfd = null;
+            PdfRenderer renderer = null;
+            PdfRenderer.Page page = null;
             try {
-                // Pages are rendered by PDFBox (android.graphics.pdf.PdfRenderer has no JVM host).
-                pdf = Loader.loadPDF(new File(pdfPath));
-                PDFRenderer renderer = new PDFRenderer(pdf);
+                pfd = ParcelFileDescriptor.open(new File(pdfPath), ParcelFileDescriptor.MODE_READ_ONLY);
+                renderer = new PdfRenderer(pfd);
 
                 int pageIndex = 0;
-                while (pageIndex < pdf.getNumberOfPages()) {
+                while (pageIndex < renderer.getPageCount()) {
+                    // PdfRenderer allows only one open page, so the previous page is closed before
+                    // the next one opens.
+                    if (page != null) page.close();
+                    page = renderer.openPage(pageIndex);
                     // Renders at twice the page size in points: a 595×842 page becomes a 1190×1684
-                    // image, on white, so parts of the page without content come out white.
-                    BufferedImage page = renderer.renderImage(pageIndex, 2f);
-                    int width = page.getWidth(), height = page.getHeight();
+                    // bitmap.
+                    int width = page.getWidth() * 2, height = page.getHeight() * 2;
 
-                    Bitmap bitmap = Bitmap.createBitmap(page.getRGB(0, 0, width, height, null, 0, width),
-                            width, height, Bitmap.Config.ARGB_8888);
+                    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                    Canvas canvas = new Canvas(bitmap);
+                    // Fills the bitmap with white first, so parts of the page without content come
+                    // out white instead of transparent.
+                    canvas.drawColor(0xffffffff);
+                    canvas.drawBitmap(bitmap, 0, 0, null);
+                    page.render(bitmap, new Rect(0, 0, width, height), null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
 
                     // pageIndex is incremented here, so the files are numbered from 1: page 0 is
                     // saved as "1.jpeg".
@@ -58,7 +66,16 @@ public class PdfExporter {
             // An exception partway through the loop leaves the pages saved so far in place, and
             // they are still zipped below.
             try {
-                pdf.close();
+                pfd.close();
+            } catch (Throwable ingored) {
+            }
+            // the open page has to be closed before the renderer can be closed
+            try {
+                page.close();
+            } catch (Throwable ingored) {
+            }
+            try {
+                renderer.close();
             } catch (Throwable ingored) {
             }
 
