@@ -1,7 +1,6 @@
 package com.lormeria.scanner.ui.activity
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import app.util.FileStore
@@ -19,8 +18,7 @@ class FromOtherApp2PdfActivity : MyBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (intent != null) {
-            // VIEW carries the file as data, SEND as its stream extra.
-            val uri = intent.data ?: intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
+            val uri = intent.data
             val type = intent.type
             FileStore.getPathFromUri(uri) {
                 // The incoming intent must carry a MIME type, or type!! throws. An unmatched type

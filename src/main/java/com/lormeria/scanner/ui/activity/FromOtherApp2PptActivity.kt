@@ -1,7 +1,6 @@
 package com.lormeria.scanner.ui.activity
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 
@@ -21,8 +20,7 @@ class FromOtherApp2PptActivity : MyBaseActivity() {
         super.onCreate(savedInstanceState)
         val intent = intent
         if (intent != null) {
-            // VIEW carries the file as data, SEND as its stream extra.
-            val uri = intent.data ?: intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
+            val uri = intent.data
             val type = intent.type
             // Start the converter and close this activity only once the shared URI has been
             // resolved to a path, so nothing is launched without a path.

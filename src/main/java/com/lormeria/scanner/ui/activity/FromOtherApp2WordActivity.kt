@@ -1,7 +1,6 @@
 package com.lormeria.scanner.ui.activity
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 
@@ -21,8 +20,7 @@ class FromOtherApp2WordActivity : MyBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (intent != null) {
-            // VIEW carries the file as data, SEND as its stream extra.
-            val uri = intent.data ?: intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
+            val uri = intent.data
             val type = intent.type
             // Start the converter and finish only after the URI resolves to a path; the mode sent
             // differs from the PPT entry only by this string.
