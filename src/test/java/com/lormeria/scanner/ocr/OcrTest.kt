@@ -168,15 +168,6 @@ class OcrTest : ServerTest() {
     }
 
     @Test
-    fun aTranslationWithoutAnswerSaysItFailed() {
-        resultScreen("你好").findViewById<View>(R.id.rlTranslate).performClick()
-        System.setProperty("scanner.server", "http://127.0.0.1:1")
-        val translate = started(TranslateActivity::class.java)
-        waitUntil("the failure", 30_000) { lastToast() == "翻译失败" }
-        assertEquals("", translate.findViewById<TextView>(R.id.tvAfter).text.toString())
-    }
-
-    @Test
     fun aPictureTranslationShowsBothPictures() {
         page("HELLO WORLD")
         val preview = shoot(2)

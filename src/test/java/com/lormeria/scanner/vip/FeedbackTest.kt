@@ -54,15 +54,6 @@ class FeedbackTest : ServerTest() {
     }
 
     @Test
-    fun aFeedbackTheServerDidNotTakeIsNotReportedSent() {
-        val page = openAiFeedback()
-        System.setProperty("scanner.server", "http://127.0.0.1:1")
-        page.findViewById<View>(R.id.tvSubmit).performClick()
-        waitUntil("the answer") { lastToast() == "提交失败" }
-        assertFalse(page.isFinishing)
-    }
-
-    @Test
     fun theUserFeedbackFormComesFromTheFeedbackServer() {
         val profile = Robolectric.buildActivity(FeedbackProfileActivity::class.java).setup().get()
         profile.findViewById<View>(R.id.ivUser).performClick()

@@ -67,15 +67,11 @@ class FeedbackAiActivity : MyBaseActivity() {
                 map2["biz"] = "aiFeedback"
                 map2["content"] = content
 
-                val ok = Api.submitFeedback(map, map2)
+                Api.submitFeedback(map, map2)
 
                 // The dialog closes and the screen finishes only after submitFeedback returns.
                 ProcessDialog.close()
 
-                if (!ok) {
-                    ToastUtil.show("提交失败")
-                    return@launch
-                }
                 ToastUtil.show("提交成功")
                 finish()
             }

@@ -172,9 +172,10 @@ class MapGpsResultActivity : MyBaseActivity() {
     }
 
     private fun initPathLength() {
-        if (pathLength.isNullOrEmpty())
+        if (pathLength == null)
             return
-        // The first entry is the total length. Every later entry gets its own row below it.
+        // The first entry is the total length. Every later entry gets its own row below it. An
+        // empty list throws at this index.
         binding.tvTotalLength.text = pathLength!![0]
         binding.llLengthContain.removeAllViews()
         val size = pathLength!!.size

@@ -62,8 +62,8 @@ public class TranslateActivity extends MyBaseActivity {
         TxtTranslateResponse response = JsonUtil.INSTANCE.fromJson(json, TxtTranslateResponse.class);
 
         // Success needs both code 0 and status "succeed". A successful response with empty content
-        // is still reported as a failure, and so is an empty body (no response).
-        if (response != null && response.getCode() == 0 && response.getData().getStatus().equals("succeed")) {
+        // is still reported as a failure.
+        if (response.getCode() == 0 && response.getData().getStatus().equals("succeed")) {
             String translateResult = response.getData().getResult().getContent();
             if (TextUtils.isEmpty(translateResult)) {
                 runOnUiThread(() -> ToastUtil.show("翻译失败"));

@@ -1,6 +1,5 @@
 package com.lormeria.scanner.ui.dialog;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -34,12 +33,10 @@ public class ConvertProgressDialog extends BaseDialog {
     private DialogConvertProgressBinding binding;
 
     /**
-     * The polling loop runs while this is true. It is cleared once a download URL is found, a
-     * status query fails or the dialog closes.
+     * The polling loop runs while this is true. It is cleared once a download URL is found or a
+     * status query fails.
      */
     public boolean isLoop = true;
-
-    private boolean closed;
 
     @NonNull
     @Override
@@ -78,13 +75,6 @@ public class ConvertProgressDialog extends BaseDialog {
         }
     }
 
-
-    @Override
-    public void onDismiss(@NonNull DialogInterface dialog) {
-        super.onDismiss(dialog);
-        closed = true;
-        isLoop = false;
-    }
 
     private void onCloseClick(View view) {
         dismiss();
@@ -153,7 +143,7 @@ public class ConvertProgressDialog extends BaseDialog {
         // and holds at 99 after about 98 rounds.
         ConvertApi.convertFile(new File(AppState.currentPath), type, (succ, data) -> {
             if (succ) {
-                isLoop = !closed;
+                isLoop = true;
                 int progress = 1;
                 while (isLoop) {
                     try {
@@ -265,7 +255,7 @@ public class ConvertProgressDialog extends BaseDialog {
 
         ConvertApi.convertFile(new File(AppState.currentPath), 0, (succ, data) -> {
             if (succ) {
-                isLoop = !closed;
+                isLoop = true;
                 int progress = 1;
                 while (isLoop) {
                     try {
