@@ -73,10 +73,6 @@ public class CameraView extends FrameLayout {
         callbacks.add(callback);
     }
 
-    public void removeCallback(Callback callback) {
-        callbacks.remove(callback);
-    }
-
     /** The current frame source: the pulse, the named image file, or a plain grey frame. */
     Bitmap frame() {
         String pulse = System.getProperty(PULSE_PROPERTY);
@@ -118,10 +114,6 @@ public class CameraView extends FrameLayout {
             camera = null;
         }
         for (Callback c : new ArrayList<>(callbacks)) c.onCameraClosed(this);
-    }
-
-    public boolean isCameraOpened() {
-        return started;
     }
 
     private final Runnable frameTask = new Runnable() {

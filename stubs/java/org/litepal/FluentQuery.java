@@ -1,4 +1,4 @@
-// Stand-in for the LitePal ORM (not served): a where/order/limit query that reads rows into objects.
+// Stand-in for the LitePal ORM (not served): a where/order query that reads rows into objects.
 package org.litepal;
 
 import android.database.Cursor;
@@ -25,11 +25,6 @@ public class FluentQuery {
 
     public FluentQuery order(String column) {
         order = column;
-        return this;
-    }
-
-    public FluentQuery limit(int value) {
-        limit = String.valueOf(value);
         return this;
     }
 

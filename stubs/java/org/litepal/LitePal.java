@@ -54,16 +54,8 @@ public class LitePal {
         return new FluentQuery().order(column);
     }
 
-    public static <T> List<T> findAll(Class<T> modelClass) {
-        return new FluentQuery().find(modelClass);
-    }
-
     public static <T> T find(Class<T> modelClass, long id) {
         return where("id = ?", String.valueOf(id)).findFirst(modelClass);
-    }
-
-    public static int delete(Class<?> modelClass, long id) {
-        return getDatabase().delete(table(modelClass), "id = ?", new String[]{String.valueOf(id)});
     }
 
     /** conditions[0] is the where clause with ? marks, the rest are its values. */

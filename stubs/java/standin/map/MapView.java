@@ -76,10 +76,6 @@ public class MapView extends View {
         invalidate();
     }
 
-    public int getMapMode() {
-        return mode;
-    }
-
     /** The points to draw, joined in order; closed joins the last back to the first as an area. */
     public void setShape(List<GeoPoint> points, boolean closed) {
         shape.clear();

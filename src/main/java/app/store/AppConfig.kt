@@ -189,7 +189,6 @@ object AppConfig {
     @JvmStatic fun isLoginAppConfig(): Boolean = canUseAiWrite()
     @JvmStatic fun removeAd() = setBool("adRemoved", true)
     @JvmStatic fun isAdRemoved(): Boolean = bool("adRemoved")
-    @JvmStatic fun markFilePermissionDialogShown() = setBool("filePermissionShown", true)
 
     // ---- camera and scan screens ----
 

@@ -3,7 +3,6 @@ package app.util;
 import android.graphics.Bitmap;
 
 import app.filter.EnhanceParams;
-import app.filter.FilterManager;
 
 /**
  * The page filters, one effect per FilterManager code: "1" 标清 (and "5", which every screen
@@ -30,15 +29,6 @@ public class FilterEffects {
     /** Code "4": lifted by gain C and bias C, then inverted. */
     public static Bitmap invert(Bitmap src) {
         return map(src, EnhanceParams.GAIN_C, EnhanceParams.BIAS_C, false, false, true);
-    }
-
-    /** The effect of a filter code; "0" and unknown codes give the bitmap back unchanged. */
-    public static Bitmap apply(String code, Bitmap src) {
-        if (FilterManager.TYPE_CLEAR.equals(code) || FilterManager.TYPE_SOFT_LIGHT.equals(code)) return clear(src);
-        if (FilterManager.TYPE_ENHANCED.equals(code)) return hdEnhance(src);
-        if (FilterManager.TYPE_BLACK_WHITE.equals(code)) return hdBlackWhite(src);
-        if (FilterManager.TYPE_INVERT.equals(code)) return invert(src);
-        return src;
     }
 
     // ---- the names the screens call ----

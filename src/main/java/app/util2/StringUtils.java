@@ -53,10 +53,6 @@ public class StringUtils {
         return items.isEmpty() ? defaults : items.toArray(new String[0]);
     }
 
-    public static String[] splitOrDefault(String text, String[] defaults) {
-        return split(text, defaults);
-    }
-
     public static String[] getStringArray(String text, String[] defaults) {
         return split(text, defaults);
     }

@@ -14,10 +14,6 @@ public class WheelView extends TextView {
     private OnItemSelectedListener listener;
     private int currentItem;
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);
@@ -38,6 +34,7 @@ public class WheelView extends TextView {
         setCurrentItem(0);
     }
 
+    /** With getCurrentItem, what the callers' Kotlin property form (wheel.adapter = …) needs. */
     public WheelAdapter<?> getAdapter() {
         return adapter;
     }

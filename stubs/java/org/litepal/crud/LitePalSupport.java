@@ -23,9 +23,4 @@ public class LitePalSupport {
             return false;
         }
     }
-
-    public int delete() {
-        long id = LitePal.idOf(this);
-        return id > 0 ? LitePal.delete(getClass(), id) : 0;
-    }
 }

@@ -1,4 +1,4 @@
 // Stand-in for the otaliastudios camera library's flash modes.
 package com.otaliastudios.cameraview.controls;
 
-public enum Flash { OFF, ON, AUTO, TORCH }
+public enum Flash { OFF, TORCH }
