@@ -44,6 +44,7 @@ class VipPurchaseTest : ServerTest() {
         waitUntil("the Alipay failure") { lastToast() == app.getString(R.string.pay_fail) }
         page.findViewById<View>(R.id.rlWx).performClick()
         page.findViewById<View>(R.id.rlBuy).performClick()
+        waitUntil("the WeChat order") { shadowOf(app).peekNextStartedActivity() != null }
         started(WXPayEntryActivity::class.java)
         waitUntil("the WeChat failure") { shadowOf(app).broadcastIntents.any { it.action == "wxPayErr" } }
         assertEquals(listOf("alipay", "wechat"), server.orders().map { it.get("method").asString })
