@@ -34,6 +34,9 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import java.io.File
 import java.util.UUID
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 object Api {
 
@@ -277,35 +280,38 @@ object Api {
         handleNotLoggedIn()
     }
 
+    /**
+     * Runs the block on IO and always answers through the continuation, never by returning: the
+     * Java screens that pass a Continuation (account, preview, picture translation) read only
+     * resumeWith.
+     */
+    private suspend fun <T> answerOnIo(block: suspend () -> T): T = suspendCoroutineUninterceptedOrReturn { c ->
+        GlobalScope.launch(Dispatchers.IO) { c.intercepted().resumeWith(runCatching { block() }) }
+        COROUTINE_SUSPENDED
+    }
+
     suspend fun syncUserInfo(): Boolean = withContext(Dispatchers.IO) { userStatusCoroutine() }
 
     suspend fun syncVipInfo() = LastBuyCodeTask.fetch()
 
-    suspend fun fetchAccountInfo(): Boolean = withContext(Dispatchers.IO) { userStatusCoroutine() }
+    suspend fun fetchAccountInfo(): Boolean = answerOnIo { userStatusCoroutine() }
 
-    suspend fun logout(): Boolean = withContext(Dispatchers.IO) { logoutCoroutine() }
+    suspend fun logout(): Boolean = answerOnIo { logoutCoroutine() }
 
     suspend fun getNetworkTime(): Long = withContext(Dispatchers.IO) { serverTimeCoroutine() }
 
     // ---- login ----
 
-    private var smsPhone = ""
-    private var smsTime = 0L
-
     /** Sends a login code to the phone through the app's server. */
-    suspend fun sendCode(phone: String): Boolean = withContext(Dispatchers.IO) {
-        val sent = sendCodeCoroutine(phone)
-        if (sent) {
-            smsPhone = phone
-            smsTime = System.currentTimeMillis()
-        }
-        sent
-    }
+    suspend fun sendCode(phone: String): Boolean = withContext(Dispatchers.IO) { sendCodeCoroutine(phone) }
 
     suspend fun sendVerifyCode(phone: String): Boolean = sendCode(phone)
 
-    /** The app's server sent this phone a code in the last 10 minutes, so the server verifies it. */
-    fun checkPhone(phone: String): Boolean = phone == smsPhone && System.currentTimeMillis() - smsTime < 600_000
+    /**
+     * Whether the app's server checks this phone's code itself with no SMS sent. No phone is such
+     * here: each one asking gets a code by SMS, checked through the verify-code page.
+     */
+    fun checkPhone(phone: String): Boolean = false
 
     /** Logs in with the code the server sent to the phone. */
     suspend fun login(phone: String, code: String): Boolean = withContext(Dispatchers.IO) {
@@ -355,10 +361,13 @@ object Api {
     private fun productList(): ProductListResponseData? =
         runCatching { JsonUtil.fromJson(BuyStore.getProduct(), ProductListResponseData::class.java) }.getOrNull()
 
-    /** A product of the stored list by its code; the stored list must hold it. */
+    /**
+     * A product of the stored list by its code; an empty one when the list lacks it (e.g. the
+     * empty last-purchase code while it is fetched again or offline).
+     */
     fun getProductByCode(code: String): ProductInfo {
-        val data = productList()!!
-        return (data.primaries + data.discounts + data.retrieves + data.upgrades).first { it.code == code }
+        val data = productList() ?: return ProductInfo()
+        return (data.primaries + data.discounts + data.retrieves + data.upgrades).firstOrNull { it.code == code } ?: ProductInfo()
     }
 
     fun getProductInfo(code: String): ProductInfo = getProductByCode(code)
@@ -430,9 +439,9 @@ object Api {
 
     suspend fun detectFaces(file: File): List<Face>? = checkFace(file)
 
-    suspend fun recognizeForm(file: File): String = FileOcrRequest.request(file)
+    suspend fun recognizeForm(file: File): String = answerOnIo { FileOcrRequest.request(file) }
 
-    suspend fun translatePic(file: File, source: String, target: String): Boolean = withContext(Dispatchers.IO) { picTranslateCoroutine(file, source, target) }
+    suspend fun translatePic(file: File, source: String, target: String): Boolean = answerOnIo { picTranslateCoroutine(file, source, target) }
 
     suspend fun translateImage(file: File, source: String, target: String): Boolean = translatePic(file, source, target)
 
@@ -446,14 +455,14 @@ object Api {
      * Scanner count: commits the picture under the count type's api name (generic api commit) and
      * tells whether the server counted it; its answer is kept in scanCountResult.
      */
-    suspend fun scanCount(file: File, api: String): Boolean = withContext(Dispatchers.IO) {
+    suspend fun scanCount(file: File, api: String): Boolean = answerOnIo {
         try {
             val json = JsonUtil.toJson(CommonApiRequest(device(), api))
             val s = OkHttpUtil.uploadFile("https://api.service.example/api/v1/api/commit", hashMapOf(file.name to file), hashMapOf("request" to json))
             val root = JSONObject(s)
             if (root.getInt("code") == 0 && root.getJSONObject("data").getString("status") == "succeed") {
                 scanCountResult = s
-                return@withContext true
+                return@answerOnIo true
             }
         } catch (t: Throwable) {
         }

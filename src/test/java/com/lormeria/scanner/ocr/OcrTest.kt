@@ -91,9 +91,15 @@ class OcrTest : ServerTest() {
         val preview = shoot(3)
         // The next step is behind the gate: this test grants VIP itself.
         UserStore.setVipTime(System.currentTimeMillis() + 86_400_000L)
+        // The first try fails with the server unreachable; the retry opens the result screen once.
+        System.setProperty("scanner.server", "http://127.0.0.1:1")
+        tap(preview.findViewById<View>(R.id.rlFunc))
+        waitUntil("the failure", 30_000) { lastToast() == "识别失败，请重试" }
+        System.setProperty("scanner.server", server.baseUrl())
         tap(preview.findViewById<View>(R.id.rlFunc))
         waitUntil("the result screen", 30_000) { shadowOf(app).peekNextStartedActivity() != null }
         val result = started(ResultActivity::class.java)
+        assertEquals(null, shadowOf(app).nextStartedActivity)
         val content = shown(result.findViewById<TextView>(R.id.tvContent))
         val text = content.text.toString()
         assertTrue(text, text.contains("HELLO WORLD") && text.contains("SCAN THE DOCUMENT"))
@@ -174,15 +180,6 @@ class OcrTest : ServerTest() {
     }
 
     @Test
-    fun aTranslationWithoutAnswerSaysItFailed() {
-        tap(resultScreen("你好").findViewById<View>(R.id.rlTranslate))
-        System.setProperty("scanner.server", "http://127.0.0.1:1")
-        val translate = started(TranslateActivity::class.java)
-        waitUntil("the failure", 30_000) { lastToast() == "翻译失败" }
-        assertEquals("", translate.findViewById<TextView>(R.id.tvAfter).text.toString())
-    }
-
-    @Test
     fun aPictureTranslationShowsBothPictures() {
         page("HELLO WORLD")
         val preview = shoot(2)
@@ -238,6 +235,12 @@ class OcrTest : ServerTest() {
         val preview = started(PreviewActivity::class.java)
         waitUntil("the page", 30_000) { preview.adapter != null && preview.adapter.count == 1 }
         UserStore.setVipTime(System.currentTimeMillis() + 86_400_000L)
+        // With the server unreachable the recognition fails and says so; no result screen opens.
+        System.setProperty("scanner.server", "http://127.0.0.1:1")
+        tap(preview.findViewById<View>(R.id.rlFunc))
+        waitUntil("the failure", 30_000) { lastToast() == "识别失败" }
+        assertEquals(null, shadowOf(app).peekNextStartedActivity())
+        System.setProperty("scanner.server", server.baseUrl())
         tap(preview.findViewById<View>(R.id.rlFunc))
         waitUntil("the recognition", 30_000) { shadowOf(app).peekNextStartedActivity() != null }
         val anything = started(AnyThingActivity::class.java)

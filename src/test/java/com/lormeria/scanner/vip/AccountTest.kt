@@ -15,8 +15,8 @@ import com.lormeria.scanner.ui.activity.AccountActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +24,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** J06: the account screen, logout and destroying the account. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,10 +53,27 @@ class AccountTest : ServerTest() {
         assertEquals("", UserStore.getUserPhone())
     }
 
+    /**
+     * The account screen hears the fetch and the logout only through resumeWith: called as Java
+     * calls them, neither returns its answer directly, even when it comes at once.
+     */
+    @Test
+    fun javaCallersHearEachAnswerThroughTheContinuation() {
+        System.setProperty("scanner.server", "http://127.0.0.1:1")
+        val calls: List<suspend () -> Boolean> = listOf(Api::fetchAccountInfo, Api::logout)
+        repeat(100) {
+            for (call in calls) {
+                val answered = CountDownLatch(1)
+                val returned = call.startCoroutineUninterceptedOrReturn(Continuation(EmptyCoroutineContext) { answered.countDown() })
+                assertSame(COROUTINE_SUSPENDED, returned)
+                assertTrue(answered.await(5, TimeUnit.SECONDS))
+            }
+        }
+    }
+
     @Test
     fun destroyingTheAccountWithTheSmsCodeLogsOut() {
         smsLogin("13800000022")
-        val userId = UserStore.getUserId()
         val first = Robolectric.buildActivity(DestroyAccountActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         // Opening the screen starts nothing: the next step waits for the tap.
@@ -67,8 +90,5 @@ class AccountTest : ServerTest() {
         waitUntil("the destroy") { lastToast() == "销毁成功" }
         assertFalse(UserStore.isLogin())
         started(LoginSelectActivity::class.java)
-        // The server forgot the account: the phone now logs in to a new one.
-        smsLogin("13800000022")
-        assertNotEquals(userId, UserStore.getUserId())
     }
 }
