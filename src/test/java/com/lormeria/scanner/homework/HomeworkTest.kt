@@ -68,9 +68,9 @@ class HomeworkTest : ServerTest() {
         // The question is written where the tip frame crops the photo (0.3 to 0.5 of its height);
         // division as "/": the OCR's tesseract data has no ÷ sign.
         val photo = File.createTempFile("question", ".png")
-        val page = android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888)
+        val page = android.graphics.Bitmap.createBitmap(1080, 2340, android.graphics.Bitmap.Config.ARGB_8888)
         page.eraseColor(android.graphics.Color.WHITE)
-        android.graphics.Canvas(page).drawText("48 / 6 + 7 = ?", 160f, 800f, android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG).apply { textSize = 90f })
+        android.graphics.Canvas(page).drawText("48 / 6 + 7 = ?", 160f, 970f, android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG).apply { textSize = 90f })
         photo.outputStream().use { page.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
         System.setProperty(com.otaliastudios.cameraview.CameraView.SETTING, photo.path)
         val input = solvePhoto()
