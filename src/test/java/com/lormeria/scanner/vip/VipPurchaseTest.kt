@@ -2,12 +2,17 @@ package com.lormeria.scanner.vip
 
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.children
 import app.net.Api
 import app.scanner.files.BuyUtil
 import app.store.UserStore
 import com.alipay.sdk.app.PayTask
+import com.lormeria.scanner.OnScreen.shown
+import com.lormeria.scanner.OnScreen.tap
 import com.lormeria.scanner.R
 import com.lormeria.scanner.ui.activity.VipActivityOld2
+import com.lormeria.scanner.ui.activity.VipFirstActivityOld
 import com.lormeria.scanner.ui.dialog.DiscountDialog3
 import com.lormeria.scanner.wxapi.WXPayEntryActivity
 import kotlinx.coroutines.runBlocking
@@ -18,10 +23,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** J07: BuyUtil.buy -> VipActivityOld2 -> order -> pay (stand-ins) -> order query. */
+/** J07: BuyUtil.buy -> VipActivityOld2 -> order -> pay (stand-ins) -> order query, on a phone-sized screen. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi")
 class VipPurchaseTest : ServerTest() {
 
     @Before
@@ -31,16 +39,17 @@ class VipPurchaseTest : ServerTest() {
         BuyUtil.buy("设置")
         val page = started(VipActivityOld2::class.java)
         waitUntil("the prices") { page.findViewById<LinearLayout>(R.id.llPriceContain).childCount == 3 }
+        page.findViewById<LinearLayout>(R.id.llPriceContain).children.forEach { shown(it) }
         return page
     }
 
     @Test
     fun payingWithTheStandInsLeavesTheUserUnpaid() {
         val page = openVipPage()
-        page.findViewById<View>(R.id.rlBuy).performClick()
+        tap(page.findViewById(R.id.rlBuy))
         waitUntil("the Alipay failure") { lastToast() == app.getString(R.string.pay_fail) }
-        page.findViewById<View>(R.id.rlWx).performClick()
-        page.findViewById<View>(R.id.rlBuy).performClick()
+        tap(page.findViewById(R.id.rlWx))
+        tap(page.findViewById(R.id.rlBuy))
         started(WXPayEntryActivity::class.java)
         waitUntil("the WeChat failure") { shadowOf(app).broadcastIntents.any { it.action == "wxPayErr" } }
         assertEquals(listOf("alipay", "wechat"), server.orders().map { it.get("method").asString })
@@ -57,7 +66,7 @@ class VipPurchaseTest : ServerTest() {
             "9000"
         }
         val page = openVipPage()
-        page.findViewById<View>(R.id.rlBuy).performClick()
+        tap(page.findViewById(R.id.rlBuy))
         waitUntil("VIP") { UserStore.isVip() }
         waitUntil("the page to close") { page.isFinishing }
         assertEquals(app.getString(R.string.pay_succ), lastToast())
@@ -70,15 +79,27 @@ class VipPurchaseTest : ServerTest() {
     fun closingThePageOffersTheRetentionPriceWhichStaysUnpaidToo() {
         runBlocking { Api.fetchConfig("trial_popup") }
         val page = openVipPage()
-        page.findViewById<View>(R.id.ivClose).performClick()
+        tap(page.findViewById(R.id.ivClose))
         waitUntil("the retention offer") { page.supportFragmentManager.fragments.any { it is DiscountDialog3 } }
         assertFalse(page.isFinishing)
         val offer = page.supportFragmentManager.fragments.first { it is DiscountDialog3 }.requireView()
-        offer.findViewById<View>(R.id.ivBuy).performClick()
+        tap(offer.findViewById(R.id.ivBuy))
         waitUntil("the Alipay failure") { lastToast() == app.getString(R.string.pay_fail) }
         assertEquals("vip_yearly_retrieve_price", server.orders().single().get("product_code").asString)
         assertFalse(UserStore.isVip())
-        offer.findViewById<View>(R.id.ivClose).performClick()
+        tap(offer.findViewById(R.id.ivClose))
         waitUntil("the page to close") { page.isFinishing }
+    }
+
+    @Test
+    fun theStartOfferSellsItsDiscountUnpaid() {
+        val page = Robolectric.buildActivity(VipFirstActivityOld::class.java).setup().get()
+        waitUntil("the offer") { page.findViewById<TextView>(R.id.tvDiscountPrice).text.isNotEmpty() }
+        shown(page.findViewById<View>(R.id.tvDiscountPrice))
+        tap(page.findViewById(R.id.llAli))
+        tap(page.findViewById(R.id.rlBuy))
+        waitUntil("the Alipay failure") { lastToast() == app.getString(R.string.pay_fail) }
+        assertEquals("vip_monthly_discount_price", server.orders().single().get("product_code").asString)
+        assertFalse(UserStore.isVip())
     }
 }
