@@ -26,6 +26,7 @@ import com.common.dialog.ConvertSuccDialog
 import com.common.dialog.UpgradeVip2Dialog
 import com.common.ui.activity.ContactActivity
 import com.common.ui.activity.WebViewActivity
+import com.lormeria.scanner.OnScreen.tap
 import com.lormeria.scanner.R
 import com.lormeria.scanner.ui.activity.IdCardVerifyActivity
 import com.lormeria.scanner.ui.activity.RemoveAdActivity
@@ -39,10 +40,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.io.File
 
 /** J08 and J13: ID-card check, remove ads, contact, agreements, the upgrade offer, the other VIP page. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi")
 class MoreTest : ServerTest() {
 
     @Test
@@ -122,6 +125,13 @@ class MoreTest : ServerTest() {
         val page = Robolectric.buildActivity(ContactActivity::class.java).setup().get()
         app.sendBroadcast(Intent("upgradeAction").putExtra("upgradeListData", JsonUtil.toJson(Api.upgradeList)))
         waitUntil("the offer") { page.supportFragmentManager.fragments.any { it is UpgradeVip2Dialog && it.isAdded } }
+        // The second upgrade is chosen by a tap on its row and bought (unpaid).
+        val offer = page.supportFragmentManager.fragments.first { it is UpgradeVip2Dialog }.requireView()
+        tap(offer.findViewById(R.id.rl2))
+        tap(offer.findViewById(R.id.rlAli))
+        tap(offer.findViewById(R.id.ivBuy))
+        waitUntil("the order") { server.orders().isNotEmpty() }
+        assertEquals(Api.upgradeList[1].code, server.orders().single().get("product_code").asString)
     }
 
     @Test
