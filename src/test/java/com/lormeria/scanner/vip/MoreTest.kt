@@ -56,11 +56,11 @@ class MoreTest : ServerTest() {
         val page = Robolectric.buildActivity(IdCardVerifyActivity::class.java).setup().get()
         page.findViewById<EditText>(R.id.etName).setText("张三")
         page.findViewById<EditText>(R.id.etId).setText("110105199003071230")
-        page.findViewById<View>(R.id.tvConfirm).performClick()
+        tap(page.findViewById(R.id.tvConfirm))
         waitUntil("the refusal") { lastToast() == "认证失败" }
         assertFalse(page.isFinishing)
         page.findViewById<EditText>(R.id.etId).setText("110105199003071239")
-        page.findViewById<View>(R.id.tvConfirm).performClick()
+        tap(page.findViewById(R.id.tvConfirm))
         waitUntil("the page to close") { page.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
         assertTrue(shadowOf(page).resultIntent.getBooleanExtra("verify", false))
@@ -89,11 +89,11 @@ class MoreTest : ServerTest() {
         Robolectric.setupContentProvider(PickedImage::class.java, "picked.images")
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val page = Robolectric.buildActivity(RemoveAdActivity::class.java).setup().get()
-        page.findViewById<View>(R.id.ivAddImg).performClick()
+        tap(page.findViewById(R.id.ivAddImg))
         val pick = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_PICK, pick.action)
         shadowOf(page).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.parse("content://picked.images/1")))
-        page.findViewById<View>(R.id.tvConfirm).performClick()
+        tap(page.findViewById(R.id.tvConfirm))
         waitUntil("the page to close") { page.isFinishing }
         assertTrue(AppConfig.isAdRemoved())
         assertTrue(server.uploads().single().getAsJsonObject("urls").has("rated.png"))
@@ -102,7 +102,7 @@ class MoreTest : ServerTest() {
     @Test
     fun contactCopiesTheAddress() {
         val page = Robolectric.buildActivity(ContactActivity::class.java).setup().get()
-        page.findViewById<View>(R.id.tv_copy).performClick()
+        tap(page.findViewById(R.id.tv_copy))
         val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertEquals("contact@mail.example", clip.getItemAt(0).text.toString())
     }
