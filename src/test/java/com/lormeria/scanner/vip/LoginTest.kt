@@ -7,7 +7,10 @@ import app.util.LoginUtil
 import com.alicom.fusion.auth.AlicomFusionAuthActivity
 import com.common.dialog.LoginTipDialog
 import com.common.ui.activity.LoginSelectActivity
+import com.lormeria.scanner.OnScreen.shown
+import com.lormeria.scanner.OnScreen.tap
 import com.lormeria.scanner.R
+import org.robolectric.annotation.Config
 import com.lormeria.scanner.wxapi.WXEntryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,14 +22,15 @@ import org.robolectric.Shadows.shadowOf
 
 /** J05: the login screens, phone (SMS through the server) and WeChat (stand-in). */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi")
 class LoginTest : ServerTest() {
 
     /** The login choice with the agreement ticked, then phone login: the fusion-auth page with the app's layout. */
     private fun openPhoneLogin(phone: String): AlicomFusionAuthActivity {
         LoginUtil.login()
         val select = started(LoginSelectActivity::class.java)
-        select.findViewById<View>(R.id.ll_agree).performClick()
-        select.findViewById<View>(R.id.rl_phone_login).performClick()
+        tap(select.findViewById(R.id.ll_agree))
+        tap(select.findViewById(R.id.rl_phone_login))
         assertTrue(select.isFinishing)
         val page = started(AlicomFusionAuthActivity::class.java)
         page.findViewById<EditText>(R.id.et_phone).setText(phone)
@@ -48,6 +52,10 @@ class LoginTest : ServerTest() {
     @Test
     fun aWrongSmsCodeIsRefused() {
         val page = openPhoneLogin("13800000012")
+        // The phone input gives way to the four code boxes.
+        assertEquals(View.GONE, page.findViewById<View>(R.id.ll_input_phone).visibility)
+        tap(page.findViewById(R.id.ll_number_contain))
+        shown(page.findViewById<View>(R.id.tv_number4))
         val wrong = server.lastSmsCode("13800000012").map { '0' + (it - '0' + 1) % 10 }.joinToString("")
         page.findViewById<EditText>(R.id.et_code_temp).setText(wrong)
         waitUntil("the refusal") { lastToast() == app.getString(R.string.invalidCode) }
@@ -59,10 +67,10 @@ class LoginTest : ServerTest() {
     fun weChatLoginAfterAgreeingInTheTipLogsIn() {
         LoginUtil.login()
         val select = started(LoginSelectActivity::class.java)
-        select.findViewById<View>(R.id.rl_wx_login).performClick()
+        tap(select.findViewById(R.id.rl_wx_login))
         waitUntil("the agreement tip") { select.supportFragmentManager.fragments.any { it is LoginTipDialog } }
         val tip = select.supportFragmentManager.fragments.first { it is LoginTipDialog } as LoginTipDialog
-        tip.requireView().findViewById<View>(R.id.tv_agree).performClick()
+        tap(tip.requireView().findViewById(R.id.tv_agree))
         started(WXEntryActivity::class.java)
         waitUntil("login") { UserStore.isLogin() }
         waitUntil("the choice to close") { select.isFinishing }
