@@ -10,7 +10,10 @@ import com.common.dialog.LogoutDialog
 import com.common.ui.activity.DestroyAccountActivity
 import com.common.ui.activity.DestroyAccountNextActivity
 import com.common.ui.activity.LoginSelectActivity
+import com.lormeria.scanner.OnScreen.shown
+import com.lormeria.scanner.OnScreen.tap
 import com.lormeria.scanner.R
+import org.robolectric.annotation.Config
 import com.lormeria.scanner.ui.activity.AccountActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -27,6 +30,7 @@ import java.time.Duration
 
 /** J06: the account screen, logout and destroying the account. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi")
 class AccountTest : ServerTest() {
 
     @Test
@@ -38,10 +42,11 @@ class AccountTest : ServerTest() {
         assertEquals(UserStore.getUserId(), page.findViewById<TextView>(R.id.tvAccountName).text.toString())
         assertEquals("终身会员", page.findViewById<TextView>(R.id.tvVipDate).text.toString())
         assertEquals("已绑定", page.findViewById<TextView>(R.id.tvPhoneBind).text.toString())
+        listOf(R.id.tvAccountName, R.id.tvVipDate, R.id.tvPhoneBind).forEach { shown(page.findViewById<View>(it)) }
 
-        page.findViewById<View>(R.id.tvLogout).performClick()
+        tap(page.findViewById(R.id.tvLogout))
         waitUntil("the logout dialog") { page.supportFragmentManager.fragments.any { it is LogoutDialog } }
-        page.supportFragmentManager.fragments.first { it is LogoutDialog }.requireView().findViewById<View>(R.id.tv_confirm).performClick()
+        tap(page.supportFragmentManager.fragments.first { it is LogoutDialog }.requireView().findViewById(R.id.tv_confirm))
         waitUntil("the page to close") { page.isFinishing }
         assertFalse(UserStore.isLogin())
         assertEquals("", UserStore.getUserPhone())
@@ -55,15 +60,15 @@ class AccountTest : ServerTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         // Opening the screen starts nothing: the next step waits for the tap.
         assertNull(shadowOf(app).nextStartedActivity)
-        first.findViewById<View>(R.id.tv_next).performClick()
+        tap(first.findViewById(R.id.tv_next))
         waitUntil("the press") { shadowOf(app).peekNextStartedActivity() != null }
         val next = started(DestroyAccountNextActivity::class.java)
         assertEquals("138****0022", next.findViewById<TextView>(R.id.tv_phone).text.toString())
-        next.findViewById<View>(R.id.tv_send_code).performClick()
+        tap(next.findViewById(R.id.tv_send_code))
         waitUntil("the destroy code") { lastToast() == "验证码发送成功" }
         assertFalse(next.findViewById<View>(R.id.tv_send_code).isEnabled)
         next.findViewById<EditText>(R.id.et_input).setText(server.lastSmsCode("13800000022"))
-        next.findViewById<View>(R.id.tv_confirm).performClick()
+        tap(next.findViewById(R.id.tv_confirm))
         waitUntil("the destroy") { lastToast() == "销毁成功" }
         assertFalse(UserStore.isLogin())
         started(LoginSelectActivity::class.java)
