@@ -17,8 +17,11 @@ import app.store.AppConfig
 import app.store.UserStore
 import app.util.FileStore
 import app.store.UseTypeStore
+import com.lormeria.scanner.OnScreen.tap
 import com.lormeria.scanner.ui.activity.*
+import com.lormeria.scanner.ui.dialog.FileOperateDialog
 import com.lormeria.scanner.ui.dialog.PrivacyDialog
+import com.lormeria.scanner.ui.dialog.RenameDialog
 import com.lormeria.scanner.ui.fragment.main.FileFragment
 import com.lormeria.scanner.ui.fragment.main.HomeFragment
 import com.lormeria.scanner.ui.fragment.main.MeFragment
@@ -34,16 +37,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
 
 /**
- * The program from its launcher: privacy, guide, the main screen and its tabs. The first test is
- * also the README's start command; it saves each screen it shows under target/screens.
+ * The program from its launcher: privacy, guide, the main screen and its tabs, on a phone-sized
+ * screen (1080x2340) where each view tapped must be shown. The first test is also the README's
+ * start command; it saves each screen it shows under target/screens.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi")
 class ProgramStartTest {
     private lateinit var server: LocalServer
     private val app get() = RuntimeEnvironment.getApplication()
@@ -84,7 +90,7 @@ class ProgramStartTest {
         Robolectric.buildActivity(type, intent).setup().visible().get()
 
     private fun tab(main: MainActivity, id: Int, name: String, fragment: Class<*>) {
-        main.findViewById<View>(id).performClick()
+        tap(main.findViewById(id))
         idle(300)
         assertTrue(fragment.isInstance(main.mContent))
         save(main.window.decorView, name)
@@ -98,7 +104,7 @@ class ProgramStartTest {
         save(splash.window.decorView, "1-splash")
         val privacy = splash.supportFragmentManager.fragments.filterIsInstance<PrivacyDialog>().single()
         save(privacy.dialog!!.window!!.decorView, "2-privacy")
-        privacy.dialog!!.findViewById<View>(R.id.rlAgree).performClick()
+        tap(privacy.dialog!!.findViewById(R.id.rlAgree))
         idle(100)
         assertTrue(AppConfig.isPrivacyAgreed())
 
@@ -107,7 +113,7 @@ class ProgramStartTest {
         idle(3500)
         assertEquals(1, splash.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager).currentItem)
         save(splash.window.decorView, "3-guide")
-        splash.findViewById<View>(R.id.tvConfirm).performClick()
+        tap(splash.findViewById(R.id.tvConfirm))
         assertFalse(AppConfig.isFirstLaunch())
         val toMain = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, toMain.component?.className)
@@ -186,7 +192,7 @@ class ProgramStartTest {
             val row = tiles.getChildAt(r) as ViewGroup
             for (c in 0 until row.childCount) {
                 val tile = row.getChildAt(c) as TextView
-                tile.performClick()
+                tap(tile)
                 idle(300)
                 val intent = next(main)!!
                 reached[tile.text.toString()] = intent.component!!.shortClassName.substringAfterLast('.') +
@@ -208,11 +214,40 @@ class ProgramStartTest {
                 "PPT转PDF" to "PdfFuncActivityppt2pdf", "图片合成PDF" to "PdfFuncActivitypic2pdf"), reached)
 
         val home = (main.mContent as HomeFragment).requireView()
-        home.findViewById<View>(R.id.ivAiWrite).performClick()
+        tap(home.findViewById(R.id.ivAiWrite))
         assertEquals(AiWriteSelectActivity::class.java.name, next(main)!!.component?.className)
-        home.findViewById<View>(R.id.ivPhotoSolve).performClick()
+        tap(home.findViewById(R.id.ivPhotoSolve))
         idle(300)
         assertEquals(PhotoSolveSelectActivity::class.java.name, next(main)!!.component?.className)
+    }
+
+    @Test
+    fun aSavedResultIsRenamedFromItsRowOnTheFileTab() {
+        val job = File(FileStore.getAllFilesFolder(), "拍图识字_2")
+        for (dir in listOf("src", "handle", "result")) File(job, dir).mkdirs()
+        File(job, "src/0.jpeg").writeBytes(ByteArray(10))
+        File(job, "handle/0.jpeg").writeBytes(ByteArray(2048))
+        File(job, "result/0.txt").writeText("@@拍图识字@@\n一行")
+        val main = open(Intent(app, MainActivity::class.java), MainActivity::class.java)
+        tap(main.findViewById(R.id.rlFile))
+        idle(300)
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        val end = System.currentTimeMillis() + 5_000
+        while (list.childCount != 1 && System.currentTimeMillis() < end) idle(100)
+        tap(list.getChildAt(0).findViewById(R.id.rlRename))
+        idle(100)
+        val operate = main.supportFragmentManager.fragments.filterIsInstance<FileOperateDialog>().single()
+        tap(operate.requireView().findViewById(R.id.rlRename))
+        idle(100)
+        val rename = operate.childFragmentManager.fragments.filterIsInstance<RenameDialog>().single().requireView()
+        rename.findViewById<TextView>(R.id.et).text = "收据"
+        tap(rename.findViewById(R.id.tvConfirm))
+        val renamed = System.currentTimeMillis() + 5_000
+        while ((list.childCount != 1 || list.getChildAt(0).findViewById<TextView>(R.id.tvName).text != "收据")
+                && System.currentTimeMillis() < renamed) idle(100)
+        assertEquals("收据", list.getChildAt(0).findViewById<TextView>(R.id.tvName).text.toString())
+        assertTrue(File(FileStore.getAllFilesFolder(), "收据/result/0.txt").isFile)
+        assertFalse(job.exists())
     }
 
     @Test
