@@ -50,6 +50,7 @@ class VipPurchaseTest : ServerTest() {
         waitUntil("the Alipay failure") { lastToast() == app.getString(R.string.pay_fail) }
         tap(page.findViewById(R.id.rlWx))
         tap(page.findViewById(R.id.rlBuy))
+        waitUntil("the WeChat payment") { shadowOf(app).peekNextStartedActivity() != null }
         started(WXPayEntryActivity::class.java)
         waitUntil("the WeChat failure") { shadowOf(app).broadcastIntents.any { it.action == "wxPayErr" } }
         assertEquals(listOf("alipay", "wechat"), server.orders().map { it.get("method").asString })
