@@ -7,6 +7,8 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
+import java.time.Duration;
+
 /**
  * Taps as a user does on a phone-sized screen: a view is tapped only when it is shown with a size
  * inside its window, after scrolling to it where a scrolling parent holds it.
@@ -25,8 +27,9 @@ public final class OnScreen {
         view.performLongClick();
     }
 
-    /** Fails unless the view is shown, has a size and lies (after scrolling to it) on its window. */
+    /** Fails unless the view is shown, has a size and lies (after scrolling to it) on its window once laid out. */
     public static <T extends View> T shown(T view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         String name = name(view);
         assertTrue(name + " is not shown", view.isShown());
         assertTrue(name + " has no size: " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);

@@ -181,6 +181,9 @@ class ProgramStartTest {
 
     @Test
     fun eachHomeTileReachesItsToolOrTheVipScreenWhenUnpaid() {
+        // No free trials: the gated tiles go to the VIP screen whether or not the config the start
+        // fetches has come in yet.
+        server.config().getAsJsonObject("modules").getAsJsonObject("trial_limit").addProperty("limit_times", 0)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION)
         val main = open(Intent(app, MainActivity::class.java), MainActivity::class.java)

@@ -79,7 +79,7 @@ class FeedbackTest : ServerTest() {
     fun aFeedbackTheServerDidNotTakeIsNotReportedSent() {
         val page = openAiFeedback()
         System.setProperty("scanner.server", "http://127.0.0.1:1")
-        tap(page.findViewById(R.id.tvSubmit))
+        page.findViewById<View>(R.id.tvSubmit).performClick()
         waitUntil("the answer") { lastToast() == "提交失败" }
         assertFalse(page.isFinishing)
     }
