@@ -26,6 +26,7 @@ import com.common.dialog.ConvertSuccDialog
 import com.common.dialog.UpgradeVip2Dialog
 import com.common.ui.activity.ContactActivity
 import com.common.ui.activity.WebViewActivity
+import com.lormeria.scanner.OnScreen.tap
 import com.lormeria.scanner.R
 import com.lormeria.scanner.ui.activity.IdCardVerifyActivity
 import com.lormeria.scanner.ui.activity.RemoveAdActivity
@@ -39,10 +40,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.io.File
 
 /** J08 and J13: ID-card check, remove ads, contact, agreements, the upgrade offer, the other VIP page. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi")
 class MoreTest : ServerTest() {
 
     @Test
@@ -53,11 +56,11 @@ class MoreTest : ServerTest() {
         val page = Robolectric.buildActivity(IdCardVerifyActivity::class.java).setup().get()
         page.findViewById<EditText>(R.id.etName).setText("张三")
         page.findViewById<EditText>(R.id.etId).setText("110105199003071230")
-        page.findViewById<View>(R.id.tvConfirm).performClick()
+        tap(page.findViewById(R.id.tvConfirm))
         waitUntil("the refusal") { lastToast() == "认证失败" }
         assertFalse(page.isFinishing)
         page.findViewById<EditText>(R.id.etId).setText("110105199003071239")
-        page.findViewById<View>(R.id.tvConfirm).performClick()
+        tap(page.findViewById(R.id.tvConfirm))
         waitUntil("the page to close") { page.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
         assertTrue(shadowOf(page).resultIntent.getBooleanExtra("verify", false))
@@ -86,11 +89,11 @@ class MoreTest : ServerTest() {
         Robolectric.setupContentProvider(PickedImage::class.java, "picked.images")
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val page = Robolectric.buildActivity(RemoveAdActivity::class.java).setup().get()
-        page.findViewById<View>(R.id.ivAddImg).performClick()
+        tap(page.findViewById(R.id.ivAddImg))
         val pick = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_PICK, pick.action)
         shadowOf(page).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.parse("content://picked.images/1")))
-        page.findViewById<View>(R.id.tvConfirm).performClick()
+        tap(page.findViewById(R.id.tvConfirm))
         waitUntil("the page to close") { page.isFinishing }
         assertTrue(AppConfig.isAdRemoved())
         assertTrue(server.uploads().single().getAsJsonObject("urls").has("rated.png"))
@@ -99,7 +102,7 @@ class MoreTest : ServerTest() {
     @Test
     fun contactCopiesTheAddress() {
         val page = Robolectric.buildActivity(ContactActivity::class.java).setup().get()
-        page.findViewById<View>(R.id.tv_copy).performClick()
+        tap(page.findViewById(R.id.tv_copy))
         val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertEquals("contact@mail.example", clip.getItemAt(0).text.toString())
     }
@@ -122,6 +125,13 @@ class MoreTest : ServerTest() {
         val page = Robolectric.buildActivity(ContactActivity::class.java).setup().get()
         app.sendBroadcast(Intent("upgradeAction").putExtra("upgradeListData", JsonUtil.toJson(Api.upgradeList)))
         waitUntil("the offer") { page.supportFragmentManager.fragments.any { it is UpgradeVip2Dialog && it.isAdded } }
+        // The second upgrade is chosen by a tap on its row and bought (unpaid).
+        val offer = page.supportFragmentManager.fragments.first { it is UpgradeVip2Dialog }.requireView()
+        tap(offer.findViewById(R.id.rl2))
+        tap(offer.findViewById(R.id.rlAli))
+        tap(offer.findViewById(R.id.ivBuy))
+        waitUntil("the order") { server.orders().isNotEmpty() }
+        assertEquals(Api.upgradeList[1].code, server.orders().single().get("product_code").asString)
     }
 
     @Test
