@@ -223,8 +223,12 @@ public class CardCopyTest {
             int shots = n;
             waitFor(() -> {
                 File[] files = FileStore.listHandleFilterFiles();
-                return files != null && files.length == shots && !CameraActivityCardCopy.picAniming;
+                return files != null && files.length == shots;
             });
+            // The shot's animation is queued before its file is written: let it run and end, or the
+            // next tap is refused while it plays.
+            idle();
+            waitFor(() -> !CameraActivityCardCopy.picAniming);
         }
         waitFor(camera::isFinishing);
         Intent next = shadowOf(camera).getNextStartedActivity();

@@ -291,7 +291,9 @@ class OcrTest : ServerTest() {
     private fun shoot(type: Int): PreviewActivity {
         val camera = Robolectric.buildActivity(CameraActivity::class.java, Intent().putExtra("type", type)).setup().get()
         tap(camera.findViewById<View>(R.id.ivTakePic))
-        waitUntil("the picture", 30_000) { FileStore.listHandleFilterFiles()?.size == 1 && !CameraActivity.picAniming }
+        waitUntil("the picture", 30_000) { FileStore.listHandleFilterFiles()?.size == 1 }
+        // The capture animation, queued before the file was written, has run by now: 完成 waits for its end.
+        waitUntil("the capture animation", 30_000) { !CameraActivity.picAniming }
         // Multi-page modes wait for 完成; single-shot modes go on by themselves.
         if (shadowOf(app).peekNextStartedActivity() == null) tap(camera.findViewById<View>(R.id.rlMulti))
         val preview = started(PreviewActivity::class.java)

@@ -221,8 +221,11 @@ public class ScanPipelineTest {
             int pages = n;
             waitFor(() -> {
                 File[] files = FileStore.listHandleFilterFiles();
-                return files != null && files.length == pages && !CameraActivity.picAniming;
+                return files != null && files.length == pages;
             });
+            // The page's capture animation is queued before its file is written: let it run and end,
+            // or the next tap is refused while it plays.
+            waitFor(() -> !CameraActivity.picAniming);
         }
         File[] markers = FileStore.getHandleFilterFolder().listFiles((d, name) -> name.startsWith("filter_"));
         assertEquals(2, markers.length);
@@ -241,10 +244,10 @@ public class ScanPipelineTest {
     /** Lets the main looper and the app's background work run until the condition holds (20 s at most). */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
+        do {
             if (System.currentTimeMillis() > end) fail("timed out");
             idle();
             Thread.sleep(50);
-        }
+        } while (!condition.getAsBoolean());
     }
 }
