@@ -14,7 +14,6 @@ import android.hardware.SensorManager;
 import android.opengl.GLSurfaceView;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -94,19 +93,10 @@ public class ArMeasureTest {
         assertTrue(shown, shown.equals("1.00m²") || shown.equals("10000.00cm²"));
     }
 
-    /** Shown with a size, inside the screen. */
-    private static void assertOnScreen(View v) {
-        int[] at = new int[2];
-        v.getLocationOnScreen(at);
-        String name = v.getResources().getResourceEntryName(v.getId());
-        assertTrue(name + " hidden or 0 px", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
-        assertTrue(name + " off the screen", at[1] >= 0 && at[1] + v.getHeight() <= v.getRootView().getHeight());
-    }
-
     private <T extends Activity> void roomResultSavesItsPicture(Class<? extends Activity> room, int surfaceId, int addId,
                                                                 Class<T> result, int... buttons) {
         Activity activity = Robolectric.buildActivity(room).setup().visible().get();
-        for (int id : buttons) assertOnScreen(activity.findViewById(id));
+        for (int id : buttons) OnScreen.shown(activity.findViewById(id));
         GLSurfaceView.Renderer renderer = startGl(activity, surfaceId);
         place(activity, renderer, addId, NARROW_ROOM);
         frame(renderer);
@@ -123,7 +113,7 @@ public class ArMeasureTest {
         // the plan fits between the figure and the date and buttons; the figure's digits and
         // point are pictures of their own
         for (int id : new int[]{R.id.ll_count, R.id.tv_unit, R.id.iv_img, R.id.tv_date, R.id.rl_retake, R.id.rl_share, R.id.tv_save}) {
-            assertOnScreen(shown.findViewById(id));
+            OnScreen.shown(shown.findViewById(id));
         }
         LinearLayout count = shown.findViewById(R.id.ll_count);
         BitmapDrawable first = (BitmapDrawable) ((ImageView) count.getChildAt(0)).getDrawable();

@@ -2,7 +2,6 @@ package com.lormeria.scanner.homework
 
 import android.content.Context
 import android.graphics.BitmapFactory
-import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
@@ -21,6 +20,7 @@ import com.garvevel.ai.homework.helper.math.ui.activity.InputActivity
 import com.garvevel.ai.homework.helper.math.ui.activity.MainActivity
 import com.garvevel.ai.homework.helper.math.ui.activity.ScaleCropActivity
 import com.google.gson.JsonObject
+import com.lormeria.scanner.OnScreen
 import com.lormeria.scanner.R
 import com.lormeria.scanner.ui.activity.PhotoSolveSelectActivity
 import com.lormeria.scanner.vip.ServerTest
@@ -232,10 +232,7 @@ class HomeworkTest : ServerTest() {
     /** Taps a view after checking that it is shown with a size inside the phone's 1080x2340 screen. */
     private fun tap(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        val at = IntArray(2).also { view.getLocationOnScreen(it) }
-        val bounds = Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
-        assertTrue("$view at $bounds", view.isShown && !bounds.isEmpty && Rect(0, 0, 1080, 2340).contains(bounds))
-        view.performClick()
+        OnScreen.tap(view)
     }
 
     /** Runs the main looper until value() gives non-null; an answer streams for a few seconds. */

@@ -2,6 +2,7 @@ package com.lormeria.scanner.map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.lormeria.scanner.OnScreen.shown;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -68,22 +69,13 @@ public class MapMeasureTest {
     }
 
     /** Shown with a size, inside the screen. */
-    private static void assertOnScreen(Activity page, int id) {
-        View v = page.findViewById(id);
-        int[] at = new int[2];
-        v.getLocationOnScreen(at);
-        String name = page.getResources().getResourceEntryName(id);
-        assertTrue(name + " hidden or 0 px", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
-        assertTrue(name + " off the screen", at[1] >= 0 && at[1] + v.getHeight() <= v.getRootView().getHeight());
-    }
-
     /** Each unit the list offers is the unit the figure is then given in; ends on 公亩 (100.00). */
     private static void assertUnitLabelsMatch(Activity page) {
         int[] modes = {R.id.tvMode1, R.id.tvMode2, R.id.tvMode3, R.id.tvMode4, R.id.tvMode5};
         for (int mode : modes) {
             page.findViewById(R.id.rlUnit).performClick();
             idle(500);
-            assertOnScreen(page, mode);
+            shown(page.findViewById(mode));
             page.findViewById(mode).performClick();
             idle(500);
             assertEquals(((TextView) page.findViewById(mode)).getText(), ((TextView) page.findViewById(R.id.tvUnit)).getText());
@@ -96,7 +88,7 @@ public class MapMeasureTest {
     /** The figure's first two characters (of 100.00) are two different pictures. */
     private static void assertDigitsDiffer(Activity page) {
         LinearLayout count = page.findViewById(R.id.llCount);
-        assertOnScreen(page, R.id.llCount);
+        shown(page.findViewById(R.id.llCount));
         BitmapDrawable one = (BitmapDrawable) ((ImageView) count.getChildAt(0)).getDrawable();
         BitmapDrawable zero = (BitmapDrawable) ((ImageView) count.getChildAt(1)).getDrawable();
         assertTrue(!one.getBitmap().sameAs(zero.getBitmap()));
@@ -120,7 +112,7 @@ public class MapMeasureTest {
             idle(50);
             SystemClock.sleep(20);
         }
-        assertOnScreen(reopened, R.id.ivImg);
+        shown(reopened.findViewById(R.id.ivImg));
         return reopened;
     }
 
@@ -148,7 +140,7 @@ public class MapMeasureTest {
         idle(300);
         assertUnitLabelsMatch(shown);
         assertDigitsDiffer(shown);
-        for (int id : new int[]{R.id.llContain, R.id.rlUnit, R.id.rlRetest, R.id.rlShare, R.id.rlSave}) assertOnScreen(shown, id);
+        for (int id : new int[]{R.id.llContain, R.id.rlUnit, R.id.rlRetest, R.id.rlShare, R.id.rlSave}) shown(shown.findViewById(id));
         saveAndReopen(shown, FileStore.getMapFolder(), MapResultActivity.class);
     }
 
@@ -180,7 +172,7 @@ public class MapMeasureTest {
         // a long walk's hundred segment rows leave the buttons on the screen
         for (int i = 0; i < 100; i++) page.findViewById(R.id.rlAddPoint).performClick();
         idle(300);
-        assertOnScreen(page, R.id.rlFinish);
+        shown(page.findViewById(R.id.rlFinish));
 
         Intent result = shadowOf(page).getNextStartedActivity();
         assertEquals("com.lormeria.scanner.ui.activity.MapGpsResultActivity", result.getComponent().getClassName());
@@ -199,7 +191,7 @@ public class MapMeasureTest {
         assertEquals(3, rows.getChildCount());
         assertTrue(rows.getChildAt(2).getTop() > rows.getChildAt(1).getTop());
         for (int id : new int[]{R.id.llContain, R.id.rlUnit, R.id.tvTotalLength, R.id.llLengthContain, R.id.rlRetest, R.id.rlShare, R.id.rlSave}) {
-            assertOnScreen(shown, id);
+            shown(shown.findViewById(id));
         }
         MapGpsResultActivity reopened = saveAndReopen(shown, FileStore.getMapGpsFolder(), MapGpsResultActivity.class);
         assertEquals(3, ((LinearLayout) reopened.findViewById(R.id.llLengthContain)).getChildCount());

@@ -16,6 +16,7 @@ import app.scanner.files.HistoryLoader
 import app.store.UserStore
 import app.util.FileStore
 import com.camera.CameraView
+import com.lormeria.scanner.OnScreen.shown
 import com.lormeria.scanner.R
 import com.lormeria.scanner.ui.activity.AdResultActivity
 import com.lormeria.scanner.ui.activity.CameraActivity
@@ -95,8 +96,8 @@ class ScannerCountTest : ServerTest() {
         // the first result's tip: its "don't show again" box and its button can be tapped
         waitUntil("the tip") { result.supportFragmentManager.fragments.any { it is ScannerCountTipDialog } }
         val tip = result.supportFragmentManager.fragments.filterIsInstance<ScannerCountTipDialog>().single().requireView()
-        assertOnScreen(tip.findViewById(R.id.llTick))
-        assertOnScreen(tip.findViewById(R.id.tvConfirm))
+        shown(tip.findViewById(R.id.llTick))
+        shown(tip.findViewById(R.id.tvConfirm))
         tip.findViewById<View>(R.id.tvConfirm).performClick()
         waitUntil("the tip closes") { result.supportFragmentManager.fragments.none { it is ScannerCountTipDialog } }
 
@@ -110,7 +111,7 @@ class ScannerCountTest : ServerTest() {
         waitUntil("the upload") { server.feedback().isNotEmpty() }
         assertEquals(setOf("origin.jpeg", "result.jpeg"), server.feedback()[0].getAsJsonArray("files").map { it.asString }.toSet())
         val offer = result.supportFragmentManager.fragments.filterIsInstance<ResultFeedbackDialog>().single().requireView()
-        assertOnScreen(offer.findViewById(R.id.tvFeedback))
+        shown(offer.findViewById(R.id.tvFeedback))
         offer.findViewById<View>(R.id.tvFeedback).performClick()
         waitUntil("the feedback screen") { shadowOf(app).nextStartedActivity?.also { next = it } != null }
         assertEquals(FeedbackActivity::class.java.name, next!!.component!!.className)
@@ -160,11 +161,6 @@ class ScannerCountTest : ServerTest() {
     }
 
     /** Shown with a size, inside the screen. */
-    private fun assertOnScreen(v: View) {
-        val at = IntArray(2).also { v.getLocationOnScreen(it) }
-        assertTrue(v.resources.getResourceEntryName(v.id), v.isShown && v.width > 0 && v.height > 0 && at[1] + v.height <= v.rootView.height)
-    }
-
     private fun tap(v: View, x: Float, y: Float) {
         val t = SystemClock.uptimeMillis()
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))

@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lormeria.scanner.OnScreen;
 import com.lormeria.scanner.R;
 import com.lormeria.scanner.ui.activity.AlbumActivity;
 import com.lormeria.scanner.ui.activity.VipActivityOld2;
@@ -51,12 +52,9 @@ public class WatermarkCameraTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    private static final Rect SCREEN = new Rect(0, 0, 1080, 2340);
-
     /** Taps a view after checking that it is shown with a size inside the phone's screen. */
     static void tap(View v) {
-        assertTrue(v + " on the screen", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && SCREEN.contains(screenRect(v)));
-        v.performClick();
+        OnScreen.tap(v);
         idle(300);
     }
 

@@ -1,7 +1,6 @@
 package com.lormeria.scanner.ui.activity
 
 import android.content.Intent
-import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +9,7 @@ import android.widget.TextView
 import app.net.Api
 import app.store.UserStore
 import chat.data.HistoryDao
+import com.lormeria.scanner.OnScreen
 import com.lormeria.scanner.R
 import kotlinx.coroutines.runBlocking
 import localserver.LocalServer
@@ -138,10 +138,7 @@ class AiWriteTest {
     /** Taps a view after checking that it is shown with a size inside the phone's 1080x2340 screen. */
     private fun tap(view: View) {
         idle(100)
-        val at = IntArray(2).also { view.getLocationOnScreen(it) }
-        val bounds = Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
-        assertTrue("$view at $bounds", view.isShown && !bounds.isEmpty && Rect(0, 0, 1080, 2340).contains(bounds))
-        view.performClick()
+        OnScreen.tap(view)
         idle(300)
     }
 
