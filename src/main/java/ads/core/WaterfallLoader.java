@@ -460,7 +460,7 @@ public class WaterfallLoader {
         });
         final String answerId = placementId;
         final SessionConfig resources = waterfallConfig;
-        final Vector<Vector<ConnectionOptions>> sections = resources.getGroups();
+        final Vector<Vector<ConnectionOptions>> sections = null != resources ? resources.getGroups() : null;
         Analytics.trackError(answerId);
         if (null != callback) {
             callback.onEnd(null);
