@@ -27,6 +27,7 @@ public class WaterfallStep implements Runnable {
     public final WaterfallLoader loader;
     public final Context context;
     public final ViewRequest request;
+    private boolean launching;
 
     public WaterfallStep(final WaterfallLoader loader, final WaterfallLoader.LoopState state, final Vector levels, final Runnable onDone, final List candidates, final String contentType, final SessionConfig config, final Context context, final ViewRequest request) {
         this.loader = loader;
@@ -69,7 +70,7 @@ public class WaterfallStep implements Runnable {
         }
         // The pendingCount check keeps a level that launched nothing from advancing through this
         // path.
-        if (state.pendingCount > 0 && state.inFlight.size() <= 0) {
+        if (!launching && state.pendingCount > 0 && state.inFlight.size() <= 0) {
             // на уровне были запуски и все они завершились
             advanceLevel();
         }
@@ -137,6 +138,7 @@ public class WaterfallStep implements Runnable {
         final int numNested = WaterfallLoader.belowCountOf(loader, candidates, currentLevel); //количество на предыдущих уровнях
 
 
+        launching = true;
         for (final ConnectionOptions unit : selected) {
             // indexOf returns the first equal element, so a unit listed twice in a group gets one
             // index.
@@ -230,8 +232,9 @@ public class WaterfallStep implements Runnable {
             // session never calls back.
             WaterfallLoader.getHandler().postDelayed(timeout, Math.max(1000L, unit.getTimeoutMillis()));
         }
-        if (state.pendingCount <= 0) {
-            // ничего не запущено, переходим дальше
+        launching = false;
+        if (state.pendingCount <= 0 || state.inFlight.size() <= 0) {
+            // ничего не запущено или всё уже завершилось, переходим дальше
             advanceLevel();
         }
     }
