@@ -72,6 +72,10 @@ public class HuaweiRewardAd implements NativeSession {
             eventDispatcher.notifyShowFailed(this, 100008);
             return;
         }
+        if (!this.rewardAd.isLoaded()) {
+            eventDispatcher.notifyShowFailed(this, 100008);
+            return;
+        }
 
         /* Activity reference to display as overlay intent */
         Activity activity = AdManager.getInstance(this.context).getCurrentActivity();
@@ -91,6 +95,7 @@ public class HuaweiRewardAd implements NativeSession {
 
                 @Override
                 public void c() {
+                    eventDispatcher.notifyShown(HuaweiRewardAd.this);
                     eventDispatcher.notifyImpression(HuaweiRewardAd.this);
                 }
 
@@ -102,10 +107,10 @@ public class HuaweiRewardAd implements NativeSession {
             });
         } else {
             this.rewardAd.show();
-        }
 
-        /* Track when ad is displayed */
-        eventDispatcher.notifyShown(this);
+            /* Track when ad is displayed */
+            eventDispatcher.notifyShown(this);
+        }
     }
 
     /**
