@@ -68,8 +68,11 @@ public class HuaweiSplashAd implements AppOpenSession {
             return;
         }
 
-        // addView throws IllegalStateException if the view already has a parent. A second call
-        // needs the view removed first.
+        // addView throws IllegalStateException if the view already has a parent, so a view shown
+        // before is taken out of its old parent first.
+        if (this.splashView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) this.splashView.getParent()).removeView(this.splashView);
+        }
         parent.addView(this.splashView);
 
         /* Track when ad is displayed */
@@ -120,6 +123,9 @@ public class HuaweiSplashAd implements AppOpenSession {
             }
         });
 
+        if (this.splashView != null) {
+            this.splashView.destroyView();
+        }
         this.splashView = splashView;
     }
 
