@@ -437,6 +437,10 @@ public class FullScreenAd implements InterstitialSession
 			};
 			loadManager.loadSplashScreenAd(scene, cb);
 		}
+		else
+		{
+			callbacks.onLoadFailed(this, 100001);
+		}
 	}
 
 	/**
