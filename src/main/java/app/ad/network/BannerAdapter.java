@@ -311,8 +311,10 @@ public class BannerAdapter implements BannerSession {
 
                 @Override
                 public void h(NativeExpressADView nativeExpressADView) {
-                    if(!multiAd)
+                    if(!multiAd) {
+                        listeners.onProgress(BannerAdapter.this,0);
                         return;
+                    }
 
                     // Duplicates are skipped so a repeated callback does not inflate the count.
                     if(!views.contains(nativeExpressADView)) {
