@@ -58,6 +58,7 @@ public class InterstitialAd2 implements InterstitialSession {
 
         this.callbacks.setPrimaryListener(callback);
         this.callbacks.updateFromMap(options);
+        this.loaded = false;
         // Listeners are set before the Activity check, so the early errors below still reach them.
         this.callbacks.notifyLoading(this);
 
@@ -202,6 +203,8 @@ public class InterstitialAd2 implements InterstitialSession {
             }
         }
 
+        loaded = false;
+
         // notifyPresent is sent right after the show call and does not wait for an SDK callback.
         callbacks.notifyPresent(this);
     }
@@ -222,6 +225,9 @@ public class InterstitialAd2 implements InterstitialSession {
 
     @Override
     public void onDestroy() {
+        if (this.interstitialAd != null) {
+            this.interstitialAd.destroy();
+        }
         this.interstitialAd = null;
         this.callbacks.reset();
     }

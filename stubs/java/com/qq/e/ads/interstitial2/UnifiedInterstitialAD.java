@@ -12,6 +12,7 @@ public class UnifiedInterstitialAD {
     private final Activity activity;
     private final String posId;
     private final UnifiedInterstitialADListener listener;
+    private boolean destroyed;
 
     public UnifiedInterstitialAD(Activity activity, String posId, UnifiedInterstitialADListener listener) {
         this.activity = activity;
@@ -24,6 +25,7 @@ public class UnifiedInterstitialAD {
     public void loadAD() {
         AdStandIn.post(new Runnable() {
             public void run() {
+                if (destroyed) return;
                 if (!AdStandIn.fills(posId)) {
                     listener.g(new AdError(AdError.NO_FILL));
                     return;
@@ -49,6 +51,10 @@ public class UnifiedInterstitialAD {
                 listener.b();
             }
         });
+    }
+
+    public void destroy() {
+        destroyed = true;
     }
 
     public void show() {
