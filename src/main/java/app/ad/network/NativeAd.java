@@ -480,11 +480,9 @@ public class NativeAd implements RewardedSession {
             ViewUtils.wrapViewGroup(target, adContainer);
         }
 
-        // If wrapViewGroup already made target the parent, the listener setup and addView below
-        // are skipped. A view with a parent cannot be added again.
-        if (adContainer.getParent() == target) {
-            return;
-        }
+        // If wrapViewGroup already made target the parent, the addView below is skipped. A view
+        // with a parent cannot be added again.
+        final boolean alreadyParented = adContainer.getParent() == target;
 
         // A show flag on the request overrides exposeOnShow.
         boolean expose = view.getShowFlag() != null
@@ -514,9 +512,11 @@ public class NativeAd implements RewardedSession {
             }
         });
 
-        ViewUtils.prepareView(adContainer);
+        if (!alreadyParented) {
+            ViewUtils.prepareView(adContainer);
 
-        target.addView(adContainer);
+            target.addView(adContainer);
+        }
     }
 
     @Override
