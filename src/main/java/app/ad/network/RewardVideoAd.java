@@ -49,6 +49,7 @@ public class RewardVideoAd implements NativeSession {
 
         this.callbacks.setPrimaryListener(callback);
         this.callbacks.updateFromMap(options);
+        this.loaded = false;
         this.callbacks.notifyLoading(this);
 
         Activity activityWrapper = AdUtils.toActivityWrapper(activity);
@@ -151,6 +152,8 @@ public class RewardVideoAd implements NativeSession {
         } else {
             rewardAd.showAD();
         }
+
+        loaded = false;
 
         // notifyPresent is sent right after the show call and does not wait for an SDK callback.
         callbacks.notifyPresent(this);
