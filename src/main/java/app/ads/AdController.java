@@ -95,9 +95,9 @@ public class AdController implements AdSession {
         listeners.setDeepLink(viewRequest != null ? viewRequest.getTag() : null);
         listeners.setSecondaryListener(eventListener);
 
-        // adLoader is only created when DeliverAdTask runs, so a delivery started by showAd must
-        // come first.
-        if (!adLoader.isLoaded()) {
+        // adLoader is only created when DeliverAdTask runs, so until a delivery started by showAd
+        // has created it, failure is reported.
+        if (adLoader == null || !adLoader.isLoaded()) {
             listeners.reportFailure(this, 0);
         } else {
             listeners.reportReady(this);
