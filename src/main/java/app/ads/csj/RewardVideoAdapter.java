@@ -60,8 +60,8 @@ public class RewardVideoAdapter implements NativeSession{
         // below goes through a delegate that already holds this listener.
         listeners.setDeepLink(request!=null?request.getTag():null);
         listeners.setSecondaryListener(listener);
-        // This branch is taken when loadAd runs before showAd has stored an ad, or after
-        // onDestroy. It reports status 100008 and shows nothing.
+        // This branch is taken when loadAd runs before showAd has stored an ad, after the stored
+        // ad was shown, or after onDestroy. It reports status 100008 and shows nothing.
         if (this.rewardVideoAd == null) {
             listeners.onStatus(this, 100008);
             return;
@@ -107,6 +107,7 @@ public class RewardVideoAdapter implements NativeSession{
         }else{
             this.rewardVideoAd.showRewardVideoAd(AdUtils.toActivityCompat(appContext));
         }
+        this.rewardVideoAd=null;
         // onReady fires right after the show call returns, not from an SDK callback.
         listeners.onReady(this);
     }
