@@ -6,6 +6,7 @@ import app.ads.model.AdConstants;
 import app.ads.model.ConnectionOptions;
 import app.util2.AdUtils;
 import app.util2.ListenerDelegate;
+import app.util2.ViewUtils;
 
 import ads.core.AdManager;
 import ads.core.AdSession;
@@ -94,7 +95,9 @@ public class SplashAdapter implements AppOpenSession{
                 }
             };
             ((CSJSplashAd) this.splashAd).setDownloadListener(downloadListener);
-            // This step requires a non-null request with a container.
+            // This step requires a non-null request with a container. A view shown before is taken
+            // out of its old parent first.
+            ViewUtils.removeFromParent(((CSJSplashAd) this.splashAd).getSplashView());
             request.getContainer().addView(((CSJSplashAd) this.splashAd).getSplashView());
             listeners.onReady(this);
         }
@@ -196,7 +199,7 @@ public class SplashAdapter implements AppOpenSession{
 
             @Override
             public void c(CSJSplashAd ad, CSJAdError error) {
-
+                listeners.onProgress(SplashAdapter.this,error.getCode());
             }
 
             @Override
