@@ -62,7 +62,8 @@ public class TtFullScreenAd implements InterstitialSession {
         listeners.setDeepLink(request != null ? request.getTag() : null);
         listeners.setSecondaryListener(viewCallback);
 
-        // 100008 is reported when display is asked for before a load succeeds or after onDestroy.
+        // 100008 is reported when display is asked for before a load succeeds, after the ad was
+        // shown or after onDestroy.
         if (ad == null) {
             listeners.notifyShowFailed(this, 100008);
             return;
@@ -121,6 +122,7 @@ public class TtFullScreenAd implements InterstitialSession {
             }
             listeners.notifyShowStarted(this);
         }
+        ad = null;
     }
 
     @Override
