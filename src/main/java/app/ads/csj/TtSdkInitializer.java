@@ -14,7 +14,7 @@ public class TtSdkInitializer {
 
     private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(AdConstants.LOG_TAG);
 
-    private static boolean initialized = false;
+    private static volatile boolean initialized = false;
 
     /**
      * Initializes the SDK at most once per process. A missing SDK, null settings or an empty app
@@ -45,6 +45,10 @@ public class TtSdkInitializer {
 
             TTAdSdk.init(context, config);
 
+            // The flag is set before start, so a failure reported from within start is not
+            // overwritten. An exception or a reported failure clears it and the next call retries.
+            initialized = true;
+
             TTAdSdk.start(new TTAdSdk.Callback() {
                 @Override
                 public void b() {
@@ -52,14 +56,12 @@ public class TtSdkInitializer {
 
                 @Override
                 public void a(int i, String s) {
+                    initialized = false;
                 }
             });
-
-            // The flag is set last, so an exception from init or start leaves it clear and the
-            // next call retries.
-            initialized = true;
         } catch (Throwable ex) {
             // ignore
+            initialized = false;
         }
     }
 
