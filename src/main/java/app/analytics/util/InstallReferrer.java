@@ -51,16 +51,19 @@ public class InstallReferrer {
             client.startConnection(new InstallReferrerStateListener() {
                 @Override
                 public void onInstallReferrerSetupFinished(int i) {
-                    // 0 is InstallReferrerResponse.OK. The connection is ended only on this path.
+                    // 0 is InstallReferrerResponse.OK. The connection is ended for every result.
                     if (i == 0) {
                         try {
                             ReferrerDetails referrer = client.getInstallReferrer();
                             if (referrer != null) {
                                 saveReferrer(context, referrer);
                             }
-                            client.endConnection();
                         } catch (Throwable e) {
                         }
+                    }
+                    try {
+                        client.endConnection();
+                    } catch (Throwable e) {
                     }
                     // Runs for every setup result, so the upload is scheduled even when no
                     // referrer was saved.
