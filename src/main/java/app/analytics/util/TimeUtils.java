@@ -50,7 +50,7 @@ public class TimeUtils {
 
     /**
      * Works in the device default time zone, not the UTC of the formats above, and clears hour,
-     * minute and second.
+     * minute, second and millisecond.
      */
     public static long startOfDay(long time) {
         Calendar cal = Calendar.getInstance();
@@ -58,6 +58,7 @@ public class TimeUtils {
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         return cal.getTimeInMillis();
     }
 
