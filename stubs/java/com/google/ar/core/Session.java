@@ -26,7 +26,7 @@ public class Session {
         this.height = height;
     }
 
-    public void resume() {
+    public void resume() throws CameraNotAvailableException {
         resumed = true;
     }
 

@@ -3,6 +3,7 @@ package app.ar.ruler.session;
 import android.content.Context;
 
 import com.google.ar.core.Session;
+import com.google.ar.core.exceptions.CameraNotAvailableException;
 import com.google.ar.core.exceptions.UnavailableDeviceNotCompatibleException;
 
 /**
@@ -31,7 +32,11 @@ public class ArSessionManager {
                 return null;
             }
             if (resumed) {
-                session.resume();
+                try {
+                    session.resume();
+                } catch (CameraNotAvailableException e) {
+                    resumed = false;
+                }
             }
         }
         return session;
@@ -44,7 +49,11 @@ public class ArSessionManager {
     public synchronized void resume() {
         resumed = true;
         if (session != null) {
-            session.resume();
+            try {
+                session.resume();
+            } catch (CameraNotAvailableException e) {
+                resumed = false;
+            }
         }
     }
 
