@@ -12,6 +12,7 @@ public class ArSupportUtil {
     public static boolean checkSupport(Context context) {
         try {
             Session session = new Session(context);
+            session.close();
         } catch (Throwable e) {
             // A SecurityException still counts as supported.
             if (e instanceof SecurityException) {
