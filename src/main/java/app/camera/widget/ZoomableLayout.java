@@ -98,9 +98,10 @@ public class ZoomableLayout extends RelativeLayout {
             }
 
         } else if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
-            if (event.getPointerCount() == 1) {
+            if (event.getPointerCount() == 2) {
                 touchMode = MODE_DRAG;
-            } else if (event.getPointerCount() == 2) {
+                lastPoint = null;
+            } else if (event.getPointerCount() == 3) {
                 touchMode = MODE_ZOOM;
             }
 
