@@ -88,7 +88,12 @@ public class FilterManager {
                 }
             }
             InputStream is = App.context.getAssets().open("model");
-            List<String> list = IOUtils.readLines(is);
+            List<String> list;
+            try {
+                list = IOUtils.readLines(is);
+            } finally {
+                is.close();
+            }
             for (String s : list) {
                 if (TextUtils.equals(Build.MODEL, s)) {
                     saveModel("high");
