@@ -269,7 +269,13 @@ object Api {
     }
 
     fun handleNotLoggedIn() {
-        GlobalScope.launch { deviceLogin() }
+        GlobalScope.launch {
+            try {
+                deviceLogin()
+            } catch (t: Throwable) {
+                if (Common.showLog) AppLogger.log("deviceLogin err ${t.message}")
+            }
+        }
     }
 
     /** The server no longer knows the session: start over with a new device login. */
