@@ -83,10 +83,10 @@ object OkHttpUtil {
                 "." + saveFile.extension).absolutePath
         // The URL is marked before the request starts, so a second call for it returns false at
         // once; every exit path below removes the mark.
-        downloadMap[url] = ""
-        val request = Request.Builder().url(url).build()
+        if (downloadMap.putIfAbsent(url, "") != null) return false
         var response: Response
         try {
+            val request = Request.Builder().url(url).build()
             response = client.newCall(request).execute()
         } catch (th: Throwable) {
             downloadMap.remove(url)
@@ -94,7 +94,8 @@ object OkHttpUtil {
             return false
         }
         val inputStream = response.body?.byteStream()
-        if (inputStream == null) {
+        if (inputStream == null || !response.isSuccessful) {
+            response.closeQuietly()
             downloadMap.remove(url)
             if (Common.showLog) printLog("OkHttpLog", "downloadFile err2  path=$url")
             return false
@@ -103,6 +104,7 @@ object OkHttpUtil {
         var totalFile = 0
         val fos = FileOutputStream(File(p))
         val total = response.body!!.contentLength()
+        var done = false
         try {
             inputStream.let { inS ->
                 var len = inS.read(buf)
@@ -111,10 +113,11 @@ object OkHttpUtil {
                     totalFile += len
                     // Percent of the reported length, e.g. 1024 of 4096 bytes gives 25.
                     val progress = (totalFile * 1.0f / total * 100).toInt()
-                    percentListener?.percent(progress)
+                    if (total > 0) percentListener?.percent(progress)
                     len = inS.read(buf)
                 }
                 fos.flush()
+                done = true
             }
         } catch (e: Throwable) {
             if (Common.showLog) printLog("OkHttpLog", "downloadFile err3=${e.message}  path=$url")
@@ -122,10 +125,13 @@ object OkHttpUtil {
         } finally {
             if (Common.showLog) printLog("OkHttpLog", "downloadFile finally")
             // The temp file replaces the target only when its size equals the length the response
-            // reported; the rename runs in finally, so it is also checked after a read error.
-            if (File(p).length() == total) {
+            // reported, or the length is unknown and the read completed; otherwise it is deleted.
+            // The rename runs in finally, so it is also checked after a read error.
+            if (File(p).length() == total || (total == -1L && done)) {
                 File(p).renameTo(saveFile)
                 if (Common.showLog) printLog("OkHttpLog", "downloadFile succ path=$url")
+            } else {
+                File(p).delete()
             }
             // Runs on success and on read failure, so the URL can be downloaded again afterwards.
             downloadMap.remove(url)
@@ -152,6 +158,8 @@ object OkHttpUtil {
             // A non-2xx status or any exception leaves the result as "".
             if (response.isSuccessful) {
                 result = response.body?.string() ?: ""
+            } else {
+                response.closeQuietly()
             }
             if (Common.showLog) printLog("OkHttpLog", "url=${request.url} result=$result")
         } catch (e: Throwable) {
@@ -281,7 +289,7 @@ object OkHttpUtil {
             var msg = _msg
             while (msg.length > 3072) {
                 val part = msg.substring(0, 3072)
-                msg = msg.replace(part, "")
+                msg = msg.substring(3072)
                 Log.i(tag, part)
             }
             Log.i(tag, msg)
