@@ -27,9 +27,13 @@ public class CornerDetector {
         List<MatOfPoint2f> points = new ArrayList<>();
 
         Mat m = new Mat();
-        org.opencv.android.Utils.bitmapToMat(bitmap, m);
+        try {
+            org.opencv.android.Utils.bitmapToMat(bitmap, m);
 
-        detector.detect(m, points, null, null);
+            detector.detect(m, points, null, null);
+        } finally {
+            m.release();
+        }
 
         CornerPoint[] result = new CornerPoint[4];
         int w = bitmap.getWidth();
