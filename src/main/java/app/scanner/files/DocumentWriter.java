@@ -28,8 +28,7 @@ public class DocumentWriter {
      * exceptions, so true only means nothing escaped it.
      */
     public static boolean writeNameDocument(String name, String target) {
-        try {
-            InputStream is = App.context.getAssets().open("Name.doc");
+        try (InputStream is = App.context.getAssets().open("Name.doc")) {
             File outputFile = new File(target);
 
             Map<String, String> map = new HashMap<>();
@@ -56,9 +55,9 @@ public class DocumentWriter {
      */
     public static boolean writeTextPdf(String content, String targetFile) {
 
-        try {
+        try (FileOutputStream fos = new FileOutputStream(new File(targetFile))) {
             Document document = new Document();
-            PdfWriter.getInstance(document, new FileOutputStream(new File(targetFile)));
+            PdfWriter.getInstance(document, fos);
             document.open();
 
             BaseFont baseFont = BaseFont.createFont(
@@ -96,10 +95,10 @@ public class DocumentWriter {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             // The output replaces whatever outputFile held. The whole document is serialized in
             // memory before this write.
-            FileOutputStream os = new FileOutputStream(outputFile);
             doc.write(out);
-            os.write(out.toByteArray());
-            os.close();
+            try (FileOutputStream os = new FileOutputStream(outputFile)) {
+                os.write(out.toByteArray());
+            }
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
