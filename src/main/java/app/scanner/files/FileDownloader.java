@@ -15,15 +15,16 @@ public class FileDownloader {
     }
 
     /**
-     * Blocks a second download. It is set only once progress is reported, and cleared by the
+     * Blocks a second download. It is set as soon as a download starts, and cleared by the
      * handlers that call onSuccess or onFailure, so calls made before the first progress report
-     * still start.
+     * are blocked too.
      */
     public static boolean downloading = false;
 
     public static void downloadFile(String fileName, String fileUrl, DownloadCallback callback) {
 
         if (downloading) return;
+        downloading = true;
 
         File file = new File(fileName);
 
