@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 
 public class FileHelper {
     /**
@@ -95,16 +96,19 @@ public class FileHelper {
                 return null;
             }
             final FileInputStream in = new FileInputStream(file);
-            final byte[] bytes = new byte[(int) length];
-            int offset = 0;
-            int numRead = 0;
-            // If the stream ends before length bytes arrive, the loop stops and the remaining
-            // bytes stay zero.
-            while (offset < bytes.length && (numRead = in.read(bytes, offset, bytes.length - offset)) >= 0) {
-                offset += numRead;
+            try {
+                final byte[] bytes = new byte[(int) length];
+                int offset = 0;
+                int numRead = 0;
+                // If the stream ends before length bytes arrive, the loop stops and the remaining
+                // bytes stay zero.
+                while (offset < bytes.length && (numRead = in.read(bytes, offset, bytes.length - offset)) >= 0) {
+                    offset += numRead;
+                }
+                return bytes;
+            } finally {
+                in.close();
             }
-            in.close();
-            return bytes;
         } catch (Throwable e) {
             return null;
         }
@@ -138,6 +142,8 @@ public class FileHelper {
             bufReader.close();
         } catch (Exception e) {
             e.printStackTrace();
+            IOUtils.closeQuietly(bufReader);
+            IOUtils.closeQuietly(inputReader);
             return "";
         }
         return result.toString();
@@ -325,7 +331,7 @@ public class FileHelper {
                 List<String> list = FileUtils.readLines(new File(resultPath));
                 int startIndex = 0;
                 String content = "";
-                if (TextUtils.equals(list.get(0), "@@拍图识字@@")) {
+                if (!list.isEmpty() && TextUtils.equals(list.get(0), "@@拍图识字@@")) {
                     UseTypeStore.setCurrentType(3);
                     startIndex = 1;
                 }
@@ -336,7 +342,7 @@ public class FileHelper {
                 UseTypeStore.setCurrentLabel(content);
                 activity.startActivity(new Intent(App.context, ResultActivity.class));
             } catch (Throwable e) {
-
+                e.printStackTrace();
             }
 
         }
