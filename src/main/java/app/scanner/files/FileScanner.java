@@ -76,7 +76,7 @@ public class FileScanner
             keyword3 = "caj";
         }
 
-        if (minType.equalsIgnoreCase(keyword1) || minType.equalsIgnoreCase(keyword2)|| minType.equalsIgnoreCase(keyword3))
+        if (!minType.isEmpty() && (minType.equalsIgnoreCase(keyword1) || minType.equalsIgnoreCase(keyword2)|| minType.equalsIgnoreCase(keyword3)))
         {
             // A file counts as already found when modified time, name and size all match. The path
             // is not compared, so the same file in two scanned folders is listed once.
@@ -130,6 +130,7 @@ public class FileScanner
         Cursor cursor = null;
         String keyword1 = "";
         String keyword2 = "";
+        String keyword3 = "";
         try
         {
             Uri uri = MediaStore.Files.getContentUri("external");
@@ -163,7 +164,7 @@ public class FileScanner
                 }
                 String displayName = path.substring(separatorIndex + 1, path.length());
                 long size = cursor.getLong(sizeColumn);
-                long modified_date = cursor.getLong(modifiedColumns);
+                long modified_date = cursor.getLong(modifiedColumns) * 1000;
 
                 if (TextUtils.equals(scanType, PDF_TYPE))
                 {
@@ -185,7 +186,13 @@ public class FileScanner
                     keyword1 = "ppt";
                     keyword2 = "pptx";
                 }
-                if (displayName.endsWith(keyword1) || displayName.endsWith(keyword2))
+                else if (TextUtils.equals(scanType, CAD_TYPE))
+                {
+                    keyword1 = "dwg";
+                    keyword2 = "dxf";
+                    keyword3 = "caj";
+                }
+                if ((displayName.endsWith(keyword1) || displayName.endsWith(keyword2) || (!keyword3.isEmpty() && displayName.endsWith(keyword3))) && !containsPath(path))
                 {
                     AppLogger.log("qglog path=" + path + " minType=" + minType + " displayName=" + displayName + " size=" + size + " modified_date=" + modified_date);
                     ScannedFile fileItem = new ScannedFile(modified_date, displayName, path, size);
@@ -207,6 +214,18 @@ public class FileScanner
             }
         }
 
+    }
+
+    private boolean containsPath(String path)
+    {
+        for (ScannedFile file1 : scannedFiles)
+        {
+            if (file1.path.equals(path))
+            {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
