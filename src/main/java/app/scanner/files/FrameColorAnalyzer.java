@@ -139,10 +139,11 @@ public class FrameColorAnalyzer
         for (int j = 0; j < height; j++) {
             int u = 0;
             int v = 0;
+            size = frameSize + (j >> 1) * width;
             for (int i = 0; i < width; i++) {
                 int y = (0xff & ((int) mYUVData[j * width + i]));
                 // 每 4 个像素取一个 u 和 v
-                if (i % 2 == 0 && j % 2 == 0) {
+                if (i % 2 == 0) {
                     u = (0xff & mYUVData[size++]);
                     v = (0xff & mYUVData[size++]);
                 }
@@ -183,7 +184,13 @@ public class FrameColorAnalyzer
         Core.kmeans(data, K, labels, new TermCriteria(TermCriteria.COUNT | TermCriteria.EPS, 10, 1.0), 1, Core.KMEANS_PP_CENTERS, centers);
 
         // 获取中心点（主导色彩）的RGB值
-        return new int[]{(int) centers.get(0, 0)[0], (int) centers.get(0, 1)[0], (int) centers.get(0, 2)[0]};
+        int[] result = new int[]{(int) centers.get(0, 0)[0], (int) centers.get(0, 1)[0], (int) centers.get(0, 2)[0]};
+        yuvMat.release();
+        rgbMat.release();
+        data.release();
+        labels.release();
+        centers.release();
+        return result;
 
     }
 
@@ -195,7 +202,7 @@ public class FrameColorAnalyzer
 
     public void analyzeFrame(byte[] data, int width, int height) {
         int[] avg = averageRgb(data, width, height);
-        int[] avg2 = dominantColor(data, width, height);
+        int[] avg2 = data == null ? new int[]{0, 0, 0} : dominantColor(data, width, height);
 
 
         System.out.println("qglog test_avg avg[0]=" + avg[0] + " avg[1]=" + avg[1] + " avg[2]=" + avg[2]
