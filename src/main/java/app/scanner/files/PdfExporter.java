@@ -20,8 +20,8 @@ import java.io.File;
  */
 public class PdfExporter {
     /**
-     * Runs inside AsyncExecutor. The callback gets the zip path, or "" if the PDF is missing, no
-     * image files are found, or zipping fails.
+     * Runs inside AsyncExecutor. The callback gets the zip path, or "" if the PDF is missing, a
+     * page fails to render or save, no image files are found, or zipping fails.
      */
     public static void exportPdfToZip(String pdfPath, ZipCallback callback) {
         AsyncExecutor.execute(() -> {
@@ -33,6 +33,7 @@ public class PdfExporter {
             ParcelFileDescriptor pfd = null;
             PdfRenderer renderer = null;
             PdfRenderer.Page page = null;
+            boolean failed = false;
             try {
                 pfd = ParcelFileDescriptor.open(new File(pdfPath), ParcelFileDescriptor.MODE_READ_ONLY);
                 renderer = new PdfRenderer(pfd);
@@ -56,15 +57,21 @@ public class PdfExporter {
                     page.render(bitmap, new Rect(0, 0, width, height), null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
 
                     // pageIndex is incremented here, so the files are numbered from 1: page 0 is
-                    // saved as "1.jpeg".
-                    ImageUtils.savePng(bitmap, new File(dstFolder, (++pageIndex) + ".jpeg").getAbsolutePath());
+                    // saved as "1.png".
+                    boolean saved = ImageUtils.savePng(bitmap, new File(dstFolder, (++pageIndex) + ".png").getAbsolutePath());
                     bitmap.recycle();
+                    // savePng reports a failed write, such as a full disk, by returning false.
+                    if (!saved) {
+                        failed = true;
+                        break;
+                    }
                 }
             } catch (Throwable ingored) {
+                failed = true;
             }
 
-            // An exception partway through the loop leaves the pages saved so far in place, and
-            // they are still zipped below.
+            // An exception or a failed save partway through the loop reports "" once everything is
+            // closed, instead of zipping the pages saved so far.
             try {
                 pfd.close();
             } catch (Throwable ingored) {
@@ -77,6 +84,10 @@ public class PdfExporter {
             try {
                 renderer.close();
             } catch (Throwable ingored) {
+            }
+            if (failed) {
+                callback.onZipped("");
+                return;
             }
 
             File[] pages;

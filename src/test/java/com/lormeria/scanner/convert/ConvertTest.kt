@@ -88,10 +88,10 @@ class ConvertTest : ServerTest() {
         useFreeTrial(page)
         val done = waitForDialog<ConvertSuccDialog>(page)
 
-        val images = FileStore.getPdf2ImgsFolder().listFiles()!!.filter { it.name.endsWith(".jpeg") }.map { it.name }.sorted()
-        assertEquals(listOf("1.jpeg", "2.jpeg"), images)
+        val images = FileStore.getPdf2ImgsFolder().listFiles()!!.filter { it.name.endsWith(".png") }.map { it.name }.sorted()
+        assertEquals(listOf("1.png", "2.png"), images)
         val zip = FileStore.getPdf2ImgsFolder().listFiles()!!.single { it.name.endsWith(".zip") }
-        ZipFile(zip).use { z -> assertEquals(setOf("1.jpeg", "2.jpeg"), z.entries().toList().map { it.name }.toSet()) }
+        ZipFile(zip).use { z -> assertEquals(setOf("1.png", "2.png"), z.entries().toList().map { it.name }.toSet()) }
         assertEquals("two.zip", done.fileName)
         assertEquals(null, dialog<ConvertProgressDialog>(page))
     }
