@@ -60,7 +60,7 @@ public class PdfPrintHelper {
 
         private void drawBitmapOnPage(PdfDocument.Page page, int pageIndex) {
             Canvas canvas = page.getCanvas();
-            if (bitmaps != null) {
+            if (bitmaps != null && pageIndex < bitmaps.size()) {
                 Paint paint = new Paint();
                 Bitmap bitmap = bitmaps.get(pageIndex);
                 // 获取Bitmap的宽高
@@ -94,6 +94,7 @@ public class PdfPrintHelper {
             LayoutResultCallback callback,
             Bundle metadata) {
             // A new document is made on every layout pass; onWrite fills it and then releases it.
+            if (pdfDocument != null) pdfDocument.close();
             pdfDocument = new PrintedPdfDocument(context, newAttributes);
             // Always uses ISO A4, whatever media is picked: 8270 mils × 72 / 1000 = 595 points
             // wide, and 11690 mils gives 841 points high.
@@ -118,7 +119,7 @@ public class PdfPrintHelper {
                     // Every page is rendered into memory during layout, each one a full ARGB_8888
                     // bitmap at twice the page size.
                     for (int i = 0; i < renderer.getPageCount(); i++) {
-                        if (page != null) page.close();
+                        if (page != null) { page.close(); page = null; }
                         page = renderer.openPage(i); // 打开页面
                         // 将页面渲染到Bitmap上
                         Bitmap bitmap = Bitmap.createBitmap(page.getWidth() * 2, page.getHeight() * 2, Bitmap.Config.ARGB_8888);
@@ -126,11 +127,20 @@ public class PdfPrintHelper {
                         bitmaps.add(bitmap);
                     }
                 }
-                if (page != null) page.close();
-                if (pfd != null) pfd.close();
-                if (renderer != null) renderer.close();
             } catch (Throwable e) {
                 e.printStackTrace();
+                if (renderer != null) {
+                    callback.onLayoutFailed(e.toString());
+                    return;
+                }
+            } finally {
+                try {
+                    if (page != null) page.close();
+                    if (pfd != null) pfd.close();
+                    if (renderer != null) renderer.close();
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
             }
             if (pageCount > 0) {
                 callback.onLayoutFinished(
