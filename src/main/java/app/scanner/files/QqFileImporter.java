@@ -53,7 +53,12 @@ public class QqFileImporter {
                     // callback still fires for it with the source's lastModified.
                     if (!dstPath.exists()) {
                         InputStream is = App.context.getContentResolver().openInputStream(file.getUri());
-                        FileUtils.copyInputStreamToFile(is, dstPath);
+                        try {
+                            FileUtils.copyInputStreamToFile(is, dstPath);
+                        } catch (Throwable t) {
+                            dstPath.delete();
+                            throw t;
+                        }
                     }
                     copyCallback.onFileCopied(file.lastModified(), dstPath);
                 }
