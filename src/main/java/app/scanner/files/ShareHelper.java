@@ -349,11 +349,11 @@ public class ShareHelper
             {
                 File zipFile = new File(FileStore.getShareFolder(), fileName + ".zip");
                 sharePath = zipFile.getAbsolutePath();
+                FileUtils.deleteQuietly(zipFile);
                 ZipFile zipWriter = new ZipFile(zipFile);
                 try
                 {
-                    // An exception while adding entries stops the loop and is ignored; the zip
-                    // path is still sent.
+                    // An exception while adding entries stops the loop and nothing is sent.
                     for (; index < filePaths.size(); index++)
                     {
                         File entry = new File(filePaths.get(index));
@@ -369,6 +369,7 @@ public class ShareHelper
                 }
                 catch (Throwable e)
                 {
+                    return;
                 }
             }
             sendFile(sharePath, shareFileType);
