@@ -52,6 +52,8 @@ object WatermarkCameraUtil {
         val locationClient = LocationClient(App.getContext(), locationClientOption)
         locationClient.registerLocationListener(object : BDAbstractLocationListener() {
             override fun onReceiveLocation(location: BDLocation?) {
+                locationClient.unRegisterLocationListener(this)
+                locationClient.stop()
                 // Fixes that carry no address are dropped, so the callback is not called for them.
                 if (location?.address == null) return
                 callback?.call(
