@@ -74,7 +74,13 @@ public class WechatAccess {
                     if (!targetFile.exists()) {
                         InputStream fileInputStream = App.context.getContentResolver().openInputStream(df.getUri());
 
-                        FileUtils.copyInputStreamToFile(fileInputStream, targetFile);
+                        try {
+                            FileUtils.copyInputStreamToFile(fileInputStream, targetFile);
+                        } catch (Throwable copyError) {
+                            // remove a partial copy so a later run copies the file again
+                            FileUtils.deleteQuietly(targetFile);
+                            throw copyError;
+                        }
                     }
 
 
