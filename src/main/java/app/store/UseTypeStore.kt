@@ -25,7 +25,9 @@ object UseTypeStore {
 
     @JvmStatic
     fun resetType() {
+        val keep = savedType
         currentType = 1
+        savedType = keep
         currentSubType = 0
         currentLabel = ""
     }
