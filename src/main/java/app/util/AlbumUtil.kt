@@ -45,7 +45,7 @@ object AlbumUtil {
                     }
                 }
             } catch (e: Throwable) {
-                showMessage(e.message!!)
+                showMessage(e.message ?: "")
             }
         }
     }
@@ -75,8 +75,8 @@ object AlbumUtil {
             }
             values.put(MediaStore.Video.Media.DISPLAY_NAME, File(filePath).name)
             values.put(MediaStore.Video.Media.MIME_TYPE, mimeType)
-            values.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis())
-            values.put(MediaStore.Video.Media.DATE_MODIFIED, System.currentTimeMillis())
+            values.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis() / 1000)
+            values.put(MediaStore.Video.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000)
             if (sdk29) {
                 values.put(MediaStore.Video.VideoColumns.DATE_EXPIRES, System.currentTimeMillis())
             }
@@ -94,8 +94,8 @@ object AlbumUtil {
             }
             values.put(MediaStore.Images.Media.DISPLAY_NAME, File(filePath).name)
             values.put(MediaStore.Images.Media.MIME_TYPE, mimeType)
-            values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis())
-            values.put(MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis())
+            values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000)
+            values.put(MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000)
             if (sdk29) {
                 values.put(MediaStore.Images.ImageColumns.DATE_EXPIRES, System.currentTimeMillis())
             }
@@ -111,8 +111,10 @@ object AlbumUtil {
         var error: Throwable? = null
 
         try {
-            // Reads the whole source file into memory in one call.
-            resolver.openOutputStream(outputUri)?.use { it.write(File(filePath).readBytes()) }
+            // Streams the source file into the media store on the IO dispatcher.
+            withContext(Dispatchers.IO) {
+                resolver.openOutputStream(outputUri)?.use { out -> File(filePath).inputStream().use { it.copyTo(out) } }
+            }
 
             // 写入完成，取消待处理状态
             values.clear()

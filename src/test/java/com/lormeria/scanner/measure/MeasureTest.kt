@@ -85,8 +85,8 @@ class MeasureTest {
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
         val done = Robolectric.buildActivity(AdResultActivity::class.java, saved).setup().get()
         done.findViewById<View>(R.id.tvAlbum).performClick()
-        idle(500)
-        assertEquals(app.getString(R.string.album_save_success), ShadowToast.getTextOfLatestToast())
+        // The file is copied off the main thread, so the toast comes once the copy is done.
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.album_save_success) }
     }
 
     @Test
