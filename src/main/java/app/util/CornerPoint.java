@@ -37,8 +37,8 @@ public class CornerPoint
     @Override
     public int hashCode()
     {
-        // The hash combines the raw float bits of both coordinates.
-        return Float.floatToIntBits(x) * 31 + Float.floatToIntBits(y);
+        // The hash combines the float bits of both coordinates, with -0.0 treated as 0.0.
+        return Float.floatToIntBits(x == 0.0f ? 0.0f : x) * 31 + Float.floatToIntBits(y == 0.0f ? 0.0f : y);
     }
 
     @Override
