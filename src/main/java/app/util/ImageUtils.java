@@ -390,7 +390,7 @@ public class ImageUtils {
         int totalHeight = 0;
         int maxWidth = 0;
         for (Bitmap b : bitmaps) {
-            maxWidth = b.getWidth();
+            maxWidth = Math.max(maxWidth, b.getWidth());
             totalHeight += b.getHeight();
         }
         Bitmap result = Bitmap.createBitmap(
@@ -580,9 +580,12 @@ public class ImageUtils {
                 file.getParentFile().mkdirs();
             }
             FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             return true;
         }catch (Throwable e)
         {
@@ -613,9 +616,12 @@ public class ImageUtils {
         try {
             File file = new File(filePath);
             FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             return true;
         }catch (Throwable e)
         {
@@ -659,9 +665,12 @@ public class ImageUtils {
                 file.getParentFile().mkdirs();
             }
             FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             return true;
         }catch (Throwable e)
         {
@@ -693,10 +702,13 @@ public class ImageUtils {
                 file.getParentFile().mkdirs();
             }
             FileOutputStream out = new FileOutputStream(file);
-            // PNG is lossless, so the quality value is ignored.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
-            out.flush();
-            out.close();
+            try {
+                // PNG is lossless, so the quality value is ignored.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             return true;
         }catch (Throwable e)
         {
@@ -766,9 +778,12 @@ public class ImageUtils {
                 file.getParentFile().mkdirs();
             }
             FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.WEBP, 100, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.WEBP, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             return true;
         }catch (Throwable e)
         {
