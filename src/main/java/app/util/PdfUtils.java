@@ -50,9 +50,16 @@ public class PdfUtils {
             // the method returns false.
             PdfReader reader = new PdfReader(inPath, pw.getBytes());
 
-            new PdfStamper(reader, new FileOutputStream(outPath)).close();
-
-            reader.close();
+            FileOutputStream out = null;
+            try {
+                out = new FileOutputStream(outPath);
+                new PdfStamper(reader, out).close();
+            } finally {
+                if(out != null) {
+                    out.close();
+                }
+                reader.close();
+            }
             // ok becomes true only after every step above has returned without throwing.
             ok = true;
         }
@@ -63,6 +70,7 @@ public class PdfUtils {
     }
 
     public static boolean imagesToPdf(List<String> pathList, String toPdfPath,boolean toJpegLowQuality){
+        FileOutputStream out = null;
         try {
             if(pathList==null||pathList.size()==0){
                 return false;
@@ -110,8 +118,9 @@ public class PdfUtils {
             // zero.
             Document document = new Document(new Rectangle(maxWidth, maxHeight),0f,0f,0f,0f);
 
-            PdfWriter.getInstance(document, new FileOutputStream(
-                    new File(toPdfPath)));
+            out = new FileOutputStream(
+                    new File(toPdfPath));
+            PdfWriter.getInstance(document, out);
             document.open();
 
             for(String imgPath:pathList) {
@@ -136,6 +145,12 @@ public class PdfUtils {
             document.close();
         }
         catch(Throwable e) {
+            if(out != null) {
+                try {
+                    out.close();
+                } catch(Throwable ignored) {
+                }
+            }
             return false;
         }
 
