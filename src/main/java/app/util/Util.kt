@@ -165,7 +165,7 @@ object Util {
     @JvmStatic
     fun dp2pxFloat(dpValue: Float): Float {
         val displayMetrics: DisplayMetrics = Resources.getSystem().displayMetrics
-        return dpValue * displayMetrics.density + 0.5f
+        return dpValue * displayMetrics.density
     }
 
     @JvmStatic
