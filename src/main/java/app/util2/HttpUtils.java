@@ -34,7 +34,11 @@ public class HttpUtils {
         InputStream stream = openStream(uri,userAgent);
         // Null means the server answered with a status other than 200.
         if(stream == null)return null;
-        return IoUtils.toByteArray(stream);
+        try {
+            return IoUtils.toByteArray(stream);
+        } finally {
+            stream.close();
+        }
     }
 
     public static InputStream openStream(String uri, String userAgent) throws Exception {
@@ -62,6 +66,7 @@ public class HttpUtils {
         // Any status other than 200, including other 2xx codes, returns null without reading the
         // body.
         if (conn.getResponseCode() != 200) {
+            conn.disconnect();
             return null;
         }
 
