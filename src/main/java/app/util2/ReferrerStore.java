@@ -53,6 +53,10 @@ public class ReferrerStore {
             if(!StringUtils.isEmpty(referrer)){
                 return referrer;
             }
+            String stored = getPrefs(context).getString(AdConstants.m3, null);
+            if(!StringUtils.isEmpty(stored)){
+                return stored;
+            }
             return AppsFlyerProperties.getInstance().getReferrer(context);
         }catch (Throwable thr){
             return null;
