@@ -5,7 +5,7 @@ import android.content.Context;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.InputStreamReader;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 import app.ads.model.AdConstants;
@@ -16,7 +16,7 @@ public class SystemProperties {
     private static final Map<String, String> cache;
 
     static {
-        cache = new HashMap<String, String>();
+        cache = new ConcurrentHashMap<String, String>();
     }
 
     /**
