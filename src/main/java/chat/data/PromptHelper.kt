@@ -112,7 +112,7 @@ object PromptHelper {
     fun getTypeDesc(function: String, descStr: String?): String {
         val s = getAiDesc(function)
         if (s.isNotEmpty()) {
-            return s + descStr
+            return s + (descStr ?: "")
         }
         if (function.endsWith("翻译", ignoreCase = true)) {
             return "Please help me translate the content in the picture into " + ConfigStore.getSelectLanguage()
