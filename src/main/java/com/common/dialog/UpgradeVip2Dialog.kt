@@ -148,8 +148,8 @@ class UpgradeVip2Dialog(private val json: String?) : BaseDialog() {
         (JSONArray(json).get(0) as JSONObject).let { obj ->
             binding.tvTitle1.text = obj.getString("name")
             binding.tvPrice1.text = obj.getString("title")
-            // Assigning flags replaces every paint flag with strike-through alone.
-            binding.tvOriginPrice1.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Strike-through is added to the existing paint flags.
+            binding.tvOriginPrice1.paint.flags = binding.tvOriginPrice1.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             binding.tvOriginPrice1.text = obj.getString("desc")
         }
 
@@ -158,7 +158,7 @@ class UpgradeVip2Dialog(private val json: String?) : BaseDialog() {
         (JSONArray(json).get(1) as JSONObject).let { obj ->
             binding.tvTitle2.text = obj.getString("name")
             binding.tvPrice2.text = obj.getString("title")
-            binding.tvOriginPrice2.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.tvOriginPrice2.paint.flags = binding.tvOriginPrice2.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             binding.tvOriginPrice2.text = obj.getString("desc")
         }
     }
