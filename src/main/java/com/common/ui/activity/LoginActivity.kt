@@ -274,16 +274,25 @@ class LoginActivity : MyBaseActivity() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             // The chain stops once second reaches 0. At 60 it shows 60 down to 1, one per second,
-            // then posts one last message that does nothing.
+            // then posts one last message that clears the label and brings back the phone input, so a
+            // new code can be requested while the code boxes stay open for a late code.
             if (second > 0) {
                 binding.tvTime.text = second.toString() + "s" + "后重试"
                 second--
                 binding.tvTime.setTextColor(Color.parseColor("#717171"))
                 sendEmptyMessageDelayed(0, 1000)
+            } else {
+                binding.tvTime.text = ""
+                binding.llInputPhone.visibility = View.VISIBLE
             }
         }
     }
 
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
 
     /** Logs in with the code; on success the app is told ("loginSucc") and the screen closes. */
     private suspend fun verifyCode(phone: String, code: String, activity: LoginActivity) {
