@@ -48,6 +48,8 @@ public class TfLiteImageCleaner extends Algorithm {
 
     public static TfLiteImageCleaner instance = null;
 
+    private volatile boolean released = false;
+
     public static TfLiteImageCleaner fromNativeAddr(long addr) {
         return new TfLiteImageCleaner(addr);
     }
@@ -61,7 +63,10 @@ public class TfLiteImageCleaner extends Algorithm {
             return;
         }
 
-        delete(instance.nativeObj);
+        synchronized (instance) {
+            delete(instance.nativeObj);
+            instance.released = true;
+        }
 
         instance = null;
     }
@@ -116,7 +121,9 @@ public class TfLiteImageCleaner extends Algorithm {
 
     @Override
     public void finalize() throws Throwable {
-        delete(nativeObj);
+        if(!released) {
+            delete(nativeObj);
+        }
     }
 
     // native support for java finalize()
