@@ -152,9 +152,13 @@ public class TfLiteQuadrilateralDetector extends Algorithm {
         Imgproc.GaussianBlur(gray, gray, new Size(5, 5), 0);
         Mat edges = new Mat();
         Imgproc.Canny(gray, edges, 50, 150);
-        Imgproc.dilate(edges, edges, Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size(3, 3)));
+        Mat kernel = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size(3, 3));
+        Imgproc.dilate(edges, edges, kernel);
+        kernel.release();
         List<MatOfPoint> contours = new ArrayList<>();
-        Imgproc.findContours(edges, contours, new Mat(), Imgproc.RETR_LIST, Imgproc.CHAIN_APPROX_SIMPLE);
+        Mat hierarchy = new Mat();
+        Imgproc.findContours(edges, contours, hierarchy, Imgproc.RETR_LIST, Imgproc.CHAIN_APPROX_SIMPLE);
+        hierarchy.release();
 
         Point[] best = null;
         double bestArea = w * (double) h / 10;
@@ -163,13 +167,20 @@ public class TfLiteQuadrilateralDetector extends Algorithm {
             MatOfPoint2f approx = new MatOfPoint2f();
             Imgproc.approxPolyDP(c2f, approx, 0.02 * Imgproc.arcLength(c2f, true), true);
             Point[] ps = approx.toArray();
-            if (ps.length == 4 && Imgproc.isContourConvex(new MatOfPoint(ps))) {
+            MatOfPoint candidate = ps.length == 4 ? new MatOfPoint(ps) : null;
+            if (candidate != null && Imgproc.isContourConvex(candidate)) {
                 double area = Math.abs(Imgproc.contourArea(approx));
                 if (area > bestArea) {
                     bestArea = area;
                     best = ps;
                 }
             }
+            if (candidate != null) {
+                candidate.release();
+            }
+            approx.release();
+            c2f.release();
+            contour.release();
         }
         if (best == null) {
             best = new Point[]{new Point(0, 0), new Point(0, h), new Point(w, h), new Point(w, 0)};
