@@ -200,20 +200,22 @@ public class ArAreaRoomSurface extends GLSurfaceView implements GLSurfaceView.Re
   }
 
   /**
-   * The local forward vector (0, 0, -1) with w = 1 goes through the full pose matrix, so the pose
-   * translation is added to it. The result is true when the segment midpoint has a positive dot
-   * product with that vector. Labels are only updated when this holds.
+   * The local forward vector (0, 0, -1) with w = 0 goes through the pose matrix, which turns it
+   * into the camera's viewing direction. The result is true when the vector from the camera to the
+   * segment midpoint has a positive dot product with that direction. Labels are only updated when
+   * this holds.
    */
   private boolean isPointFacing(float[] p1, float[] p2, ARPose samplePose) {
     // 取两点的中点
-    float mx = (p1[0] + p2[0]) / 2;
-    float my = (p1[1] + p2[1]) / 2;
-    float mz = (p1[2] + p2[2]) / 2;
+    float mx = (p1[0] + p2[0]) / 2 - samplePose.tx();
+    float my = (p1[1] + p2[1]) / 2 - samplePose.ty();
+    float mz = (p1[2] + p2[2]) / 2 - samplePose.tz();
     float[] m = new float[]{mx, my, mz};
-    float[] normal = new float[]{0, 0, -1, 1};
+    float[] forward = new float[]{0, 0, -1, 0};
     float[] c = new float[16];
     samplePose.toMatrix(c, 0);
-    Matrix.multiplyMV(normal, 0, c, 0, normal, 0);
+    float[] normal = new float[4];
+    Matrix.multiplyMV(normal, 0, c, 0, forward, 0);
     // 方向
     float factor = GeometryMath.dot(m, normal);
     return factor > 0;
@@ -343,8 +345,8 @@ public class ArAreaRoomSurface extends GLSurfaceView implements GLSurfaceView.Re
 
   /**
    * Keeps only the segments whose two endpoints both have z below the camera's z. These are ranked
-   * by the sum of the two z values, largest first. At least one segment must qualify, because the
-   * first entry is returned.
+   * by the sum of the two z values, largest first, and the first is returned; null when none
+   * qualifies.
    */
   private SegmentCandidate selectClosestSegment(ARCamera camera) {
     ARPose p1 = camera.getPose();
@@ -376,7 +378,7 @@ public class ArAreaRoomSurface extends GLSurfaceView implements GLSurfaceView.Re
     for (int i = 0; i < cadList.size(); i++) {
       System.out.println("qglog clickPlane select startIndex=" + cadList.get(i).startIndex + " endIndex=" + cadList.get(i).endIndex);
     }
-    return cadList.get(0);
+    return cadList.isEmpty() ? null : cadList.get(0);
   }
 
   /**
@@ -384,6 +386,9 @@ public class ArAreaRoomSurface extends GLSurfaceView implements GLSurfaceView.Re
    */
   private void updateBounds(ARCamera camera) {
     SegmentCandidate s = selectClosestSegment(camera);
+    if (s == null) {
+      return;
+    }
     ARAnchor a1 = anchorPoints.get(s.startIndex).anchor;
     ARAnchor a2 = anchorPoints.get(s.endIndex).anchor;
     ARPose p1 = a1.getPose();
@@ -435,8 +440,8 @@ public class ArAreaRoomSurface extends GLSurfaceView implements GLSurfaceView.Re
       }
       if (isPointFacing(p1, p2, camP)) {
         labelRenderer.update(p1, p2, viewMatrix, projectionMatrix, txt, drawMode);
+        labelRenderer.draw();
       }
-      labelRenderer.draw();
     }
   }
 
@@ -628,6 +633,7 @@ public class ArAreaRoomSurface extends GLSurfaceView implements GLSurfaceView.Re
           }
         }
         planeAnchor = anchor;
+        break;
       }
     }
 
@@ -702,6 +708,7 @@ public class ArAreaRoomSurface extends GLSurfaceView implements GLSurfaceView.Re
 
   public ArAreaRoomSurface(Context context, AttributeSet attrs) {
     super(context, attrs);
+    displayHelper = new DisplayHelper(/* context= */ getContext());
     initGl(context);
   }
 
@@ -821,7 +828,6 @@ public class ArAreaRoomSurface extends GLSurfaceView implements GLSurfaceView.Re
   @Override
   public void onSurfaceCreated(GL10 gl, EGLConfig config) {
     GLES20.glClearColor(0.1f, 0.1f, 0.1f, 1.0f);
-    displayHelper = new DisplayHelper(/* context= */ getContext());
     backgroundRenderer = new BackgroundRenderer();
     anchorRenderer = new AnchorRenderer();
     pointRenderer = new PointRenderer();
@@ -886,9 +892,12 @@ public class ArAreaRoomSurface extends GLSurfaceView implements GLSurfaceView.Re
       }
 
       System.out.println("qglog showTip pre isClose=" + isClose);
-      // Once closed, only the stored outline is drawn. No new taps are taken.
+      // Once closed, the stored outline, the added walls and the one being dragged are drawn. No
+      // new taps are taken.
       if (isClose) {
         drawSegmentsForCamera(viewmtx, prjmtx, camera);
+        drawExtraSegments(viewmtx, prjmtx);
+        drawTouchSegment(frame, viewmtx, prjmtx);
         rulerCallback.showPrompt(true, "close");
         return;
       }
