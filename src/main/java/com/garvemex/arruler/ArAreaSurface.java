@@ -78,22 +78,24 @@ public class ArAreaSurface extends GLSurfaceView implements GLSurfaceView.Render
 
     public ArAreaSurface(Context context, AttributeSet attrs) {
         super(context, attrs);
+        displayRotationHelper = new DisplayHelper(getContext());
         setupGl();
     }
 
     private boolean isFacingCamera(float[] p1, float[] p2, ARPose camera) {
         // p1, p2 的中点
         float[] v2c = new float[]{
-                (p2[0] + p1[0]) / 2,
-                (p2[1] + p1[1]) / 2,
-                (p2[2] + p1[2]) / 2
+                (p2[0] + p1[0]) / 2 - camera.tx(),
+                (p2[1] + p1[1]) / 2 - camera.ty(),
+                (p2[2] + p1[2]) / 2 - camera.tz()
         };
-        // With w = 1 the multiply gives the world position one unit along -Z from the camera pose.
-        // The label is updated only when its dot product with the segment midpoint is positive.
-        float[] cameraDirection = new float[]{0, 0, -1, 1};
+        // With w = 0 the multiply gives the camera's forward (-Z) direction in world space.
+        // The label is updated only when its dot product with the camera-to-midpoint vector is positive.
+        float[] forward = new float[]{0, 0, -1, 0};
         float[] rotationMatrix = new float[16];
         camera.toMatrix(rotationMatrix, 0);
-        Matrix.multiplyMV(cameraDirection, 0, rotationMatrix, 0, cameraDirection, 0);
+        float[] cameraDirection = new float[4];
+        Matrix.multiplyMV(cameraDirection, 0, rotationMatrix, 0, forward, 0);
         float dot = GeometryMath.dot(v2c, cameraDirection);
         return dot > 0;
     }
@@ -186,10 +188,8 @@ public class ArAreaSurface extends GLSurfaceView implements GLSurfaceView.Render
             String labelText = nf.format(lengthCm) + "cm";
             if (isFacingCamera(keyPoint1, keyPoint2, camera)) {
                 labelRenderer.update(keyPoint1, keyPoint2, cameraView, cameraPerspective, labelText, 1);
+                labelRenderer.draw();
             }
-            // Draws whatever the label renderer last received, including when the update above was
-            // skipped.
-            labelRenderer.draw();
         }
     }
 
@@ -312,8 +312,8 @@ public class ArAreaSurface extends GLSurfaceView implements GLSurfaceView.Render
                 if (((ARPlane) trackable).isPoseInPolygon(hitResult.getHitPose())) {
                     anchor = hitResult.createAnchor();
                     // Only an anchor that was never committed to the list is detached when it is
-                    // replaced; committed anchors must stay attached. If several hits qualify, the
-                    // last one wins.
+                    // replaced; committed anchors must stay attached. The first qualifying hit, the
+                    // nearest, is taken.
                     if (currentAnchor != null) {
                         boolean needDetach = false;
                         for (ARAnchor it : anchors) {
@@ -326,6 +326,7 @@ public class ArAreaSurface extends GLSurfaceView implements GLSurfaceView.Render
                         }
                     }
                     currentAnchor = anchor;
+                    break;
                 }
             }
         }
@@ -417,7 +418,7 @@ public class ArAreaSurface extends GLSurfaceView implements GLSurfaceView.Render
             // Other threads reach this list through setAnchorList and getAnchorList. They should
             // lock on it too, because taps mutate it here.
             synchronized (anchors) {
-                if (tapHelper.poll() != null) {
+                if (tapHelper.poll() != null && !closed) {
                     // Caps the list near 100 entries by dropping the two oldest.
                     if (anchors.size() >= 100) {
                         anchors.remove(0);
@@ -552,7 +553,6 @@ public class ArAreaSurface extends GLSurfaceView implements GLSurfaceView.Render
         // Renderers are created here because they need the live GL context. The session is fetched
         // after the background texture exists. onPause and onResume check for null because they
         // can run before this.
-        displayRotationHelper = new DisplayHelper(getContext());
 
         // Create the texture and pass it to the AR session to be filled during update().
         backgroundRenderer = new BackgroundRenderer();
