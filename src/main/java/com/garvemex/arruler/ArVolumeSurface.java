@@ -88,8 +88,8 @@ public class ArVolumeSurface extends GLSurfaceView implements GLSurfaceView.Rend
     private volatile ARTrackable.TrackingState trackingState;
     private volatile boolean anchorPlaced = false;
     private boolean isClosed = false;
-    private float startY = 0;
-    private float currentY = 0;
+    private volatile float startY = 0;
+    private volatile float currentY = 0;
 
     public ArVolumeSurface(Context context) {
         this(context, null);
@@ -98,6 +98,7 @@ public class ArVolumeSurface extends GLSurfaceView implements GLSurfaceView.Rend
     public ArVolumeSurface(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
+        this.displayHelper = new DisplayHelper(getContext());
 
         initGlSettings();
     }
@@ -118,11 +119,12 @@ public class ArVolumeSurface extends GLSurfaceView implements GLSurfaceView.Rend
 
     // 判断线段中点是否位于相机前方
     private boolean isFacingTarget(float[] origin, float[] end, ARPose cameraPose) {
-        float[] direction = new float[]{(end[0] + origin[0]) / 2, (end[1] + origin[1]) / 2, (end[2] + origin[2]) / 2};
-        float[] forward = {0, 0, -1, 1};
+        float[] direction = new float[]{(end[0] + origin[0]) / 2 - cameraPose.tx(), (end[1] + origin[1]) / 2 - cameraPose.ty(), (end[2] + origin[2]) / 2 - cameraPose.tz()};
+        float[] ahead = {0, 0, -1, 0};
         float[] matrix = new float[16];
         cameraPose.toMatrix(matrix, 0);
-        Matrix.multiplyMV(forward, 0, matrix, 0, forward, 0);
+        float[] forward = new float[4];
+        Matrix.multiplyMV(forward, 0, matrix, 0, ahead, 0);
 
         float angle = GeometryMath.dot(direction, forward);
         return angle > 0;
@@ -133,8 +135,7 @@ public class ArVolumeSurface extends GLSurfaceView implements GLSurfaceView.Rend
 
     /**
      * Draws one edge, plus a side wall of the given height in loop mode. With showInfo the length
-     * label is drawn too, but its position is only updated while the edge midpoint faces the
-     * camera.
+     * label is drawn too, only while the edge midpoint faces the camera.
      */
     private void drawMeasurement(float[] startPose, float[] endPose, float[] cameraView, float[] cameraPerspective, boolean showInfo, ARPose cameraPose, boolean isLoopMode, float height) {
 
@@ -155,8 +156,8 @@ public class ArVolumeSurface extends GLSurfaceView implements GLSurfaceView.Rend
             String result = df.format(startEndDistance * 100) + "cm";
             if (isFacingTarget(startPose, endPose, cameraPose)) {
                 labelRenderer.update(startPose, endPose, cameraView, cameraPerspective, result, 1);
+                labelRenderer.draw();
             }
-            labelRenderer.draw();
         }
     }
 
@@ -414,6 +415,7 @@ public class ArVolumeSurface extends GLSurfaceView implements GLSurfaceView.Rend
                     }
                 }
                 currentAnchor = anchor;
+                break;
             }
 
         }
@@ -610,6 +612,9 @@ public class ArVolumeSurface extends GLSurfaceView implements GLSurfaceView.Rend
                 }
 
                 drawFromCamera(cameraView, cameraPerspective, arCamera);
+                if (anchors.isEmpty()) {
+                    return;
+                }
                 ARAnchor lastAnchar = anchors.get(anchors.size() - 1);
                 float[] lastTranslation = new float[3];
                 lastAnchar.getPose().getTranslation(lastTranslation, 0);
@@ -667,7 +672,6 @@ public class ArVolumeSurface extends GLSurfaceView implements GLSurfaceView.Rend
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         GLES20.glClearColor(0.1f, 0.1f, 0.1f, 1.0f);
 
-        this.displayHelper = new DisplayHelper(getContext());
         this.backgroundRenderer = new BackgroundRenderer();
         this.planeRenderer = new ObjectRenderer();
         this.pointRenderer = new PointRenderer();
