@@ -62,7 +62,7 @@ public class ArRulerActivity extends ArBaseActivity implements ArContract.View, 
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             init();
         } else {
-            initPermission();
+            finish();
         }
     }
 
