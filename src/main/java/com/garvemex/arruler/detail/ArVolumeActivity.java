@@ -71,10 +71,10 @@ public class ArVolumeActivity extends ArBaseActivity implements ArContract.View,
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the first result is read. A denial asks for the camera again instead of closing, so
+        // Only the first result is read. A denial closes the screen, so
         // init runs only once access is granted.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) init();
-        else initPermission();
+        else finish();
     }
 
     @Override
