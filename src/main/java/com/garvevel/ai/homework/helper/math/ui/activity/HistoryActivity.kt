@@ -86,6 +86,7 @@ class HistoryActivity : MyBaseActivity() {
             // or image would keep the previous row's content.
             holder.itemBinding.tvContent.visibility = View.GONE
             holder.itemBinding.ivImg.visibility = View.GONE
+            holder.itemBinding.ivImg.tag = imgPath
             if (msg.isNotEmpty()) {
                 holder.itemBinding.tvContent.visibility = View.VISIBLE
                 holder.itemBinding.tvContent.text = msg
@@ -98,6 +99,7 @@ class HistoryActivity : MyBaseActivity() {
                             resource: Bitmap,
                             transition: Transition<in Bitmap>?
                         ) {
+                            if (holder.itemBinding.ivImg.tag != imgPath) return
                             val bitmap = ImageUtils.roundCorners(resource)
                             holder.itemBinding.ivImg.setImageBitmap(bitmap)
                         }
