@@ -263,7 +263,7 @@ class ScaleCropActivity : MyBaseActivity() {
             if (uri != null) {
                 // A fresh stream is opened for each reader, since a stream can only be read once.
                 val inputStream = contentResolver.openInputStream(uri) ?: return
-                val fileName = PromptHelper.fileNameOf(inputStream)
+                val fileName = inputStream.use { PromptHelper.fileNameOf(it) }
                 val newFile = File(FileUtil.getImageDir(), "$fileName.jpeg")
                 // An image already saved under this name is loaded directly, without decoding or
                 // rotating again.
@@ -273,9 +273,9 @@ class ScaleCropActivity : MyBaseActivity() {
                     return
                 }
                 val rotation =
-                    PromptHelper.readExifRotation(contentResolver.openInputStream(uri) ?: return)
+                    (contentResolver.openInputStream(uri) ?: return).use { PromptHelper.readExifRotation(it) }
                 val stream = contentResolver.openInputStream(uri) ?: return
-                val bitmap = BitmapFactory.decodeStream(stream)
+                val bitmap = stream.use { BitmapFactory.decodeStream(it) }
                 handleImage(bitmap, rotation, newFile.absolutePath)
             } else {
                 finish()
