@@ -282,7 +282,7 @@ public class CameraTipView extends RelativeLayout {
                 Y = (int) event.getY();
                 int dx = X - downX;
                 int dy = Y - downY; // 上移负数，下移正数
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) touchLayout.getLayoutParams();
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((RelativeLayout.LayoutParams) touchLayout.getLayoutParams());
                 if (clickType == TYPE_LEFT_TOP) {
                     Log.i(TAG, "type_left_top");
                     layoutParams.width = savedWidth - dx;
@@ -373,10 +373,10 @@ public class CameraTipView extends RelativeLayout {
                 // bottom stays above maxBottom. Otherwise this MOVE leaves the box as it was.
                 if (layoutParams.width > touchSlop && layoutParams.height > touchSlop && layoutParams.height + layoutParams.topMargin < maxBottom) {
                     touchLayout.setLayoutParams(layoutParams);
-                    int left = (int) touchLayout.getX();
-                    int top = (int) touchLayout.getY();
-                    int w = touchLayout.getWidth();
-                    int h = touchLayout.getHeight();
+                    int left = layoutParams.leftMargin;
+                    int top = layoutParams.topMargin;
+                    int w = layoutParams.width;
+                    int h = layoutParams.height;
                     coverView.setRect(left, top, left + w, top + h);
                     positionCorners(left, top, w, h);
                 }
