@@ -68,7 +68,7 @@ public class CoverView extends View {
         super.onDraw(canvas);
         // The offscreen layer is needed because CLEAR erases only the layer's pixels, not what
         // lies beneath this view; restoring the layer composites the result.
-        int saved = canvas.saveLayer(0, 0, getWidth(), getHeight(), paint, Canvas.ALL_SAVE_FLAG);
+        int saved = canvas.saveLayer(0, 0, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
         canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
         // The xfermode is set only for the hole and then reset, so the next frame's dim rectangle
         // paints normally.
