@@ -101,25 +101,27 @@ public class ArAreaRoomSurface extends GLSurfaceView implements GLSurfaceView.Re
 
     public ArAreaRoomSurface(Context context, AttributeSet attrs) {
         super(context, attrs);
+        displayRotationHelper = new DisplayRotationHelper(getContext());
         initGl(context);
     }
 
     /**
-     * cameraViewVector has w = 1, so multiplying it by the pose matrix gives the world position
-     * one unit along the camera's -Z axis, translation included. The result is a point, not a pure
-     * direction.
+     * cameraViewVector has w = 0, so multiplying it by the pose matrix gives the camera's -Z axis
+     * in world space, without translation. It is compared with the direction from the camera to
+     * the segment's midpoint.
      */
     private boolean isPlaneFacingCamera(float[] p1, float[] p2, Pose cameraPose) {
-        float[] centerPointOnPlane = new float[]{(p2[0] + p1[0]) / 2, (p2[1] + p1[1]) / 2, (p2[2] + p1[2]) / 2};
+        float[] centerPointOnPlane = new float[]{(p2[0] + p1[0]) / 2 - cameraPose.tx(), (p2[1] + p1[1]) / 2 - cameraPose.ty(), (p2[2] + p1[2]) / 2 - cameraPose.tz()};
 
         // 将相机坐标系转换为世界坐标系
-        float[] cameraViewVector = new float[]{0, 0, -1, 1};
+        float[] cameraViewVector = new float[]{0, 0, -1, 0};
         float[] worldViewVector = new float[16];
         cameraPose.toMatrix(worldViewVector, 0);
-        Matrix.multiplyMV(cameraViewVector, 0, worldViewVector, 0, cameraViewVector, 0);
+        float[] worldViewDirection = new float[4];
+        Matrix.multiplyMV(worldViewDirection, 0, worldViewVector, 0, cameraViewVector, 0);
 
         // 计算平面中点与相机视线向量的点积
-        float dotResult = GeometryMath.dot(centerPointOnPlane, cameraViewVector);
+        float dotResult = GeometryMath.dot(centerPointOnPlane, worldViewDirection);
 
         // 如果夹角小于90度，则认为平面正对相机方向
         if (dotResult > 0) {
@@ -174,13 +176,11 @@ public class ArAreaRoomSurface extends GLSurfaceView implements GLSurfaceView.Re
                 distanceText = df.format(distance) + "m";
             }
 
-            //Update the distance label only when it faces the camera
+            //Update and draw the distance label only when it faces the camera
             if (isPlaneFacingCamera(pose1, pose2, cameraPose)) {
                 labelRenderer.drawLabel(pose1, pose2, vpMatrix, viewmtx, distanceText, type);
+                labelRenderer.draw();
             }
-
-            //Draw the distance label
-            labelRenderer.draw();
         }
     }
 
@@ -383,7 +383,7 @@ public class ArAreaRoomSurface extends GLSurfaceView implements GLSurfaceView.Re
     /**
      * Keeps only segments whose two endpoints both have a lower z than the camera, scored by the
      * sum of their z values, and returns the one with the highest score. If no segment qualifies,
-     * get(0) on the empty list throws.
+     * null is returned.
      */
     private ScoredSegment clickPlane(Camera camera) {
 
@@ -422,6 +422,9 @@ public class ArAreaRoomSurface extends GLSurfaceView implements GLSurfaceView.Re
         }
 
         //分数越大，离我越近嘛
+        if (scoredSegmentList.isEmpty()) {
+            return null;
+        }
         return scoredSegmentList.get(0);
     }
 
@@ -627,6 +630,9 @@ public class ArAreaRoomSurface extends GLSurfaceView implements GLSurfaceView.Re
         // The X and Z bounds come from the chosen floor segment. Y spans from the lower floor
         // point up to the raised point at endIndex.
         ScoredSegment scoredSegment = clickPlane(camera);
+        if (scoredSegment == null) {
+            return;
+        }
 
         Pose pose1 = anchorList.get(scoredSegment.startIndex).anchor.getPose();
         Pose pose2 = anchorList.get(scoredSegment.endIndex).anchor.getPose();
@@ -644,9 +650,9 @@ public class ArAreaRoomSurface extends GLSurfaceView implements GLSurfaceView.Re
         List<HitResult> hitResultQueue = frame.hitTest(motionEvent);
         // 优先检测平面，根据平面创建锚点
         Anchor anchorPlane = null;
-        // Every plane hit creates a new anchor, and each one replaces the previous hitAnchor. The
-        // anchor that was replaced is detached unless a recorded point still holds it. hitAnchor
-        // therefore ends as the last plane hit in the list.
+        // The first plane hit, the nearest, creates a new anchor that replaces the previous
+        // hitAnchor. The anchor that was replaced is detached unless a recorded point still holds
+        // it.
         for (HitResult hit : hitResultQueue) {
             Trackable trackable = hit.getTrackable();
             onTrackableHit(trackable);
@@ -667,6 +673,7 @@ public class ArAreaRoomSurface extends GLSurfaceView implements GLSurfaceView.Re
                     }
                 }
                 hitAnchor = anchorPlane;
+                break;
             }
         }
 
@@ -748,6 +755,8 @@ public class ArAreaRoomSurface extends GLSurfaceView implements GLSurfaceView.Re
             System.out.println("qglog showTip pre isClose=" + isClose);
             if (isClose) {
                 drawSegmentsWithCamera(vpMatrix, viewmtx, camera);
+                drawAddedWalls(vpMatrix, viewmtx);
+                drawTouch(frame, vpMatrix, viewmtx);
                 //描述 更新
                 rulerCallback.showPrompt(true, "close");
                 return;
@@ -937,9 +946,6 @@ public class ArAreaRoomSurface extends GLSurfaceView implements GLSurfaceView.Re
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         GLES20.glClearColor(0.1f, 0.1f, 0.1f, 1.0f);
-        // Created here rather than in the constructor, so onPause and onResume must null-check it
-        // if they run before the surface exists.
-        displayRotationHelper = new DisplayRotationHelper(getContext());
 
         // Prepare the rendering objects.
         backgroundRenderer = new BackgroundRenderer();//绘制AR界面
