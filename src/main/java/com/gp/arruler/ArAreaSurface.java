@@ -73,6 +73,7 @@ public class ArAreaSurface extends GLSurfaceView implements GLSurfaceView.Render
 
     public ArAreaSurface(Context context, AttributeSet attrs) {
         super(context, attrs);
+        displayRotationHelper = new DisplayRotationHelper(getContext());
         configureGl();
     }
 
@@ -91,7 +92,6 @@ public class ArAreaSurface extends GLSurfaceView implements GLSurfaceView.Render
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         GLES20.glClearColor(0.1f, 0.1f, 0.1f, 1.0f);
-        displayRotationHelper = new DisplayRotationHelper(getContext());
         backgroundRenderer = new BackgroundRenderer();
         planeRenderer = new PlaneRenderer();
         pointRenderer = new MarkerRenderer();
@@ -154,7 +154,7 @@ public class ArAreaSurface extends GLSurfaceView implements GLSurfaceView.Render
             // setAnchorList and may be reached elsewhere.
             synchronized (anchorList) {
                 //add the current anchor to the polygon and report the area once it is closed
-                if (tapHelper.poll() != null) {
+                if (tapHelper.poll() != null && !isClose) {
                     // At 100 entries the two oldest anchors are dropped before another is added.
                     // The second remove(0) takes the element that shifted into index 0.
                     if (anchorList.size() >= 100) {
@@ -272,14 +272,22 @@ public class ArAreaSurface extends GLSurfaceView implements GLSurfaceView.Render
     public void updateAnchorFromHit(Frame frame, float[] projectMatrix, float[] viewMatrix) {
         Anchor anchor = null;
         List<HitResult> hits = frame.hitTest(motionEvent);
-        // Each in-polygon plane hit creates an anchor. The last one in hit order becomes
+        // The first in-polygon plane hit, the nearest, creates an anchor that becomes
         // currentAnchor.
         for (HitResult result : hits) {
             Trackable trackable = result.getTrackable();
             if (trackable instanceof Plane) {
                 if (((Plane) trackable).isPoseInPolygon(result.getHitPose())) {
+                    if (currentAnchor != null) {
+                        synchronized (anchorList) {
+                            if (!anchorList.contains(currentAnchor)) {
+                                currentAnchor.detach();
+                            }
+                        }
+                    }
                     anchor = result.createAnchor();
                     currentAnchor = anchor;
+                    break;
                 }
             }
         }
@@ -345,12 +353,11 @@ public class ArAreaSurface extends GLSurfaceView implements GLSurfaceView.Render
             DecimalFormat df = new DecimalFormat("0.00");
             String distance = df.format(c * 100) + "cm";
             boolean inFront = isPointInFrontOfCamera(startpoint, endpoint, pose);
-            // The label is re-positioned only for segments judged in front. It is still drawn with
-            // whatever was last set.
+            // The label is placed and drawn only for segments judged in front.
             if (inFront) {
                 labelRenderer.update(startpoint, endpoint, projectMatrix, viewMatrix, distance, segmentType);
+                labelRenderer.draw();
             }
-            labelRenderer.draw();
         }
     }
 
@@ -369,14 +376,16 @@ public class ArAreaSurface extends GLSurfaceView implements GLSurfaceView.Render
         symbolPoint[0] = (endpoint[0] + startpoint[0]) / 2;
         symbolPoint[1] = (endpoint[1] + startpoint[1]) / 2;
         symbolPoint[2] = (endpoint[2] + startpoint[2]) / 2;
-        float[] front = new float[]{0f, 0f, -1f, 1f};
+        float[] front = new float[]{0f, 0f, -1f, 0f};
         float[] rotationMat = new float[16];
         pose.toMatrix(rotationMat, 0);
-        // The w component of 1 includes the translation, so the result is the world point one unit
-        // along the pose's -Z axis. The midpoint counts as in front when its dot product with that
-        // point is positive.
-        Matrix.multiplyMV(front, 0, rotationMat, 0, front, 0);
-        return GeometryMath.dot(symbolPoint, front)>0;
+        // The w component of 0 leaves out the translation, so the result is the pose's -Z axis in
+        // world space. The midpoint counts as in front when its offset from the camera has a
+        // positive dot product with that direction.
+        float[] forward = new float[4];
+        Matrix.multiplyMV(forward, 0, rotationMat, 0, front, 0);
+        float[] toPoint = new float[]{symbolPoint[0] - pose.tx(), symbolPoint[1] - pose.ty(), symbolPoint[2] - pose.tz()};
+        return GeometryMath.dot(toPoint, forward)>0;
     }
 
     public void setTapHelper(ArMeasureRecorder tapHelper) {
