@@ -64,6 +64,7 @@ public class ArRulerSurface extends GLSurfaceView implements GLSurfaceView.Rende
 
     public ArRulerSurface(Context context, AttributeSet attrs) {
         super(context, attrs);
+        displayRotationHelper = new DisplayRotationHelper(getContext());
         setEGLContextClientVersion(2);
         setPreserveEGLContextOnPause(true);
         setEGLConfigChooser(8, 8, 8, 8, 16, 0);
@@ -103,12 +104,13 @@ public class ArRulerSurface extends GLSurfaceView implements GLSurfaceView.Rende
 
     // The label is moved only while the segment's midpoint lies in front of the camera.
     private boolean isFacingCamera(float[] p1, float[] p2, Pose camera) {
-        float[] mid = {(p1[0] + p2[0]) / 2, (p1[1] + p2[1]) / 2, (p1[2] + p2[2]) / 2};
-        float[] ahead = {0, 0, -1, 1};
+        float[] mid = {(p1[0] + p2[0]) / 2 - camera.tx(), (p1[1] + p2[1]) / 2 - camera.ty(), (p1[2] + p2[2]) / 2 - camera.tz()};
+        float[] ahead = {0, 0, -1, 0};
         float[] m = new float[16];
         camera.toMatrix(m, 0);
-        Matrix.multiplyMV(ahead, 0, m, 0, ahead, 0);
-        return GeometryMath.dot(mid, ahead) > 0;
+        float[] forward = new float[4];
+        Matrix.multiplyMV(forward, 0, m, 0, ahead, 0);
+        return GeometryMath.dot(mid, forward) > 0;
     }
 
     private void drawMeasurement(@DrawMode int drawMode, float[] p1, float[] p2, float[] view, float[] projection, Pose camera) {
@@ -116,8 +118,8 @@ public class ArRulerSurface extends GLSurfaceView implements GLSurfaceView.Rende
         lineRenderer.draw(-1, 10);
         if (isFacingCamera(p1, p2, camera)) {
             labelRenderer.update(p1, p2, view, projection, distanceText(p1, p2), drawMode);
+            labelRenderer.draw();
         }
-        labelRenderer.draw();
     }
 
     private void updateHitAnchor(Frame frame, float[] view, float[] projection) {
@@ -131,6 +133,7 @@ public class ArRulerSurface extends GLSurfaceView implements GLSurfaceView.Rende
                     currentAnchor.detach();
                 }
                 currentAnchor = anchor;
+                break;
             }
         }
         if (anchor != null) {
@@ -215,7 +218,6 @@ public class ArRulerSurface extends GLSurfaceView implements GLSurfaceView.Rende
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         GLES20.glClearColor(0.1f, 0.1f, 0.1f, 1.0f);
-        displayRotationHelper = new DisplayRotationHelper(getContext());
         backgroundRenderer = new BackgroundRenderer();
         planeRenderer = new PlaneRenderer();
         pointRenderer = new MarkerRenderer();
