@@ -99,8 +99,8 @@ public class ArVolumeSurface extends GLSurfaceView implements GLSurfaceView.Rend
 	private boolean isClose = false;
 	private SensorManager sensorManager;
 
-	private float startY = 0;
-	private float currentY = 0;
+	private volatile float startY = 0;
+	private volatile float currentY = 0;
 	private float volumeHeight = 0;//体积高度
 
 	public boolean sensing = false;//是否正在测量
@@ -113,13 +113,14 @@ public class ArVolumeSurface extends GLSurfaceView implements GLSurfaceView.Rend
 	public ArVolumeSurface(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
+		displayRotationHelper = new DisplayRotationHelper(getContext());
 		// 配置GL渲染的属性和渲染模式
 		configureGl();
 	}
 
 	/**
-	 * True when the dot product of the segment midpoint with the point one unit in front of the
-	 * camera is positive. w is 1, so the pose matrix also applies its translation.
+	 * True when the vector from the camera to the segment midpoint points along the camera's
+	 * viewing direction. w is 0, so the pose matrix applies only its rotation.
 	 */
 	private boolean isFacingCamera(float[] p0, float[] p1, Pose cameraPose) {
 		//计算线段中心点
@@ -130,14 +131,17 @@ public class ArVolumeSurface extends GLSurfaceView implements GLSurfaceView.Rend
 		};
 
 		//观察向量
-		float[] cameraVector = new float[]{0.0f, 0.0f, -1.0f, 1.0f};
+		float[] cameraVector = new float[]{0.0f, 0.0f, -1.0f, 0.0f};
 		//相机位姿矩阵
 		float[] inverseMatrix = new float[16];
 		cameraPose.toMatrix(inverseMatrix, 0);
 		//计算世界坐标系下的观察向量
-		Matrix.multiplyMV(cameraVector, 0, inverseMatrix, 0, cameraVector, 0);
-		//中心点与观察向量的点积
-		float result = GeometryMath.dot(centerPoint, cameraVector);
+		float[] worldVector = new float[4];
+		Matrix.multiplyMV(worldVector, 0, inverseMatrix, 0, cameraVector, 0);
+		//相机到中心点的向量与观察向量的点积
+		float result = (centerPoint[0] - cameraPose.tx()) * worldVector[0]
+				+ (centerPoint[1] - cameraPose.ty()) * worldVector[1]
+				+ (centerPoint[2] - cameraPose.tz()) * worldVector[2];
 
 		return result > 0;
 	}
@@ -258,11 +262,11 @@ public class ArVolumeSurface extends GLSurfaceView implements GLSurfaceView.Rend
 			//精度X.XX
 			DecimalFormat df = new DecimalFormat("0.00");
 			String distanceInCm = df.format(centimeterLength) + "cm";
-			// When the segment faces away, the label keeps its last text and is still drawn.
+			// When the segment faces away, no label is drawn.
 			if (isFacingCamera(start, end, cameraPose)) {
 				labelHelper.setLabel(start, end, viewMatrix, projMatrix, distanceInCm, 1);
+				labelHelper.draw();
 			}
-			labelHelper.draw();
 		}
 	}
 
@@ -473,6 +477,7 @@ public class ArVolumeSurface extends GLSurfaceView implements GLSurfaceView.Rend
 					}
 				}
 				this.currentAnchor = anchor;
+				break;
 			}
 		}
 
@@ -655,6 +660,10 @@ public class ArVolumeSurface extends GLSurfaceView implements GLSurfaceView.Rend
 				//绘制锚点之间的信息，测量长度等信息
 				renderMeasurement(viewMatrix, projectionMatrix, camera);
 
+				if (anchors.isEmpty()) {
+					return;
+				}
+
 				//最后一个正在测量的锚点
 				Anchor lastAnchor = anchors.get(anchors.size() - 1);
 				float[] lastTranslation = new float[3];
@@ -738,7 +747,6 @@ public class ArVolumeSurface extends GLSurfaceView implements GLSurfaceView.Rend
 		GLES20.glClearColor(0.1f, 0.1f, 0.1f, 1.0f);
 		// Renderers are created on the GL thread here, so onPause, onResume and onDrawFrame must
 		// handle them or the session being null beforehand.
-		displayRotationHelper = new DisplayRotationHelper(getContext());
 		frameHelper = new BackgroundRenderer();
 		measureHelper = new ObjectRenderer();
 		pointHelper = new MarkerRenderer();
