@@ -52,7 +52,7 @@ public class ArRulerActivity extends ArBaseActivity implements ArContract.ArView
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             init();
         } else {
-            initPermission();
+            finish();
         }
     }
 
