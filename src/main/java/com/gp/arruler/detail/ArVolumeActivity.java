@@ -203,8 +203,8 @@ public class ArVolumeActivity extends ArBaseActivity implements ArContract.ArVie
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             init();
         } else {
-            // A denial or empty result asks again, so init() runs only once permission is granted.
-            initPermission();
+            // A denial or empty result closes the screen, since init() needs the camera permission.
+            finish();
         }
 
     }
