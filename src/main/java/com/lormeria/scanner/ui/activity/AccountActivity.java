@@ -133,6 +133,7 @@ public class AccountActivity extends MyBaseActivity {
             // initData reruns and this branch shows the bound state instead.
             if (UserStore.isLogin()) {
                 bindView.tvPhoneBind.setText("已绑定");
+                bindView.rlPhoneBind.setOnClickListener(null);
                 bindView.ivArrow.setVisibility(View.INVISIBLE);
             } else {
                 bindView.tvPhoneBind.setText("去绑定");
