@@ -127,6 +127,7 @@ class AgeLoadingActivity : MyBaseActivity() {
     private var stepCurr = 0F
     private val stepTotal = 6000F
     private var step = 1
+    private var resultReady = false
 
     private var stepHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
@@ -147,10 +148,14 @@ class AgeLoadingActivity : MyBaseActivity() {
             initPercent(stepCurr / stepTotal * 100)
             if (stepCurr < stepTotal) {
                 sendEmptyMessageDelayed(1, 123)
+            } else if (!resultReady) {
+                // Holds at 100% until detection and the face label snapshots are done.
+                stepCurr = stepTotal - 100
+                sendEmptyMessageDelayed(1, 123)
             } else {
-                // This timer starts before face detection returns. If faceList or faceLocation is
-                // still uninitialized, or a face snapshot file is not yet readable, the throw
-                // lands here and the screen closes with a toast.
+                // This timer starts before face detection returns, so it waits for the results
+                // above. Any throw while building the result lands here and the screen closes
+                // with a toast.
                 try {
                     generateResultImg()
                 } catch (throwable: Throwable) {
@@ -358,6 +363,7 @@ class AgeLoadingActivity : MyBaseActivity() {
                 faceLocation = faceList[0].location
                 initAge()
                 drawPoint()
+                resultReady = true
             } else {
                 initMultiAge(faceList)
             }
@@ -387,6 +393,7 @@ class AgeLoadingActivity : MyBaseActivity() {
                 ImageUtils.saveWebp(ImageUtils.viewToBitmap(binding.rlAge), faceFilePath)
                 index++
             }
+            resultReady = true
         }
     }
 
