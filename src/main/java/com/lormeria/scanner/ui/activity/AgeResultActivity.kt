@@ -99,9 +99,16 @@ class AgeResultActivity : MyBaseActivity() {
         } else {
             // The new name uses the current formatted time.
             val dstFile = File(FileStore.getScanAgeFolder(), "年龄检测_${CountdownFormatter.formatNow()}.jpeg")
-            File(path).renameTo(dstFile)
-            ToastUtil.show("保存成功")
-            MainActivity.showMainScreenWithTab(2)
+            val saved = File(path).renameTo(dstFile) || runCatching {
+                File(path).copyTo(dstFile, true)
+                File(path).delete()
+            }.isSuccess
+            if (saved) {
+                ToastUtil.show("保存成功")
+                MainActivity.showMainScreenWithTab(2)
+            } else {
+                ToastUtil.show("保存失败")
+            }
         }
     }
 
