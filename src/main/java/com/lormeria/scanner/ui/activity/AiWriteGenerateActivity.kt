@@ -85,6 +85,7 @@ class AiWriteGenerateActivity : MyBaseActivity() {
         // Clears earlier callbacks so only this request's results drive the screen.
         Api.clearSolveCallback()
         Api.addSolveCallback(object : Api.ChatCallback {
+            private var jumped = false
             override fun call(status: String, error: String?, content: String) {
                 runOnUiThread {
                     when (status) {
@@ -125,7 +126,8 @@ class AiWriteGenerateActivity : MyBaseActivity() {
                         "process", "succeed" -> {
                             // Progress events with neither content nor error are ignored; the
                             // first one carrying either opens the result screen.
-                            if (content.isNotEmpty() || !error.isNullOrEmpty()) {
+                            if (!jumped && (content.isNotEmpty() || !error.isNullOrEmpty())) {
+                                jumped = true
                                 jumpNext(session, input, msgId,question)
                             }
                         }
