@@ -230,7 +230,7 @@ class AiWriteResultActivity : MyBaseActivity() {
                     // to show the loading animation instead of content. The string here and in
                     // setAnswerContent must stay identical.
                     val result = "请等待我们回答您的问题..."
-                    replyMsgId = DBUtil.insert(type, currPageSession, false, result)
+                    replyMsgId = DBUtil.insert(type, currPageSession, false, "")
                     addMsgView(replyMsgId, result, false, false)
                     // The placeholder view already stands for the reply, and replyMsgId points at
                     // its row. So the first callback updates this view and this row instead of
@@ -764,7 +764,7 @@ class AiWriteResultActivity : MyBaseActivity() {
                             } else {
                                 setAnswerContent(error ?: "", msg + " (AI生成)")
                             }
-                            if (currStatus == "succeed") {
+                            if (status == "succeed") {
                                 llBottomFunc?.visibility = View.VISIBLE
                                 if (!ConfigStore.isRated()) {
                                     binding.llMsgContent.addView(getRateView())
