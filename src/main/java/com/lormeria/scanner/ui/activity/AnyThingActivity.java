@@ -155,7 +155,8 @@ public class AnyThingActivity extends MyBaseActivity {
                     // Reached only if every write succeeded. On IOException the tab switch is
                     // skipped.
                     MainActivity.Companion.openTab(2);
-                } catch (IOException ignored) {
+                } catch (IOException e) {
+                    ToastUtil.show("保存失败");
                 }
             }
         }
