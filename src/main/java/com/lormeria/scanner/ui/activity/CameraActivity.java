@@ -280,22 +280,28 @@ public class CameraActivity extends MyBaseActivity {
     private void onSample1Click(File file, View v) {
         MyEvent.logEvent("scancount_user_click_sample_pic");
 
-        savePic(BitmapFactory.decodeFile(file.getAbsolutePath()), false);
-        jumpPreview(true);
+        TaskRunner.INSTANCE.execute(() -> saveSample(file));
     }
 
     private void onSample2Click(File file, View v) {
         MyEvent.logEvent("scancount_user_click_sample_pic");
 
-        savePic(BitmapFactory.decodeFile(file.getAbsolutePath()), false);
-        jumpPreview(true);
+        TaskRunner.INSTANCE.execute(() -> saveSample(file));
     }
 
     private void onSample3Click(File file, View v) {
         MyEvent.logEvent("scancount_user_click_sample_pic");
 
-        savePic(BitmapFactory.decodeFile(file.getAbsolutePath()), false);
-        jumpPreview(true);
+        TaskRunner.INSTANCE.execute(() -> saveSample(file));
+    }
+
+    private void saveSample(File file) {
+        Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+        if (bitmap == null) {
+            return;
+        }
+        savePic(bitmap, false);
+        runOnUiThread(() -> jumpPreview(true));
     }
 
 
@@ -830,13 +836,13 @@ public class CameraActivity extends MyBaseActivity {
 
         int animEdge2 = Util.intDpToPx(30);
 
-        ValueAnimator valueAnimator1 = ValueAnimator.ofInt(Util.getScreenWidth(), (int) (animEdge2 / whRatio));
+        ValueAnimator valueAnimator1 = ValueAnimator.ofInt(Util.getScreenHeight() - binding.llCameraBottom.getHeight(), (int) (animEdge2 / whRatio));
         valueAnimator1.setDuration(400);
         valueAnimator1.addUpdateListener(this::updateRlAnimHeight);
         valueAnimator1.start();
 
 
-        ValueAnimator valueAnimator2 = ValueAnimator.ofInt(Util.getScreenHeight() - binding.llCameraBottom.getHeight(), animEdge2);
+        ValueAnimator valueAnimator2 = ValueAnimator.ofInt(Util.getScreenWidth(), animEdge2);
         valueAnimator2.setDuration(400);
         valueAnimator2.addUpdateListener(this::updateRlAnimWidth);
         valueAnimator2.start();
