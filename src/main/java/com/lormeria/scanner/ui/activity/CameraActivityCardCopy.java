@@ -420,13 +420,14 @@ public class CameraActivityCardCopy extends MyBaseActivity {
         ImageUtils.saveJpeg(b, imageFilePath);
 
         //读取拍照的四角点
-        if (lastPoint == null) {
+        CornerPoint[] corners = showAnim ? lastPoint : null;
+        if (corners == null) {
             // Corners from the last preview detection are reused for the captured photo when
-            // present; otherwise detection runs on the full saved image. Album imports also take
+            // present; otherwise detection runs on the full saved image. Album imports always take
             // this path.
-            lastPoint = CornerDetector.detectCorners(b);
+            corners = CornerDetector.detectCorners(b);
         }
-        app.scanner.files.ImageUtils.saveCorners(imageFilePath, lastPoint);
+        app.scanner.files.ImageUtils.saveCorners(imageFilePath, corners);
         // Cleared so the next capture never reuses corners from an earlier frame.
         lastPoint = null;
 
