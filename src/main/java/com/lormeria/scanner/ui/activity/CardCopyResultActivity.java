@@ -27,6 +27,7 @@ import app.store.UserStore;
 import app.util.FileStore;
 import app.util.ImageUtils;
 import app.util.MyEvent;
+import app.util.ToastUtil;
 import app.util.Util;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -195,7 +196,7 @@ public class CardCopyResultActivity extends MyBaseActivity {
       numList.add(400);
       runOnUiThread(() -> showResultDialog(finalPath, numList));
     } catch (Throwable e) {
-
+      ToastUtil.show("分享失败");
     }
     // This sits outside the try, so the progress dialog closes even when preparing fails. Dialog
     // calls are posted because this method runs on the executor thread.
