@@ -67,13 +67,18 @@ class FeedbackAiActivity : MyBaseActivity() {
                 map2["biz"] = "aiFeedback"
                 map2["content"] = content
 
-                Api.submitFeedback(map, map2)
+                val ok = Api.submitFeedback(map, map2)
 
-                // The dialog closes and the screen finishes only after submitFeedback returns.
+                // The dialog closes after submitFeedback returns; the screen finishes only when
+                // the server took the feedback.
                 ProcessDialog.close()
 
-                ToastUtil.show("提交成功")
-                finish()
+                if (ok) {
+                    ToastUtil.show("提交成功")
+                    finish()
+                } else {
+                    ToastUtil.show("提交失败")
+                }
             }
 
         }
