@@ -312,7 +312,7 @@ public class JustPicCameraActivity extends MyBaseActivity {
         // 90px the height ends at 120px.
         float scaleHW = bindView.ivPicAnim.getWidth() * 1f / bindView.ivPicAnim.getHeight();
 
-        ValueAnimator valueAnimator1 = ValueAnimator.ofInt(bindView.ivPicAnim.getWidth(), (int) (Util.intDpToPx(30) / scaleHW)).setDuration(300);
+        ValueAnimator valueAnimator1 = ValueAnimator.ofInt(bindView.ivPicAnim.getHeight(), (int) (Util.intDpToPx(30) / scaleHW)).setDuration(300);
         valueAnimator1.addUpdateListener(animator -> {
             updateHeight(animator);
         });
