@@ -113,6 +113,8 @@ class MainActivity : MyBaseActivity() {
      */
     private var showTab = -1
 
+    private val resumePoll = Runnable { resume() }
+
     /**
      * Runs on every onResume. Until the device is logged in, it re-posts itself every 200 ms and
      * does none of the syncing, tab switching or dialogs below.
@@ -120,9 +122,8 @@ class MainActivity : MyBaseActivity() {
     private fun resume() {
         launch {
             if (!UserStore.isDeviceLogin()) {
-                Util.mainHandler.postDelayed({
-                    resume()
-                }, 200)
+                Util.mainHandler.removeCallbacks(resumePoll)
+                Util.mainHandler.postDelayed(resumePoll, 200)
                 return@launch
             }
             Api.syncUserInfo()
@@ -140,7 +141,12 @@ class MainActivity : MyBaseActivity() {
                 showRate = false
                 Util.mainHandler.postDelayed({
                     val rateDialog = RateDialog()
-                    rateDialog.show(supportFragmentManager, "")
+                    if (!supportFragmentManager.isStateSaved) {
+                        rateDialog.show(supportFragmentManager, "")
+                    } else {
+                        // Left before it showed: the next resume queues it again.
+                        showRate = true
+                    }
                 }, 500)
             }
             val redEnable = AppConfig.isRedEnabled()
@@ -158,7 +164,9 @@ class MainActivity : MyBaseActivity() {
                             showRed(0, topMargin)
                         }
                     })
-                    redDialog.show(supportFragmentManager, "")
+                    if (!supportFragmentManager.isStateSaved) {
+                        redDialog.show(supportFragmentManager, "")
+                    }
                 }, 500)
             } else {
                 // When the red dialog is not due, VIP users never see the floating view. Non-VIP
@@ -205,6 +213,7 @@ class MainActivity : MyBaseActivity() {
 
     private fun startScaleRed() {
         // Pulses 1 to 0.9 to 1 every 500 ms and repeats until cancelled.
+        stopScaleRed()
         scaleRedAnim = ValueAnimator.ofFloat(1f, 0.9f, 1f).setDuration(500)
         scaleRedAnim.addUpdateListener {
             val t = it.animatedValue as Float
