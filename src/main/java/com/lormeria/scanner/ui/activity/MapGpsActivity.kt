@@ -126,6 +126,7 @@ class MapGpsActivity : MyBaseActivity() {
             return
         }
         recording = false
+        ((binding.rlStart.getChildAt(0)) as TextView).setText(R.string.gps_start)
         MyEvent.logEvent("gps_measure_click_finish")
         mapView.setShape(track, track.size > 2)
         val file = File(FileStore.getTempFolder(), "${UUID.randomUUID()}_${System.currentTimeMillis()}.jpeg")
