@@ -263,6 +263,11 @@ public class MultiCropActivity extends MyBaseActivity {
                     FileHelper.copyFileSafe(new File(path), new File(path3));
                 }
             } catch (Throwable ignore) {
+                runOnUiThread(() -> {
+                    ProcessDialog.close();
+                    ToastUtil.show("识别失败，请重试");
+                });
+                return;
             }
         }
         runOnUiThread(this::finishToPreview);
@@ -440,20 +445,21 @@ public class MultiCropActivity extends MyBaseActivity {
                 CropItem item = new CropItem(view, files[i].getAbsolutePath());
                 views.add(item);
             }
-            if (views.size() == 0) {
-                finish();
-                return;
-            }
-            if (currPosition >= adapter.getCount()) {
-                currPosition = 0;
-            }
-            bindView.viewPager.setAdapter(adapter);
-            bindView.viewPager.setCurrentItem(currPosition);
-            bindView.tvNumber.setText(currPosition + 1 + "/" + adapter.getCount());
-            if (adapter.getCount() == 1) {
-                bindView.ivLeft.setImageResource(R.drawable.last_icon_crop_grey);
-                bindView.ivRight.setImageResource(R.drawable.next_icon_crop_grey);
-            }
+        }
+        if (views.size() == 0) {
+            adapter.notifyDataSetChanged();
+            finish();
+            return;
+        }
+        if (currPosition >= adapter.getCount()) {
+            currPosition = 0;
+        }
+        bindView.viewPager.setAdapter(adapter);
+        bindView.viewPager.setCurrentItem(currPosition);
+        bindView.tvNumber.setText(currPosition + 1 + "/" + adapter.getCount());
+        if (adapter.getCount() == 1) {
+            bindView.ivLeft.setImageResource(R.drawable.last_icon_crop_grey);
+            bindView.ivRight.setImageResource(R.drawable.next_icon_crop_grey);
         }
     }
 
