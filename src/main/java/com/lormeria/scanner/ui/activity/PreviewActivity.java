@@ -424,6 +424,7 @@ public class PreviewActivity extends MyBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unRegister();
         filterViews.clear();
     }
 
@@ -1040,8 +1041,8 @@ public class PreviewActivity extends MyBaseActivity {
         boolean vipFilter = FilterManager.isVipFilter();
         final int size = Util.intDpToPx(60);
         // The thumbnail source is the first handle file, scaled to fit 60x60 dp.
-        Bitmap bitmap = BitmapFactory.decodeFile(resultList[0].getAbsolutePath());
-        bitmap = app.scanner.files.ImageUtils.scaleToFit(bitmap, size, size);
+        Bitmap srcBitmap = BitmapFactory.decodeFile(resultList[0].getAbsolutePath());
+        srcBitmap = app.scanner.files.ImageUtils.scaleToFit(srcBitmap, size, size);
 
         List<FilterManager.FilterItem> filters = FilterManager.getFilters();
         for (int i = 0; i < filters.size(); i++) {
@@ -1087,6 +1088,7 @@ public class PreviewActivity extends MyBaseActivity {
 
             // Each filter's thumbnail is cached as "<key>.jpeg". Key "0" is always read from this
             // cache, and the others are generated when missing and saved below.
+            Bitmap bitmap = srcBitmap;
             File itemFile = new File(FileStore.getHandleFilterItemFolder(), key + ".jpeg");
             if (TextUtils.equals(key, "0")) {
                 bitmap = BitmapFactory.decodeFile(itemFile.getAbsolutePath());
