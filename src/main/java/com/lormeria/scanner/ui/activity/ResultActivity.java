@@ -234,7 +234,7 @@ public class ResultActivity extends MyBaseActivity {
             this.title = "拍图识字";
         }
 
-        // `content` is a snapshot taken once. Later changes to the stored label do not update it.
+        // `content` is a snapshot. Later changes to the stored label update it only after re-recognition.
         this.content = UseTypeStore.getCurrentLabel();
     }
 
@@ -255,7 +255,7 @@ public class ResultActivity extends MyBaseActivity {
             MyEvent.logEvent("pic_pdf_user_choose_keep");
         }
 
-        (new RenameDialog(this.title + "_" + CountdownFormatter.formatNow(), false, this::saveResult)).show(this.getSupportFragmentManager(), "");
+        (new RenameDialog(TextUtils.isEmpty(this.title) ? CountdownFormatter.formatNow() : this.title + "_" + CountdownFormatter.formatNow(), false, this::saveResult)).show(this.getSupportFragmentManager(), "");
     }
 
     private void saveResult(String fileBaseName) {
@@ -362,6 +362,12 @@ public class ResultActivity extends MyBaseActivity {
         this.bindView.tvContent.setText(this.content);
         this.initAdapter();
         this.initBottomSize();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.unRegister();
     }
 
     public void initBottomSize() {
@@ -498,9 +504,9 @@ public class ResultActivity extends MyBaseActivity {
             ProcessDialog.close();
 
             if (TextUtils.equals(intent.getAction(), "action_succ")) {
-                // Only the text view is updated. `content` keeps the value from initInfo.
-                String content = UseTypeStore.getCurrentLabel();
-                ResultActivity.this.bindView.tvContent.setText(content);
+                // `content` and the text view are both updated with the new label.
+                ResultActivity.this.content = UseTypeStore.getCurrentLabel();
+                ResultActivity.this.bindView.tvContent.setText(ResultActivity.this.content);
             } else {
                 ToastUtil.show("识别失败，请重试");
             }
