@@ -40,6 +40,7 @@ class ScanAreaActivity : MyBaseActivity(), SensorEventListener {
 
     private lateinit var binding: ActivityScanAreaBinding
     private lateinit var sensorManager: SensorManager
+    @Volatile
     private var picFile: File? = null
     private var phoneHeight = 180//单位cm
 
@@ -148,7 +149,7 @@ class ScanAreaActivity : MyBaseActivity(), SensorEventListener {
                     // Decoding or rotation can yield null. In that case no file is written and
                     // picFile stays as it was.
                     if (bitmap == null) return@execute
-                    picFile = File(
+                    val file = File(
                         FileStore.getTempFolder(),
                         "${UUID.randomUUID()}.jpeg"
                     )
@@ -157,7 +158,8 @@ class ScanAreaActivity : MyBaseActivity(), SensorEventListener {
                     bitmap =
                         app.util.ImageUtils.cropTop(bitmap, (bitmap.height * showPercent).toInt())
 
-                    app.util.ImageUtils.saveJpeg(bitmap, picFile!!.absolutePath)
+                    app.util.ImageUtils.saveJpeg(bitmap, file.absolutePath)
+                    picFile = file
                 }
             }
         })
@@ -190,9 +192,11 @@ class ScanAreaActivity : MyBaseActivity(), SensorEventListener {
     }
 
     private fun clickPre() {
-        // Going back only moves the tip. Angles captured in later steps stay set.
+        // Going back moves the tip and, at step 2 or earlier, resumes distance tracking. Angles
+        // captured in later steps stay set.
         if (stepTip > 1) {
             stepTip--
+            if (stepTip <= 2) currStep = GET_DISTANCE
             showTip()
         }
     }
@@ -214,9 +218,10 @@ class ScanAreaActivity : MyBaseActivity(), SensorEventListener {
             binding.tvNotFloor.setTextColor(Color.WHITE)
             currTab = TYPE_NOT_FLOOR
         }
-        // Changing tab or height restarts the steps from 1. Stored angles and currStep are not
-        // reset.
+        // Changing tab or height restarts the steps from 1 and distance tracking. Stored angles
+        // are not reset.
         stepTip = 1
+        currStep = GET_DISTANCE
         showTip()
     }
 
