@@ -38,7 +38,10 @@ class ScanAreaResultActivity: MyBaseActivity() {
     private fun albumNext() {
         // A random name keeps repeated album saves from overwriting each other.
         val path = File(FileStore.getTempFolder(), "${UUID.randomUUID()}.jpeg").absolutePath
-        ImageUtils.saveJpeg(getShareBitmap(), path)
+        if (!ImageUtils.saveJpeg(getShareBitmap(), path)) {
+            ToastUtil.show("保存失败")
+            return
+        }
 
         AlbumUtil.save(path, false) {
 
@@ -58,7 +61,7 @@ class ScanAreaResultActivity: MyBaseActivity() {
             if (File(oldPath).renameTo(file)) {
                 imgPath = file.absolutePath
             }
-            intent.putExtra("path", file.absolutePath)
+            intent.putExtra("path", imgPath)
         } else {
             intent.putExtra("path", oldPath)
         }
