@@ -147,8 +147,10 @@ class ScanHeightResultActivity : MyBaseActivity() {
                 FileStore.getResultFolder(),
                 "scannerHeight_${result}_${binding.tvDate.text}.jpeg"
             )
-            File(imgPath).renameTo(newFile)
-            intent.putExtra("path", newFile.absolutePath)
+            if (File(imgPath).renameTo(newFile)) {
+                imgPath = newFile.absolutePath
+            }
+            intent.putExtra("path", imgPath)
         }
         // With isJump false, the file is still moved but no screen is opened and no toast is
         // shown.
