@@ -285,8 +285,13 @@ class ScannerCountResultActivity : MyBaseActivity() {
                 FileStore.getTempFolder(),
                 "${UUID.randomUUID()}.png"
             )
-            withContext(Dispatchers.IO) { ImageUtils.savePng(getShareBitmap(), filePath.absolutePath) }
+            val res =
+                withContext(Dispatchers.IO) { ImageUtils.savePng(getShareBitmap(), filePath.absolutePath) }
             ProcessDialog.close()
+            if (!res) {
+                ToastUtil.show("保存失败")
+                return@launch
+            }
             AlbumUtil.save(filePath.absolutePath, false) {}
         }
     }
