@@ -150,6 +150,9 @@ public class SearchActivity extends MyBaseActivity {
             final HistoryLoader.HistoryItem item = (HistoryLoader.HistoryItem)this.items.get(position);
             if (!TextUtils.isEmpty(item.previewPath)) {
                 Glide.with(SearchActivity.this).load(new File(item.previewPath)).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(viewHolder.imgThumb);
+            } else {
+                Glide.with(SearchActivity.this).clear(viewHolder.imgThumb);
+                viewHolder.imgThumb.setImageDrawable(null);
             }
             viewHolder.nameText.setText(item.name);
             viewHolder.timeText.setText(CountdownFormatter.formatTime(item.modified));
