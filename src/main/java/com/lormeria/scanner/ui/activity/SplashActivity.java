@@ -234,6 +234,7 @@ public class SplashActivity extends MyBaseActivity {
         // Drops any pending auto-advance or ad timeout, so the handler cannot call jumpMain again
         // for this activity.
         handler.removeCallbacksAndMessages(null);
+        AppConfig.INSTANCE.setFirstLaunch(false);
 
         startActivity(new Intent(SplashActivity.this, MainActivity.class));
         finish();
