@@ -245,8 +245,8 @@ class WatermarkCameraActivity : MyBaseActivity() {
 
             override fun onPictureTaken(result: PictureResult) {
                 super.onPictureTaken(result)
-                // Decoding happens off the touch path and calls back with the bitmap. Any save
-                // failure is swallowed, so no result screen appears.
+                // Decoding happens off the touch path and calls back with the bitmap. A save
+                // failure shows a toast, and no result screen appears.
                 result.toBitmap { bitmap ->
                     saveAndShow(bitmap)
                 }
@@ -256,10 +256,13 @@ class WatermarkCameraActivity : MyBaseActivity() {
                 try {
                     val resultFile =
                         File(FileStore.getTempFolder(), "${UUID.randomUUID()}_${System.currentTimeMillis()}.jpeg")
-                    ImageUtils.saveJpeg(bitmap, resultFile.absolutePath)
-                    showResultImage(resultFile.absolutePath)
+                    if (ImageUtils.saveJpeg(bitmap, resultFile.absolutePath)) {
+                        showResultImage(resultFile.absolutePath)
+                    } else {
+                        ToastUtil.show("保存失败")
+                    }
                 } catch (t: Throwable) {
-                    // 忽略
+                    ToastUtil.show("保存失败")
                 }
             }
         })
@@ -325,7 +328,7 @@ class WatermarkCameraActivity : MyBaseActivity() {
     private fun clickTakePic() {
         // Ignores presses while a countdown is running, so one countdown cannot queue a second
         // shot.
-        if (timeoutSecond > 0) {
+        if (timeoutSecond > 0 || handler.hasMessages(1)) {
             return
         }
         if (AppConfig.getCountdownSecond() < 0) {
@@ -537,7 +540,7 @@ class WatermarkCameraActivity : MyBaseActivity() {
                 // 相册回来
                 try {
                     // Expects a list under "data" and uses its first entry. A missing list throws
-                    // and is swallowed with the rest of this block.
+                    // and is reported with the rest of this block.
                     val albumImagePath = data.getStringArrayListExtra("data")?.get(0)!!
                     val rawBytes = FileUtils.readFileToByteArray(File(albumImagePath))
                     val originalBitmap = ImageUtils.decodeWithExif(rawBytes)
@@ -546,12 +549,15 @@ class WatermarkCameraActivity : MyBaseActivity() {
                     val enlargeBitmap = ImageUtils.enlargeToFit(originalBitmap, binding.cameraView.width, binding.cameraView.height)
                     val albumTempFile =
                         File(FileStore.getTempFolder(), "${UUID.randomUUID()}_${System.currentTimeMillis()}.jpeg")
-                    ImageUtils.saveJpeg(enlargeBitmap, albumTempFile.absolutePath)
+                    if (!ImageUtils.saveJpeg(enlargeBitmap, albumTempFile.absolutePath)) {
+                        ToastUtil.show("导入失败")
+                        return
+                    }
                     val intent = Intent(App.getContext(), WatermarkCropActivity::class.java)
                     intent.putExtra("path", albumTempFile.absolutePath)
                     startActivityForResult(intent, cropCode)
                 } catch (e: Throwable) {
-
+                    ToastUtil.show("导入失败")
                 }
             } else if (requestCode == locationCode) {
                 val currentWatermarkId = AppConfig.getWatermarkId()
