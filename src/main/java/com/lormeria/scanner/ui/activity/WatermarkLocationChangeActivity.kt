@@ -116,5 +116,12 @@ class WatermarkLocationChangeActivity : MyBaseActivity() {
         binding.tvProvince.text = province
         binding.tvCity.text = city
         binding.tvAddress.text = address
+        val on = AppConfig.isWatermarkLocationOn()
+        val rowVisibility = if (on) View.VISIBLE else View.GONE
+        binding.ivSwitch.setImageResource(if (on) R.drawable.open_btn_manage else R.drawable.close_btn_manage)
+        binding.rlCountry.visibility = rowVisibility
+        binding.rlProvince.visibility = rowVisibility
+        binding.rlCity.visibility = rowVisibility
+        binding.rlAddress.visibility = rowVisibility
     }
 }
