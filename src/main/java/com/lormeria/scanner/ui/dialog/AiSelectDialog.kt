@@ -62,7 +62,7 @@ class AiSelectDialog(
             }
         }
         binding.wheel.currentItem = 0
-        // Expects selectList to hold at least one item, because index 0 is read directly.
-        this.currSelect = this.selectList[0]
+        // Presets the first item, or an empty string when selectList is empty.
+        this.currSelect = this.selectList.firstOrNull() ?: ""
     }
 }
