@@ -33,8 +33,8 @@ public class ConvertProgressDialog extends BaseDialog {
     private DialogConvertProgressBinding binding;
 
     /**
-     * The polling loop runs while this is true. It is cleared once a download URL is found or a
-     * status query fails.
+     * The polling loop runs while this is true. It is cleared once a download URL is found, a
+     * status query fails or the user closes the dialog.
      */
     public boolean isLoop = true;
 
@@ -77,10 +77,12 @@ public class ConvertProgressDialog extends BaseDialog {
 
 
     private void onCloseClick(View view) {
+        isLoop = false;
         dismiss();
     }
 
     private void onCancelClick(View view) {
+        isLoop = false;
         dismiss();
     }
 
@@ -143,7 +145,6 @@ public class ConvertProgressDialog extends BaseDialog {
         // and holds at 99 after about 98 rounds.
         ConvertApi.convertFile(new File(AppState.currentPath), type, (succ, data) -> {
             if (succ) {
-                isLoop = true;
                 int progress = 1;
                 while (isLoop) {
                     try {
@@ -151,6 +152,7 @@ public class ConvertProgressDialog extends BaseDialog {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
+                    if (!isLoop) break;
                     progress++;
 
                     int finalProgress = progress > 99 ? 99 : progress;
@@ -168,7 +170,7 @@ public class ConvertProgressDialog extends BaseDialog {
                             ConvertApi.queryStatus(data.toString(), (success, data2) -> {
                                 if (success) {
                                     // A successful query with null data keeps the loop polling.
-                                    if (data2 != null) {
+                                    if (data2 != null && isLoop) {
                                         isLoop = false;
                                         downloadPdf2Other(data2.toString(), fileName, filePath);
                                     }
@@ -227,10 +229,13 @@ public class ConvertProgressDialog extends BaseDialog {
 
                     @Override
                     public void onFailure() {
-                        // Download failure logs the event and shows a toast.
+                        // Download failure logs the event, shows a toast and closes the dialog.
                         MyEvent.uploadAppLogEvent("pdf_convert_fail", getParams());
 
-                        Util.getMainHandler().post(() -> ToastUtil.show("转换失败 下载失败"));
+                        Util.getMainHandler().post(() -> {
+                            ToastUtil.show("转换失败 下载失败");
+                            dismiss();
+                        });
                     }
                 });
     }
@@ -255,7 +260,6 @@ public class ConvertProgressDialog extends BaseDialog {
 
         ConvertApi.convertFile(new File(AppState.currentPath), 0, (succ, data) -> {
             if (succ) {
-                isLoop = true;
                 int progress = 1;
                 while (isLoop) {
                     try {
@@ -263,6 +267,7 @@ public class ConvertProgressDialog extends BaseDialog {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
+                    if (!isLoop) break;
                     progress++;
 
                     int finalProgress = progress > 99 ? 99 : progress;
@@ -275,7 +280,7 @@ public class ConvertProgressDialog extends BaseDialog {
                         if (isLoop) {
                             ConvertApi.queryStatus(data.toString(), (success, data2) -> {
                                 if (success) {
-                                    if (data2 != null) {
+                                    if (data2 != null && isLoop) {
                                         isLoop = false;
                                         downloadOther2Pdf(data2.toString(), fileName, filePath);
                                     }
@@ -328,7 +333,10 @@ public class ConvertProgressDialog extends BaseDialog {
                     public void onFailure() {
                         MyEvent.uploadAppLogEvent("pdf_convert_fail", getParams());
 
-                        Util.getMainHandler().post(() -> ToastUtil.show("转换失败 下载失败"));
+                        Util.getMainHandler().post(() -> {
+                            ToastUtil.show("转换失败 下载失败");
+                            dismiss();
+                        });
                     }
                 });
     }
