@@ -118,6 +118,7 @@ class DiscountDialog(private val isGuide: Boolean, val params: Map<String, Any>,
                 )
             )
         } catch (e: Throwable) {
+            currCode = ""
             dismiss()
         }
     }
@@ -159,6 +160,7 @@ class DiscountDialog(private val isGuide: Boolean, val params: Map<String, Any>,
         super.initView()
         launch {
             initPrice()
+            if (currCode.isEmpty()) return@launch
             // This runs after initPrice so currCode is set and the product's supported methods can
             // narrow the choice.
             changePayType()
@@ -173,6 +175,7 @@ class DiscountDialog(private val isGuide: Boolean, val params: Map<String, Any>,
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        handler.removeCallbacksAndMessages(null)
         // This fires on every dismissal, including the close button and a failed price load.
         callback?.close()
     }
