@@ -190,6 +190,7 @@ class DiscountDialog2 constructor(
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        handler.removeCallbacksAndMessages(null)
         // Runs on every dismissal, including countdown expiry and a failed price load.
         callback?.close()
     }
