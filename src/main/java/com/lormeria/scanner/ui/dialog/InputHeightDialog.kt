@@ -5,6 +5,7 @@ import app.common.anim
 import app.store.AppConfig
 import app.util.MyEvent
 import app.util.Util
+import kotlin.math.roundToInt
 import com.lormeria.scanner.databinding.DialogInputHeightBinding
 import com.common.base.BaseDialog
 
@@ -38,16 +39,16 @@ class InputHeightDialog(
 
                 // Accepted range is 120 to 250 inclusive. Values like 119.9 or 250.5 show the tip
                 // and keep the dialog open.
-                if (input.toDouble() > 250.0 || input.toDouble() < 120.0) {
+                val height = input.toDoubleOrNull()
+                if (height == null || height > 250.0 || height < 120.0) {
                     binding.llTip.visibility = View.VISIBLE
                     return@anim
                 }
 
-                // toInt fails on a decimal such as "170.5", which passed the range check.
-                // runCatching drops that failure, so nothing is saved, but the dialog still closes
-                // and the callback runs.
+                // A decimal such as "170.5", which passed the range check, is rounded to the
+                // nearest whole number before it is saved.
                 runCatching {
-                    AppConfig.setInputHeight(input.toInt())
+                    AppConfig.setInputHeight(height.roundToInt())
                     AppConfig.save()
                 }
 
