@@ -81,7 +81,7 @@ class InputLineLengthDialog(
         binding.tvConfirm.setOnClickListener {
             anim(it) {
                 val input = binding.etInput.text.toString().trim()
-                if (input.isNullOrBlank()) {
+                if (input.isNullOrBlank() || input.toFloatOrNull() == null) {
                     ToastUtil.show("请输入实际长度")
                     return@anim
                 }
