@@ -108,6 +108,8 @@ public class RateDialog extends BaseDialog {
      */
     private boolean canEvent = true;
 
+    private Runnable pendingUp;
+
     @NonNull
     @Override
     public View getBindView() {
@@ -133,12 +135,15 @@ public class RateDialog extends BaseDialog {
                     int star = (int) event.getX() / itemSize + 1;
                     // Waits one second on the main thread before acting, so the lit stars stay
                     // visible first.
-                    Util.getMainHandler().postDelayed(new Runnable() {
+                    Util.getMainHandler().removeCallbacks(pendingUp);
+                    pendingUp = new Runnable() {
                         @Override
                         public void run() {
+                            pendingUp = null;
                             up(star);
                         }
-                    }, 1000);
+                    };
+                    Util.getMainHandler().postDelayed(pendingUp, 1000);
                 }
                 return true;
             }
@@ -306,6 +311,8 @@ public class RateDialog extends BaseDialog {
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
+        Util.getMainHandler().removeCallbacks(pendingUp);
+        pendingUp = null;
         if (canEvent) {
             MyEvent.event("user_close_rate", null);
         }
