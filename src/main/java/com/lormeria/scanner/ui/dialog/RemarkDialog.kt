@@ -37,7 +37,7 @@ class RemarkDialog(val count: Int = 0, val callback: Callback? = null) : BaseDia
 			override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
 			override fun afterTextChanged(editable: Editable?) {
 				val length = editable.toString()
-				if (length.isEmpty()) {
+				if (length.toFloatOrNull() == null) {
 					binding.tvTotalLength.text = ""
 				} else {
 					// Total is the count times the entered length, e.g. count 3 and "2.5" gives
@@ -54,7 +54,7 @@ class RemarkDialog(val count: Int = 0, val callback: Callback? = null) : BaseDia
 			val team = binding.etCompany.text.toString().trim()
 
 			// For example, count 4 and length "6" gives "4根/6米 | 总长24.0米".
-			if (length.isNotEmpty()) s1 = "${count}根/${length}米 | 总长${count * length.toFloat()}米"
+			if (length.toFloatOrNull() != null) s1 = "${count}根/${length}米 | 总长${count * length.toFloat()}米"
 			if (team.isNotEmpty()) s2 = " | $team"
 
 			dismiss()
