@@ -15,7 +15,7 @@ public class ShareFileDialog extends BaseDialog {
     private ShareCallback callback;
 
     /**
-     * The callback is only set here. The share buttons call it without a null check.
+     * The callback is only set here. The share buttons skip it when it is null.
      */
     public ShareFileDialog(ShareCallback callback) {
         this.callback = callback;
@@ -49,17 +49,17 @@ public class ShareFileDialog extends BaseDialog {
     }
 
     private void onWechatClicked(View view) {
-        callback.onShare(share_wx);
+        if (callback != null) callback.onShare(share_wx);
         dismiss();
     }
 
     private void onQqClicked(View view) {
-        callback.onShare(share_qq);
+        if (callback != null) callback.onShare(share_qq);
         dismiss();
     }
 
     private void onSystemShareClicked(View view) {
-        callback.onShare(share_system);
+        if (callback != null) callback.onShare(share_system);
         dismiss();
     }
 
