@@ -133,7 +133,6 @@ public class ShareTypeDialog extends BaseDialog {
         // through list order. A value outside the four format constants leaves every tick
         // unselected.
         shareType = types.get(0);
-        clickShareType();
         binding.tvFileName.setText(name);
         binding.llPdf.setVisibility(View.GONE);
         binding.llDoc.setVisibility(View.GONE);
@@ -153,10 +152,11 @@ public class ShareTypeDialog extends BaseDialog {
             binding.llImgs.setVisibility(View.VISIBLE);
         }
 
-        // These two rows are hidden here, after the clickShareType call above. They only appear
-        // once the user taps a format.
+        // These two rows are hidden here, before the clickShareType call below, which shows them
+        // again when the preselected format needs them.
         binding.tvPdfSizeTitle.setVisibility(View.GONE);
         binding.rlPdfCompressContain.setVisibility(View.GONE);
+        clickShareType();
         // In picture-translate mode no thumbnail strip is shown. Every .jpeg in the folder is put
         // into select, so all images are shared without a choice.
         if (TextUtils.isEmpty(imgParentPath) || isPicTranslate) {
