@@ -70,7 +70,9 @@ public class WatermarkTextDialog extends BaseDialog {
             ToastUtil.show("请输入水印内容 ");
             return;
         }
-        callback.onWatermark(text);
+        if (callback != null) {
+            callback.onWatermark(text);
+        }
         dismiss();
     }
 
