@@ -17,6 +17,7 @@ import app.util.ToastUtil
 import app.util.Util
 import com.bumptech.glide.Glide
 import com.common.base.BaseFragment
+import com.lormeria.scanner.R
 import com.lormeria.scanner.databinding.FragmentFileBinding
 import com.lormeria.scanner.databinding.ItemFileInfoBinding
 import com.lormeria.scanner.ui.activity.SearchActivity
@@ -107,6 +108,9 @@ class FileFragment : BaseFragment() {
             b.tvType.text = item.sizeText ?: ""
             if (!item.previewPath.isNullOrEmpty()) {
                 Glide.with(b.ivImg).load(File(item.previewPath)).into(b.ivImg)
+            } else {
+                Glide.with(b.ivImg).clear(b.ivImg)
+                b.ivImg.setImageResource(R.drawable.ph_icon)
             }
             b.root.setOnClickListener { open(item) }
             b.root.setOnLongClickListener {
