@@ -100,7 +100,7 @@ class MeFragment : BaseFragment() {
                 }
 
                 override fun onError(adSession: AdSession?) {
-                    binding.llAd.visibility = View.VISIBLE
+                    binding.llAd.visibility = View.GONE
                 }
             })
     }
@@ -314,12 +314,14 @@ class MeFragment : BaseFragment() {
         if (maxTime <= 0 || startTs <= 0) {
             return
         }
+        handler.removeMessages(1)
         handler.sendEmptyMessage(1)
     }
 
 
     override fun onPause() {
         super.onPause()
+        handler.removeMessages(1)
         // The WeChat receiver is registered on every resume and dropped on pause, so pay results
         // are handled only while this fragment is resumed. unregisterReceiver throws if the
         // receiver is not registered, so that case is swallowed.
@@ -334,6 +336,15 @@ class MeFragment : BaseFragment() {
         super.onResume()
         resumeData()
         initWxReceiver()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        try {
+            App.context.unregisterReceiver(loginReceiver)
+        } catch (e: Throwable) {
+
+        }
     }
 
     private fun isMonth(productCode: String): Boolean {
