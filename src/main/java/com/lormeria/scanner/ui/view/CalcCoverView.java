@@ -380,6 +380,12 @@ public class CalcCoverView extends View {
                 }
 
 
+                // Push a copy of the current snapshot so the pre-tap state stays available to undo.
+                shapes.add(new ArrayList<>(shapes.get(currentIndex)));
+
+                currentIndex = shapes.size() - 1;
+
+
                 if (isNearStart((int) event.getX(), (int) event.getY())) {
 
                     // 如果点靠近起点，则闭合图形
