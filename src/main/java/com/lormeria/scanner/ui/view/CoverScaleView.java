@@ -43,7 +43,7 @@ public class CoverScaleView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int saved = canvas.saveLayer(0, 0, getWidth(), getHeight(), paint);
+        int saved = canvas.saveLayer(0, 0, getWidth(), getHeight(), null);
         canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
         paint.setXfermode(clearMode);
         canvas.drawRect(left, top, right, bottom, paint);
