@@ -76,10 +76,12 @@ public class CropScaleView extends RelativeLayout {
             downX = x;
             downY = y;
             saved.set(box);
-            moveLeft = Math.abs(x - box.left) < touchSlop;
-            moveRight = !moveLeft && Math.abs(x - box.right) < touchSlop;
-            moveTop = Math.abs(y - box.top) < touchSlop;
-            moveBottom = !moveTop && Math.abs(y - box.bottom) < touchSlop;
+            boolean inX = x > box.left - touchSlop && x < box.right + touchSlop;
+            boolean inY = y > box.top - touchSlop && y < box.bottom + touchSlop;
+            moveLeft = inY && Math.abs(x - box.left) < touchSlop;
+            moveRight = inY && !moveLeft && Math.abs(x - box.right) < touchSlop;
+            moveTop = inX && Math.abs(y - box.top) < touchSlop;
+            moveBottom = inX && !moveTop && Math.abs(y - box.bottom) < touchSlop;
             dragging = !(moveLeft || moveRight || moveTop || moveBottom) && box.contains(x, y);
         } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
             float dx = x - downX;
