@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Flow layout that places children left to right and wraps them into rows. Every child is laid out
- * at rowHeight, the smallest child height found in countRows.
+ * at rowHeight, the largest child height found in countRows.
  */
 public class TagView extends ViewGroup {
     private final int verticalSpacing   = Util.intDpToPx(5);
@@ -75,7 +75,7 @@ public class TagView extends ViewGroup {
             int ct = viewPosition[2 * i + 1];
             int cr = cl + child.getMeasuredWidth();
             // The height is forced to rowHeight rather than the child's own measured height, so
-            // taller children are clipped to the row.
+            // shorter children are stretched to the row.
             int cb = ct + rowHeight;
             child.layout(cl, ct, cr, cb);
         }
@@ -119,8 +119,8 @@ public class TagView extends ViewGroup {
             int childWidth = horizontalSpacing + child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
             if (i != 0) {
-                // Keeps the minimum child height, not the maximum.
-                rowHeight = Math.min(rowHeight, childHeight);
+                // Keeps the maximum child height.
+                rowHeight = Math.max(rowHeight, childHeight);
             } else {
                 rowHeight = childHeight;
             }
