@@ -384,7 +384,7 @@ public class CoverView extends View {
         maskPaint.setColor(Color.parseColor("#cc000000"));
         // The separate layer confines the CLEAR below to the mask, so the view content underneath
         // stays untouched.
-        int count = canvas.saveLayer(0, 0, width, height, maskPaint, Canvas.ALL_SAVE_FLAG);
+        int count = canvas.saveLayer(0, 0, width, height, null, Canvas.ALL_SAVE_FLAG);
 
         // The mask covers only the padded-in area, and the quad is then cut out of it.
         canvas.drawRect(padding, padding, width - padding, height - padding, maskPaint);
@@ -640,6 +640,9 @@ public class CoverView extends View {
             if (clickCenter) {
                 // 整体拖动时不再按角或边处理
                 touchType = -100;
+                // The delta is limited so the whole frame stays inside the padded area.
+                deltaX = Math.max(padding - Math.min(downTopLeft.x, downBottomLeft.x), Math.min(deltaX, width - padding - Math.max(downTopRight.x, downBottomRight.x)));
+                deltaY = Math.max(padding - Math.min(downTopLeft.y, downTopRight.y), Math.min(deltaY, height - padding - Math.max(downBottomLeft.y, downBottomRight.y)));
                 newTopLeft = new Point(downTopLeft.x + deltaX, downTopLeft.y + deltaY);
                 newBottomLeft = new Point(downBottomLeft.x + deltaX, downBottomLeft.y + deltaY);
                 newTopRight = new Point(downTopRight.x + deltaX, downTopRight.y + deltaY);
