@@ -157,6 +157,7 @@ public class CropView extends FrameLayout {
             clipPath.close();
             return ImageUtils.clipToPath(bitmap, clipPath);
         } catch (Throwable e) {
+            Log.e(TAG, "getCropBitmap failed", e);
             return null;
         }
 
