@@ -4,7 +4,10 @@ import android.content.Intent
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.common.anim
 import app.util.ToastUtil
 import com.lormeria.scanner.App
@@ -59,8 +62,21 @@ object W5 {
     private fun getTimeTypeface(): Typeface =
         Typeface.createFromAsset(App.context.assets, "font/418-CAI978.ttf")
 
-    fun getView(page: AppCompatActivity): View {
+    /**
+     * When page is destroyed, the page it was opened over (if still alive) is current again, and
+     * root leaves the destroyed page's view tree, so neither is kept past its page.
+     */
+    private fun attachActivity(page: AppCompatActivity, root: View) {
+        val below = activity
         activity = page
+        page.lifecycle.addObserver(LifecycleEventObserver { owner, event ->
+            if (event != Lifecycle.Event.ON_DESTROY) return@LifecycleEventObserver
+            if (activity === owner) activity = below?.takeIf { it !== owner && !it.isDestroyed }
+            (root.parent as? ViewGroup)?.removeView(root)
+        })
+    }
+
+    fun getView(page: AppCompatActivity): View {
         // Clears any callback left by an earlier view before a new one is registered, so a stale
         // lookup cannot write into location.
         WatermarkCameraUtil.setLocationCallback(null)
@@ -70,6 +86,7 @@ object W5 {
 
         val d = ViewW5Binding.inflate(LayoutInflater.from(App.context))
         showView = d
+        attachActivity(page, d.root)
         d.tvHourMinute.text = WatermarkCameraUtil.getHourMinute(ts)
         d.tvHourMinute.typeface = getTimeTypeface()
         d.tvToday.text = WatermarkCameraUtil.getTodaySlashed(ts)
@@ -218,9 +235,9 @@ object W5 {
     }
 
     fun getModifyView(page: AppCompatActivity): View {
-        activity = page
         val m = ViewW5ModifyBinding.inflate(LayoutInflater.from(App.context))
         modifyView = m
+        attachActivity(page, m.root)
         m.ivSwitchName.setImageResource(
             if (showWorkName) R.drawable.wm_open_btn_switch else R.drawable.wm_close_btn_switch
         )
