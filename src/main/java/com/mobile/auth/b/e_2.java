@@ -163,6 +163,8 @@ public class e_2 {
                         } catch (Throwable t) {
                             ExceptionProcessor.processException(t);
                         }
+                    } finally {
+                        timer.cancel();
                     }
                 }
             };
