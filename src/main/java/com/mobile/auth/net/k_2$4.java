@@ -44,6 +44,11 @@ public final class k_2$4 implements Runnable {
                     string = string2 + s.a(k_2.a(context), "&");
                 } else {
                     this.val$c.a(this.val$a, 410009, "410009no this type");
+                    // No request is sent, but a network held by q is still released.
+                    if (u.h() == 1) {
+                        q.a().b();
+                    }
+                    return;
                 }
                 client = new n();
                 context = this.val$b;
