@@ -59,7 +59,7 @@ public class MraidActivity extends Activity {
     }
 
     /**
-     * Returns the session key even if building the intent or starting the activity throws.
+     * Returns the session key, or null if building the intent or starting the activity throws.
      */
     public static String launch(Context context, AdRequest data, MraidInterstitial activity, ListenerDelegate<AdSession> listener) {
         String session = UUID.randomUUID().toString();
@@ -78,7 +78,11 @@ public class MraidActivity extends Activity {
             listeners.put(session, new WeakReference<>(listener));
 
             context.startActivity(intent);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            LOG.warn("mraid interstitial launch failed", e);
+            interstitials.remove(session);
+            listeners.remove(session);
+            return null;
         }
 
         return session;
