@@ -927,8 +927,8 @@ public class AndroidUtil {
                     }
                     boolean supportState = sp.getBoolean(Constants.MDID_DONE_KEY, false);
                     String prevOaid = sp.getString(Constants.OAID_KEY, null);
-                    String prevVaid = sp.getString(Constants.AAID_KEY, null);
-                    String prevAaid = sp.getString(Constants.VAID_KEY, null);
+                    String prevVaid = sp.getString(Constants.VAID_KEY, null);
+                    String prevAaid = sp.getString(Constants.AAID_KEY, null);
 
                     // Set before the comparison below, so a stored done flag of false always
                     // differs and is written as true on the first callback.
