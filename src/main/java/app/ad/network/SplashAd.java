@@ -56,6 +56,7 @@ public class SplashAd implements AppOpenSession {
 
         this.callbacks.setPrimaryListener(callback);
         this.callbacks.updateFromMap(options);
+        this.loaded = false;
         this.callbacks.notifyLoading(this);
 
         Activity activityWrapper = AdUtils.toActivityWrapper(activity);
@@ -169,6 +170,8 @@ public class SplashAd implements AppOpenSession {
 
             // view must not be null on this path, even though the tag line above tolerates null.
             ad.showAd(view.getContainer());
+
+            loaded = false;
 
             callbacks.notifyPresent(this);
         }
