@@ -43,6 +43,10 @@ public class AdPlacementsTest {
     private static final String GROUPS = "61A64CB098347147731DDED504DD2941";
     private static final String UNIT_ID = "A6EA287D39286495B706FD03388340CB";
     private static final String END_TIME = "04469FFD204FAC7ED303D6EEC853110F";
+    // JSON keys of a unit's fields (ConnectionOptions' field names).
+    private static final String NETWORK = "7DC609DB12D0C193F3EAF2629814FAA6";
+    private static final String FORMAT = "9ADF52C70F870FF8D8DC63CECD5214F5";
+    private static final String TOKEN = "DA408BE7D6B6E5DE9227EC38D42B2E0E";
 
     private HttpServer server;
     private JSONObject config;
@@ -163,6 +167,25 @@ public class AdPlacementsTest {
         }
         assertEquals("[failed 100002]", events.toString());
         assertEquals(0, container.getChildCount());
+    }
+
+    private static JSONObject bannerUnit(String network, String unitId, String token) throws Exception {
+        return new JSONObject().put(NETWORK, network).put(FORMAT, "banner").put(UNIT_ID, unitId).put(TOKEN, token);
+    }
+
+    @Test
+    public void unitFailingAtOnceKeepsTheWaterfallGoing() throws Exception {
+        // A kuaishou unit whose id is not a number fails inside the load call, while the next unit
+        // of its level is still to be started.
+        org.json.JSONArray groups = new org.json.JSONArray()
+                .put(new org.json.JSONArray().put(bannerUnit("kuaishou", "ks_banner_1", "special")).put(bannerUnit("gdt", "nofill_gdt_1", "banner")))
+                .put(new org.json.JSONArray().put(bannerUnit("kuaishou", "ks_banner_2", "special")))
+                .put(new org.json.JSONArray().put(bannerUnit("csj", "csj_banner_1", "banner")));
+        setPlacement("my_page", GROUPS, groups);
+        AdManager manager = start();
+        request(manager, "my_page");
+        assertEquals("[delivered, shown]", events.toString());
+        assertEquals(1, container.getChildCount());
     }
 
     @Test
