@@ -48,6 +48,7 @@ import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import app.scanner.files.CornerDetector;
+import app.store.UseTypeStore;
 import app.store.UserStore;
 import app.util.CornerPoint;
 import app.util.FileStore;
@@ -209,6 +210,14 @@ public class ScanPipelineTest {
         waitFor(camera::isFinishing);
         assertTrue(src.lastModified() > 0);
         assertEquals(2, FileStore.listHandleFilterFiles().length);
+    }
+
+    /** The camera opened with no mode, as after a failed crop, comes back in the mode chosen last. */
+    @Test
+    public void theCameraOpenedWithNoModeKeepsTheLastOne() {
+        Robolectric.buildActivity(CameraActivity.class, new Intent().putExtra("type", 4)).setup().get();
+        Robolectric.buildActivity(CameraActivity.class, new Intent()).setup().get();
+        assertEquals(4, UseTypeStore.getCurrentType());
     }
 
     /** CameraActivity in mode 1 takes two pictures, then "完成" opens the preview on both pages. */
