@@ -21,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import app.ui.watermark.WatermarkEditor;
 import app.ui.watermark.WatermarkPanel2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +60,23 @@ public class WatermarkEditTest {
 
         assertEquals(View.VISIBLE, overlay.findViewById(R.id.llWorkArea).getVisibility());
         assertEquals("3号楼基坑", ((TextView) overlay.findViewById(R.id.tvWorkArea)).getText().toString());
+    }
+
+    /**
+     * W3 (attendance): the remark starts on with its default text; switching it off on the edit
+     * page and closing the page hides it on the camera overlay.
+     */
+    @Test
+    public void switchingTheW3RemarkOffHidesItOnTheOverlay() {
+        WatermarkEditor.INSTANCE.initValue();
+        WatermarkModifyActivity page = Robolectric.buildActivity(WatermarkModifyActivity.class,
+                new Intent().putExtra("type", 100003).putExtra("title", "考勤打卡")).setup().visible().get();
+        View overlay = WatermarkEditor.INSTANCE.getView(page, 1000L);
+        assertEquals(View.VISIBLE, overlay.findViewById(R.id.tvRemark).getVisibility());
+
+        WatermarkCameraTest.tap(page.findViewById(R.id.ivSwitchRemark));
+        WatermarkCameraTest.tap(page.findViewById(R.id.ivClose));
+
+        assertEquals(View.GONE, overlay.findViewById(R.id.tvRemark).getVisibility());
     }
 }
