@@ -347,7 +347,7 @@ class UpgradeVip1Dialog(private val json:String?=null) : BaseDialog() {
         binding.tvPrice1.text = jsonObj1.getString("title")
 
         //原价
-        binding.tvOriginPrice1.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        binding.tvOriginPrice1.paint.flags = binding.tvOriginPrice1.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         binding.tvOriginPrice1.text = jsonObj1.getString("desc")
 
         currProductCode = jsonObj1.getString("code")
