@@ -186,11 +186,11 @@ private void drawResultBitmap() {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the first result is checked. A denial asks again, so init runs only after a grant.
+        // Only the first result is checked. A denial closes the screen, so init runs only after a grant.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             init();
         } else {
-            initPermission();
+            finish();
         }
     }
 
