@@ -577,12 +577,11 @@ public class ArAreaRoomActivity extends ArBaseActivity implements ArContract.Vie
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the first result is read. A denial goes back through initPermission, which asks
-        // again.
+        // Only the first result is read. A denial closes the screen.
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             init();
         } else {
-            initPermission();
+            finish();
         }
     }
 
