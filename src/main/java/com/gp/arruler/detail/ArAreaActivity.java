@@ -201,12 +201,12 @@ public class ArAreaActivity extends ArBaseActivity implements ArContract.ArView,
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // An empty result array, as from a cancelled request, counts as a denial; a denial checks
-        // the permission again and asks again.
+        // An empty result array, as from a cancelled request, counts as a denial; a denial closes
+        // the screen.
         if(grantResults.length > 0 && grantResults[0]==PackageManager.PERMISSION_GRANTED){
             init();
         }else {
-            initPermission();
+            finish();
         }
     }
 
