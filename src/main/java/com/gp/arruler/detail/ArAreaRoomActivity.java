@@ -638,11 +638,11 @@ public class ArAreaRoomActivity extends ArBaseActivity implements ArContract.ArV
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Any result other than granted runs the permission request again.
+        // Any result other than granted closes the screen.
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             init();
         } else {
-            initPermission();
+            finish();
         }
     }
 
