@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.opengl.GLSurfaceView;
@@ -135,6 +136,14 @@ public class ArMeasureTest {
         Activity activity = Robolectric.buildActivity(com.garvemex.arruler.detail.ArAreaActivity.class).setup().get();
         place(activity, startGl(activity, R.id.ar_area_surface), R.id.iv_add, SQUARE);
         assertSquareMetre(text(activity, R.id.tv_result));
+    }
+
+    @Test
+    public void hiArRulerClosesWhenTheCameraIsRefused() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        Activity activity = Robolectric.buildActivity(com.garvemex.arruler.detail.ArRulerActivity.class).setup().get();
+        activity.onRequestPermissionsResult(0, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(activity.isFinishing());
     }
 
     @Test
