@@ -392,8 +392,8 @@ class InputActivity : MyBaseActivity() {
         tvShowFail?.visibility = View.GONE
         llAnswerLoadingContain?.visibility = View.GONE
 
-        // This exact text is also written to the database and passed to addMsgView in initView.
-        // Both copies must match, or the placeholder is parsed as an answer.
+        // This exact text is also passed to addMsgView in initView. Both copies must match, or
+        // the placeholder is parsed as an answer.
         if (content == "请等待我们回答您的问题...") {
             llAnswerLoadingContain?.visibility = View.VISIBLE
             return
@@ -871,7 +871,7 @@ class InputActivity : MyBaseActivity() {
                 // refused until a callback arrives.
                 replyMsgId = HistoryDao.insert(
                     msgId = currPageSession,
-                    msg = "请等待我们回答您的问题...",
+                    msg = "",
                     isQuestion = false,
                     type = type
                 )
