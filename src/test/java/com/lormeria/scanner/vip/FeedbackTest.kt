@@ -76,6 +76,16 @@ class FeedbackTest : ServerTest() {
     }
 
     @Test
+    fun aiFeedbackThatFailsToSendKeepsThePageOpen() {
+        val page = openAiFeedback()
+        // Nothing answers on this port, so the request fails.
+        System.setProperty("scanner.server", "http://127.0.0.1:9")
+        tap(page.findViewById(R.id.tvSubmit))
+        waitUntil("the failure message") { lastToast() == "提交失败" }
+        assertFalse(page.isFinishing)
+    }
+
+    @Test
     fun theUserFeedbackFormComesFromTheFeedbackServer() {
         val profile = Robolectric.buildActivity(FeedbackProfileActivity::class.java).setup().get()
         tap(profile.findViewById(R.id.ivUser))
