@@ -3,7 +3,10 @@ package app.ui.watermark
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.common.anim
 import app.scanner.files.WatermarkCameraUtil
 import app.scanner.files.WatermarkCameraUtil.LocationCallback
@@ -65,8 +68,21 @@ object WatermarkPanel2 {
     var showExplorationUnit = false
     var explorationUnitValue = "点击编辑本条内容"
 
+    /**
+     * When page is destroyed, the page it was opened over (if still alive) is current again, and
+     * root leaves the destroyed page's view tree, so neither is kept past its page.
+     */
+    private fun attachActivity(page: AppCompatActivity, root: View) {
+        val below = activity
+        activity = page
+        page.lifecycle.addObserver(LifecycleEventObserver { owner, event ->
+            if (event != Lifecycle.Event.ON_DESTROY) return@LifecycleEventObserver
+            if (activity === owner) activity = below?.takeIf { it !== owner && !it.isDestroyed }
+            (root.parent as? ViewGroup)?.removeView(root)
+        })
+    }
+
     fun getView(page: AppCompatActivity): View {
-        this.activity = page
         // Any callback left over from an earlier call is cleared first, so a late location result
         // cannot overwrite an address typed since. A new one is registered only below, while the
         // address still shows the placeholder.
@@ -80,6 +96,7 @@ object WatermarkPanel2 {
         // changeShowAddress then update only the latest.
         showView = ViewW4Binding.inflate(LayoutInflater.from(App.context))
         val binding = showView!!
+        attachActivity(page, binding.root)
         binding.tvTime.text = WatermarkCameraUtil.getTodayDotted(ts) + " " + WatermarkCameraUtil.getHourMinute(ts)
         binding.tvRemark.text = remarkValue
         // Only request a location while the address still shows the placeholder text
@@ -213,9 +230,9 @@ object WatermarkPanel2 {
      * on the view returned by the latest call.
      */
     fun createModifyView(page: AppCompatActivity): View {
-        this.activity = page
         modifyView = ViewW4ModifyBinding.inflate(LayoutInflater.from(App.context))
         val binding = modifyView!!
+        attachActivity(page, binding.root)
 
         // 1. 初始化开关图标
         run {
