@@ -90,6 +90,14 @@ class MeasureTest {
     }
 
     @Test
+    fun aHeightOfOnlyADecimalPointIsAskedAgain() {
+        val page = startWithSensor(ScanHeightActivity::class.java)
+        enterHeight(page, ".")
+        val dialog = page.supportFragmentManager.fragments.filterIsInstance<InputHeightDialog>().single()
+        assertEquals(View.VISIBLE, dialog.requireView().findViewById<View>(R.id.llTip).visibility)
+    }
+
+    @Test
     fun aTopAboveThePhoneAddsTheRiseAtThatAngle() {
         val page = startWithSensor(ScanHeightActivity::class.java)
         enterHeight(page, "180")
