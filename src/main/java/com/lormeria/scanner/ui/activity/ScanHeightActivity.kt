@@ -37,6 +37,7 @@ import kotlin.math.tan
 class ScanHeightActivity : MyBaseActivity(), SensorEventListener {
     private lateinit var binding: ActivityScanHeightBinding
     private lateinit var sensorManager: SensorManager
+    @Volatile
     private var picFile: File? = null
 
     // 手机离地高度
@@ -91,6 +92,7 @@ class ScanHeightActivity : MyBaseActivity(), SensorEventListener {
     private fun clickPre() {
         if (stepTip > 1) {
             stepTip--
+            if (stepTip <= 2) currStep = GET_DISTANCE
             showTip()
         }
     }
@@ -110,8 +112,9 @@ class ScanHeightActivity : MyBaseActivity(), SensorEventListener {
             binding.tvNotFloor.setTextColor(Color.WHITE)
             currTab = TYPE_NOT_FLOOR
         }
-        // Changing the tab always restarts the steps.
+        // Changing the tab always restarts the steps and distance tracking.
         stepTip = 1
+        currStep = GET_DISTANCE
         showTip()
     }
 
@@ -156,8 +159,8 @@ class ScanHeightActivity : MyBaseActivity(), SensorEventListener {
     private fun jumpResult(result: String) {
         // Drops any pending retry so only one delayed jump is queued at a time.
         handler.removeMessages(1)
-        // picFile is assigned on the worker thread before the JPEG is written, so existence of the
-        // file is what allows the jump.
+        // picFile is assigned on the worker thread once the JPEG is written, so its existence is
+        // what allows the jump.
         if (picFile != null && picFile!!.exists()) {
             val ints = Intent(this, ScanHeightResultActivity::class.java)
             ints.putExtra("imgPath", picFile!!.absolutePath)
@@ -279,10 +282,11 @@ class ScanHeightActivity : MyBaseActivity(), SensorEventListener {
                         return@execute
                     }
                     // A null bitmap returns before this line, so picFile keeps its previous value.
-                    picFile = File(FileStore.getTempFolder(), UUID.randomUUID().toString() + ".jpeg")
+                    val file = File(FileStore.getTempFolder(), UUID.randomUUID().toString() + ".jpeg")
                     bitmap =
                         ImageUtils.cropTop(bitmap, (bitmap.height * showPercent).toInt())
-                    ImageUtils.saveJpeg(bitmap, picFile!!.absolutePath)
+                    ImageUtils.saveJpeg(bitmap, file.absolutePath)
+                    picFile = file
                 }
             }
         })
