@@ -141,6 +141,26 @@ class MeasureTest {
     }
 
     @Test
+    fun goingBackToTheFirstStepMeasuresTheDistanceAgain() {
+        UserStore.setVipTime(System.currentTimeMillis() + 86_400_000L)
+        val page = startWithSensor(ScanAreaActivity::class.java)
+        enterHeight(page, "180")
+        // A first try fixes the foot at -45, then the user steps back to the start.
+        page.findViewById<View>(R.id.ivTakePic).performClick()
+        idle(500)
+        pitch(-45f)
+        page.findViewById<View>(R.id.ivTakePic).performClick()
+        idle(500)
+        page.findViewById<View>(R.id.llPre).performClick()
+        idle(500)
+        page.findViewById<View>(R.id.llPre).performClick()
+        idle(500)
+        val next = measure(page, bottom = -60f, top = -80f)
+        val expectedHeight = (abs(168 - 168 * tan(Math.toRadians(60.0)) / tan(Math.toRadians(80.0))) / (20 / 60.0)).toInt()
+        assertEquals(expectedHeight, next.getIntExtra("totalHeightCM", 0))
+    }
+
+    @Test
     fun aSquareWithATenCentimetreEdgeIs100SquareCentimetres() {
         UserStore.setVipTime(System.currentTimeMillis() + 86_400_000L)
         val camera = Robolectric.buildActivity(CameraActivity::class.java, Intent().putExtra("type", 7)).setup().get()
