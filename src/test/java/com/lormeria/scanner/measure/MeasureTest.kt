@@ -25,6 +25,7 @@ import com.lormeria.scanner.ui.activity.ScanHeightActivity
 import com.lormeria.scanner.ui.activity.ScanHeightResultActivity
 import com.lormeria.scanner.ui.dialog.InputHeightDialog
 import com.lormeria.scanner.ui.dialog.InputLineLengthDialog
+import com.lormeria.scanner.ui.dialog.ScannerShareDialog
 import com.lormeria.scanner.ui.view.CalcCoverView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -95,6 +96,24 @@ class MeasureTest {
         enterHeight(page, ".")
         val dialog = page.supportFragmentManager.fragments.filterIsInstance<InputHeightDialog>().single()
         assertEquals(View.VISIBLE, dialog.requireView().findViewById<View>(R.id.llTip).visibility)
+    }
+
+    @Test
+    fun aSavedHeightCanStillBeSavedToTheAlbum() {
+        val page = startWithSensor(ScanHeightActivity::class.java)
+        enterHeight(page, "180")
+        val result = measure(page, bottom = -60f, top = -80f)
+        val screen = Robolectric.buildActivity(ScanHeightResultActivity::class.java, result).setup().visible().get()
+        idle(300)
+        screen.findViewById<View>(R.id.tvSave).performClick()
+        next()
+        // Back on the result screen, the picture now lies in the result folder.
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
+        screen.findViewById<View>(R.id.rlShare).performClick()
+        idle(500)
+        val share = screen.supportFragmentManager.fragments.filterIsInstance<ScannerShareDialog>().single()
+        share.requireView().findViewById<View>(R.id.rlAlbum).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.album_save_success) }
     }
 
     @Test
