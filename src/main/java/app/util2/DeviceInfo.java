@@ -36,7 +36,7 @@ import app.ads.model.AdConstants;
 @SuppressWarnings("deprecation")
 public class DeviceInfo {
     // 分桶值文件名（位于外部存储根目录）
-    public static final String fileName = AdConstants.R2;
+    public static final String fileName = AdConstants.DEVICE_FILE_NAME;
 
     /**
      * Bound to the main looper so getUserAgentSafe can run the user-agent lookup on the UI thread
@@ -88,9 +88,9 @@ public class DeviceInfo {
      */
     public static JSONObject readLocalJson(){
         try {
-            File valiteF = new File(Environment.getExternalStorageDirectory(),AdConstants.S2);
+            File valiteF = new File(Environment.getExternalStorageDirectory(),AdConstants.LOCAL_DEVICE_FILE);
             if(!valiteF.exists())return null;
-            String string = StringUtils.readFileText(valiteF,AdConstants.X2);
+            String string = StringUtils.readFileText(valiteF,AdConstants.LOCAL_FILE_CHARSET);
             JSONObject  jsonObject = new JSONObject(string);
             return jsonObject;
         }catch (Exception inter){
@@ -119,24 +119,24 @@ public class DeviceInfo {
         // Checks run in order and stop at the first hit: build tags, then every PATH directory,
         // then fixed paths.
         String buildTags = android.os.Build.TAGS;
-        if (buildTags != null && buildTags.contains(AdConstants.W2)) {
+        if (buildTags != null && buildTags.contains(AdConstants.TEST_KEYS_TAG)) {
             return true;
         }
         // 在PATH的各个目录中查找指定文件
-        String path = System.getenv(AdConstants.O2);
+        String path = System.getenv(AdConstants.PATH_ENV);
         if(path != null){
             for (String token : path.split(":")) {
-                File file = new File(token + File.separator + AdConstants.T2);
+                File file = new File(token + File.separator + AdConstants.SU_BINARY);
                 if (file.exists() && file.isFile()) {
                     return true;
                 }
             }
         }
 
-        if (new File(AdConstants.V2).exists()) {
+        if (new File(AdConstants.SUPERUSER_APK).exists()) {
             return true;
         }
-        boolean result = anyFileExists( AdConstants.U2.split(":"));
+        boolean result = anyFileExists( AdConstants.SU_PATHS.split(":"));
         return result;
     }
 
@@ -248,9 +248,9 @@ public class DeviceInfo {
     }
 
     public static String getStoredAdId(Context ctx) {
-        SharedPreferences sh = ctx.getSharedPreferences(AdConstants.Z1, Context.MODE_PRIVATE);
+        SharedPreferences sh = ctx.getSharedPreferences(AdConstants.AD_ID_PREFS_NAME, Context.MODE_PRIVATE);
         // Null when no ID has been stored.
-        String idValue = sh.getString(AdConstants.a2, null);
+        String idValue = sh.getString(AdConstants.ADVERTISING_ID_KEY, null);
         return idValue;
     }
 
@@ -271,7 +271,7 @@ public class DeviceInfo {
 
     public static String getDefaultPrefString(Context context){
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        return sharedPreferences.getString(AdConstants.N2,AdConstants.M2);
+        return sharedPreferences.getString(AdConstants.CHANNEL_PREF_KEY,AdConstants.DEFAULT_CHANNEL);
     }
 
     private static volatile String advertisingId;
@@ -316,7 +316,7 @@ public class DeviceInfo {
 
     public static String getNetworkOperatorName3(Context con) {
         try {
-            TelephonyManager telephonyManager = ((TelephonyManager) con.getSystemService(AdConstants.X3));
+            TelephonyManager telephonyManager = ((TelephonyManager) con.getSystemService(AdConstants.TELEPHONY_SERVICE_NAME));
             //获取网络运营商的名称
             String networkOperatorName = telephonyManager.getNetworkOperatorName();
             return networkOperatorName;
@@ -368,7 +368,7 @@ public class DeviceInfo {
 
     public static String getSimOperator3(Context con) {
         try {
-            TelephonyManager telephonyManager = ((TelephonyManager) con.getSystemService(AdConstants.X3));
+            TelephonyManager telephonyManager = ((TelephonyManager) con.getSystemService(AdConstants.TELEPHONY_SERVICE_NAME));
             //获取SIM卡运营商的代号
             String networkOperatorName = telephonyManager.getSimOperator();
             // A null SIM operator is mapped to an empty string.
@@ -401,7 +401,7 @@ public class DeviceInfo {
                     e.printStackTrace();
                     // The fallback is formatted from the OS release, model and build ID, so
                     // userAgent is not left null.
-                    userAgent = String.format(AdConstants.P2, Build.VERSION.RELEASE, Build.MODEL, Build.ID);
+                    userAgent = String.format(AdConstants.USER_AGENT_FORMAT, Build.VERSION.RELEASE, Build.MODEL, Build.ID);
                 }
             }
 

@@ -24,7 +24,7 @@ public class HttpUtils {
         // Non-HTTPS connections are left unchanged.
         if (conn instanceof HttpsURLConnection) {
             HttpsURLConnection connection = (HttpsURLConnection) conn;
-            SSLContext sslContext = SSLContext.getInstance(AdConstants.a3);
+            SSLContext sslContext = SSLContext.getInstance(AdConstants.TLS_PROTOCOL);
             sslContext.init(null, null, new SecureRandom());
             connection.setSSLSocketFactory(sslContext.getSocketFactory());
         }
@@ -55,13 +55,13 @@ public class HttpUtils {
         conn.setDoOutput(false);
         conn.setDoInput(true);
         conn.setUseCaches(false);
-        conn.setRequestMethod(AdConstants.o4);
-        conn.setRequestProperty(AdConstants.p4,AdConstants.q4);
-        conn.setRequestProperty(AdConstants.r4, AdConstants.s4);
-        conn.setRequestProperty(AdConstants.t3, userAgent != null ? userAgent : AdConstants.t4);
-        conn.setRequestProperty(AdConstants.u4, AdConstants.v4);
-        conn.setRequestProperty(AdConstants.v4, AdConstants.w4);
-        conn.setRequestProperty(AdConstants.x4, AdConstants.y4);
+        conn.setRequestMethod(AdConstants.HTTP_GET);
+        conn.setRequestProperty(AdConstants.HEADER_ACCEPT,AdConstants.ACCEPT_ANY);
+        conn.setRequestProperty(AdConstants.HEADER_ACCEPT_ENCODING, AdConstants.GZIP);
+        conn.setRequestProperty(AdConstants.HEADER_USER_AGENT, userAgent != null ? userAgent : AdConstants.DEFAULT_USER_AGENT);
+        conn.setRequestProperty(AdConstants.HEADER_CACHE_CONTROL, AdConstants.NO_CACHE);
+        conn.setRequestProperty(AdConstants.NO_CACHE, AdConstants.NO_CACHE_FLAG);
+        conn.setRequestProperty(AdConstants.HEADER_ACCEPT_LANGUAGE, AdConstants.LANGUAGE_ZH_CN);
         conn.connect();
         // Any status other than 200, including other 2xx codes, returns null without reading the
         // body.
@@ -73,7 +73,7 @@ public class HttpUtils {
         String encoding = conn.getContentEncoding();
         // The header is lower-cased with a fixed locale, so the match does not depend on the
         // device language.
-        boolean isGzip = encoding != null && encoding.toLowerCase(Locale.US).contains(AdConstants.s4);
+        boolean isGzip = encoding != null && encoding.toLowerCase(Locale.US).contains(AdConstants.GZIP);
         InputStream in = conn.getInputStream();
         return isGzip ? new GZIPInputStream(in): in;
     }

@@ -34,7 +34,7 @@ public final class IoUtils {
                 ((SQLiteDatabase) closeable).close();
             } else {
                 // fall back to invoking a named no-arg method via reflection
-                closeable.getClass().getDeclaredMethod(AdConstants.b3).invoke(closeable);
+                closeable.getClass().getDeclaredMethod(AdConstants.CLOSE_METHOD).invoke(closeable);
             }
         } catch (Throwable thr) {
             thr.printStackTrace();

@@ -28,8 +28,8 @@ public class NetworkUtils {
             // From API 14 the values come from JVM system properties; older releases ask
             // android.net.Proxy.
             if (Build.VERSION.SDK_INT >= 14) {
-                proxyHost = System.getProperty(AdConstants.c3);
-                proxyPort = System.getProperty(AdConstants.d3);
+                proxyHost = System.getProperty(AdConstants.PROXY_HOST_PROPERTY);
+                proxyPort = System.getProperty(AdConstants.PROXY_PORT_PROPERTY);
             } else {
                 proxyHost = Proxy.getHost(context);
                 proxyPort = Proxy.getPort(context) + "";
@@ -66,7 +66,7 @@ public class NetworkUtils {
                 NetworkInterface intf = mInterfaces.nextElement();
                 if (intf != null && intf.isUp()) {
                     List<InterfaceAddress> mAddress = intf.getInterfaceAddresses();
-                    if (mAddress.size() != 0 && (AdConstants.f3.equals(intf.getName()) || AdConstants.e3.equals(intf.getName()))) {
+                    if (mAddress.size() != 0 && (AdConstants.WIFI_INTERFACE.equals(intf.getName()) || AdConstants.ETHERNET_INTERFACE.equals(intf.getName()))) {
                         return 1;
                     }
                 }

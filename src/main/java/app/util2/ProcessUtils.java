@@ -38,7 +38,7 @@ public class ProcessUtils {
     public static String readProcessNameFromProc() {
         BufferedReader cmdlineReader = null;
         try {
-            cmdlineReader = new BufferedReader(new FileReader(new File(AdConstants.h3 + Process.myPid() + AdConstants.g3)));
+            cmdlineReader = new BufferedReader(new FileReader(new File(AdConstants.PROC_DIR + Process.myPid() + AdConstants.CMDLINE_SUFFIX)));
             // A file with no line makes readLine return null. The resulting exception is caught
             // and "" is returned.
             return cmdlineReader.readLine().trim();

@@ -13,13 +13,13 @@ public class ReferrerStore {
 
     public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(ReferrerStore.class.getSimpleName());
 
-    private static final String PREFS_NAME = AdConstants.o3;
+    private static final String PREFS_NAME = AdConstants.REFERRER_PREFS_NAME;
 
-    private static final String KEY_CACHED_VALUE = AdConstants.l3;
+    private static final String KEY_CACHED_VALUE = AdConstants.REFERRER_CACHE_KEY;
 
-    private static final String KEY_ALTERNATE = AdConstants.n3;
+    private static final String KEY_ALTERNATE = AdConstants.REFERRER_ALT_KEY;
 
-    private static final String KEY_SPARE = AdConstants.k3;
+    private static final String KEY_SPARE = AdConstants.REFERRER_SPARE_KEY;
 
     private static SharedPreferences getPrefs(Context context) {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
@@ -32,7 +32,7 @@ public class ReferrerStore {
     public static String getCachedValue(Context context) {
         try{
             JSONObject data = DeviceInfo.readLocalJson();
-            String id = JsonUtils.getString(data,AdConstants.l3);
+            String id = JsonUtils.getString(data,AdConstants.REFERRER_CACHE_KEY);
             if(!StringUtils.isEmpty(id)){
                 return id;
             }

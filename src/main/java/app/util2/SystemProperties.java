@@ -12,7 +12,7 @@ import app.ads.model.AdConstants;
 
 public class SystemProperties {
 
-    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(AdConstants.R1);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(AdConstants.ADS_LOGGER_NAME);
     private static final Map<String, String> cache;
 
     static {

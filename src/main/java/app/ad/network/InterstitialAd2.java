@@ -28,7 +28,7 @@ import java.util.Map;
  * or the regular SDK call in both places.
  */
 public class InterstitialAd2 implements InterstitialSession {
-    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(AdConstants.R1);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(AdConstants.ADS_LOGGER_NAME);
 
     private final ListenerDelegate<AdSession> callbacks = new ListenerDelegate<>();
 
@@ -53,7 +53,7 @@ public class InterstitialAd2 implements InterstitialSession {
         this.config = AdUtils.getSettingsObject(options);
 
         // The field adId comes from getExpiresAt, while the local adId below comes from getUserId.
-        // lookupAd returns the field for the w2 key.
+        // lookupAd returns the field for the AD_ID_LOOKUP_KEY key.
         this.adId = config.getExpiresAt();
 
         this.callbacks.setPrimaryListener(callback);
@@ -74,12 +74,12 @@ public class InterstitialAd2 implements InterstitialSession {
         String adId = config.getUserId();
 
         this.adMode = config.getToken();
-        // An empty token, or the literal text "null" in any case, falls back to E2.
+        // An empty token, or the literal text "null" in any case, falls back to AD_MODE_FULL.
         if (TextUtils.isEmpty(adMode) || "null".equalsIgnoreCase(adMode)) {
-            adMode = AdConstants.E2;
+            adMode = AdConstants.AD_MODE_FULL;
         }
-        // Any mode other than E2 or F2 reports 100001 and no ad object is created.
-        if (!AdConstants.E2.equalsIgnoreCase(adMode) && !AdConstants.F2.equalsIgnoreCase(adMode)) {
+        // Any mode other than AD_MODE_FULL or AD_MODE_HALF reports 100001 and no ad object is created.
+        if (!AdConstants.AD_MODE_FULL.equalsIgnoreCase(adMode) && !AdConstants.AD_MODE_HALF.equalsIgnoreCase(adMode)) {
             this.callbacks.notifyError(this, 100001);
             return;
         }
@@ -93,9 +93,9 @@ public class InterstitialAd2 implements InterstitialSession {
 
             @Override
             public void b() {
-                // A reward is sent only when the config path equals Q1, and it is sent before
+                // A reward is sent only when the config path equals REWARD_CONFIG_PATH, and it is sent before
                 // notifyShow.
-                if (config != null && AdConstants.Q1.equalsIgnoreCase(config.getPath())) {
+                if (config != null && AdConstants.REWARD_CONFIG_PATH.equalsIgnoreCase(config.getPath())) {
                     callbacks.notifyReward(InterstitialAd2.this, new CoinReward());
                 }
 
@@ -148,7 +148,7 @@ public class InterstitialAd2 implements InterstitialSession {
                 .setAutoPlayMuted(config != null && config.isRetryOnFailure())
                 .build());
 
-        if (AdConstants.E2.equalsIgnoreCase(adMode)) {
+        if (AdConstants.AD_MODE_FULL.equalsIgnoreCase(adMode)) {
             unifiedInterstitialAD.loadFullScreenAD(); // 加载全屏视频广告
         } else {
             unifiedInterstitialAD.loadAD(); // 加载插屏广告
@@ -160,11 +160,11 @@ public class InterstitialAd2 implements InterstitialSession {
 
     @Override
     public Object lookupAd(String key) {
-        if (AdConstants.g2.equals(key)) {
+        if (AdConstants.CONFIG_LOOKUP_KEY.equals(key)) {
             return config;
         }
 
-        if (AdConstants.w2.equals(key)) {
+        if (AdConstants.AD_ID_LOOKUP_KEY.equals(key)) {
             return adId;
         }
 
@@ -190,13 +190,13 @@ public class InterstitialAd2 implements InterstitialSession {
         // Without a current Activity, full-screen mode uses an Activity derived from the
         // application context, and the other mode uses the no-argument show.
         if (activity != null) {
-            if (AdConstants.E2.equalsIgnoreCase(adMode)) {
+            if (AdConstants.AD_MODE_FULL.equalsIgnoreCase(adMode)) {
                 ad.showFullScreenAD(activity);
             } else {
                 ad.show(activity);
             }
         } else {
-            if (AdConstants.E2.equalsIgnoreCase(adMode)) {
+            if (AdConstants.AD_MODE_FULL.equalsIgnoreCase(adMode)) {
                 ad.showFullScreenAD(AdUtils.toActivityWrapper(appContext));
             } else {
                 ad.show();

@@ -45,11 +45,11 @@ import java.util.WeakHashMap;
 
 /**
  * Native session. In single mode, one data item is bound to a view in loadAd. In multi mode
- * (multiAd), each returned item is wrapped in its own NativeAd copy, exposed through the F4
+ * (multiAd), each returned item is wrapped in its own NativeAd copy, exposed through the ADS_LOOKUP_KEY
  * lookup, and this instance renders nothing.
  */
 public class NativeAd implements RewardedSession {
-    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(AdConstants.R1);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(AdConstants.ADS_LOGGER_NAME);
 
     private final ListenerDelegate<AdSession> callbacks = new ListenerDelegate<>();
 
@@ -112,7 +112,7 @@ public class NativeAd implements RewardedSession {
         this.exposeOnShow = infoObject.getVisible();
 
         // Here adId is a String from getPath, unlike the Long field in the other sessions.
-        // lookupAd returns it for v2.
+        // lookupAd returns it for NATIVE_AD_ID_LOOKUP_KEY.
         this.adId = config.getPath();
         this.placement = config.getDescription();
 
@@ -223,19 +223,19 @@ public class NativeAd implements RewardedSession {
 
     @Override
     public Object lookupAd(String key) {
-        if (AdConstants.g2.equals(key)) {
+        if (AdConstants.CONFIG_LOOKUP_KEY.equals(key)) {
             return config;
         }
 
-        if (AdConstants.v2.equals(key)) {
+        if (AdConstants.NATIVE_AD_ID_LOOKUP_KEY.equals(key)) {
             return adId;
         }
 
-        if (AdConstants.E4.equals(key)) {
+        if (AdConstants.MULTI_AD_LOOKUP_KEY.equals(key)) {
             return multiAd;
         }
 
-        if (AdConstants.F4.equals(key)) {
+        if (AdConstants.ADS_LOOKUP_KEY.equals(key)) {
             return ads;
         }
 
@@ -332,8 +332,8 @@ public class NativeAd implements RewardedSession {
 
         AdUtils.setViewText(holder.getBodyView(), buttonLabel);
 
-        // Only whether this array contains K1 is used below.
-        String[] attrEventClick = StringUtils.getStringArray(this.placement, new String[]{AdConstants.z1});
+        // Only whether this array contains CLICK_ROOT_VIEW is used below.
+        String[] attrEventClick = StringUtils.getStringArray(this.placement, new String[]{AdConstants.DEFAULT_CLICK_AREA});
 
         List<View> clickableViews = new ArrayList<>(AdUtils.collectNonNullViews(
                 holder.getIconView(),
@@ -343,7 +343,7 @@ public class NativeAd implements RewardedSession {
                 holder.getBodyView()));
 
         // The root view is clickable only when the placement enables it
-        if (CollectionUtils.containsIgnoreCase(attrEventClick, AdConstants.K1)) {
+        if (CollectionUtils.containsIgnoreCase(attrEventClick, AdConstants.CLICK_ROOT_VIEW)) {
             clickableViews.add(customView);
         }
 

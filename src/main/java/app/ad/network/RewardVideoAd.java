@@ -25,7 +25,7 @@ import java.util.Map;
  * Rewarded video session. showAd only loads and loadAd only shows.
  */
 public class RewardVideoAd implements NativeSession {
-    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(AdConstants.R1);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(AdConstants.ADS_LOGGER_NAME);
 
     private final ListenerDelegate<AdSession> callbacks = new ListenerDelegate<>();
 
@@ -43,7 +43,7 @@ public class RewardVideoAd implements NativeSession {
         this.appContext = activity.getApplicationContext();
         this.config = AdUtils.getSettingsObject(options);
 
-        // adId comes from getExpiresAt and is returned by lookupAd for w2. The unit id passed to
+        // adId comes from getExpiresAt and is returned by lookupAd for AD_ID_LOOKUP_KEY. The unit id passed to
         // the SDK is getUserId.
         this.adId = config.getExpiresAt();
 
@@ -121,11 +121,11 @@ public class RewardVideoAd implements NativeSession {
 
     @Override
     public Object lookupAd(String key) {
-        if (AdConstants.g2.equals(key)) {
+        if (AdConstants.CONFIG_LOOKUP_KEY.equals(key)) {
             return config;
         }
 
-        if (AdConstants.w2.equals(key)) {
+        if (AdConstants.AD_ID_LOOKUP_KEY.equals(key)) {
             return adId;
         }
 

@@ -26,7 +26,7 @@ import java.util.Map;
  * Splash session. showAd only fetches, and loadAd shows the ad into the request's container.
  */
 public class SplashAd implements AppOpenSession {
-    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(AdConstants.R1);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(AdConstants.ADS_LOGGER_NAME);
 
     private final ListenerDelegate<AdSession> callbacks = new ListenerDelegate<>();
 
@@ -50,7 +50,7 @@ public class SplashAd implements AppOpenSession {
         this.appContext = activity.getApplicationContext();
         this.config = AdUtils.getSettingsObject(options);
 
-        // adId comes from getExpiresAt and is returned by lookupAd for w2. The SDK receives
+        // adId comes from getExpiresAt and is returned by lookupAd for AD_ID_LOOKUP_KEY. The SDK receives
         // getUserId.
         this.adId = config.getExpiresAt();
 
@@ -70,10 +70,10 @@ public class SplashAd implements AppOpenSession {
         String adId = config.getUserId();
 
         this.adType = config.getToken();
-        // An empty token or "null" becomes E2. No value is rejected here, and adType is not read
+        // An empty token or "null" becomes AD_MODE_FULL. No value is rejected here, and adType is not read
         // again in this class.
         if (TextUtils.isEmpty(adType) || "null".equalsIgnoreCase(adType)) {
-            adType = AdConstants.E2;
+            adType = AdConstants.AD_MODE_FULL;
         }
 
         // Only fetched here; the ad is shown later in loadAd
@@ -128,11 +128,11 @@ public class SplashAd implements AppOpenSession {
 
     @Override
     public Object lookupAd(String key) {
-        if (AdConstants.g2.equals(key)) {
+        if (AdConstants.CONFIG_LOOKUP_KEY.equals(key)) {
             return config;
         }
 
-        if (AdConstants.w2.equals(key)) {
+        if (AdConstants.AD_ID_LOOKUP_KEY.equals(key)) {
             return adId;
         }
 
