@@ -50,32 +50,32 @@ public class GeometryUtil {
     // a plane is the 4 x 1 column (nx, ny, nz, d) with n . p + d = 0 and |n| = 1.
 
     // Column means of the points, as 1 x 3.
-    private static void center(long m, long m1) {
-        double[][] p = app.imaging.cv.NativeMat.read(m);
+    private static void center(long pointsAddr, long resultAddr) {
+        double[][] p = app.imaging.cv.NativeMat.read(pointsAddr);
         double[] c = new double[3];
         for (double[] row : p) {
             for (int k = 0; k < 3; k++) c[k] += row[k] / p.length;
         }
-        app.imaging.cv.NativeMat.write(m1, new double[][]{c});
+        app.imaging.cv.NativeMat.write(resultAddr, new double[][]{c});
     }
 
     // Least-squares plane through the points: its normal is the direction of least spread.
-    private static void fitPlane(long m, long m1) {
+    private static void fitPlane(long pointsAddr, long resultAddr) {
         Mat c = new Mat();
-        center(m, c.nativeObj);
+        center(pointsAddr, c.nativeObj);
         Mat n = new Mat();
-        normal(m, c.nativeObj, n.nativeObj);
+        normal(pointsAddr, c.nativeObj, n.nativeObj);
         double[] nv = app.imaging.cv.NativeMat.read(n.nativeObj)[0];
         double[] cv = app.imaging.cv.NativeMat.read(c.nativeObj)[0];
         double d = -(nv[0] * cv[0] + nv[1] * cv[1] + nv[2] * cv[2]);
-        app.imaging.cv.NativeMat.write(m1, new double[][]{{nv[0]}, {nv[1]}, {nv[2]}, {d}});
+        app.imaging.cv.NativeMat.write(resultAddr, new double[][]{{nv[0]}, {nv[1]}, {nv[2]}, {d}});
     }
 
     // Unit normal (1 x 3) of the points about the given center: the eigenvector of their scatter
     // matrix with the smallest eigenvalue.
-    private static void normal(long m, long m1, long m2) {
-        double[][] p = app.imaging.cv.NativeMat.read(m);
-        double[] c = app.imaging.cv.NativeMat.read(m1)[0];
+    private static void normal(long pointsAddr, long centerAddr, long resultAddr) {
+        double[][] p = app.imaging.cv.NativeMat.read(pointsAddr);
+        double[] c = app.imaging.cv.NativeMat.read(centerAddr)[0];
         Mat scatter = Mat.zeros(3, 3, org.opencv.core.CvType.CV_64FC1);
         for (double[] row : p) {
             for (int i = 0; i < 3; i++) {
@@ -87,39 +87,39 @@ public class GeometryUtil {
         Mat values = new Mat();
         Mat vectors = new Mat();
         org.opencv.core.Core.eigen(scatter, values, vectors);
-        app.imaging.cv.NativeMat.write(m2, new double[][]{{vectors.get(2, 0)[0], vectors.get(2, 1)[0], vectors.get(2, 2)[0]}});
+        app.imaging.cv.NativeMat.write(resultAddr, new double[][]{{vectors.get(2, 0)[0], vectors.get(2, 1)[0], vectors.get(2, 2)[0]}});
     }
 
     // Each point moved along the plane's normal onto the plane, N x 3.
-    private static void projectPlane(long m, long m1, long m2) {
-        double[][] p = app.imaging.cv.NativeMat.read(m);
-        double[][] plane = app.imaging.cv.NativeMat.read(m1);
+    private static void projectPlane(long pointsAddr, long planeAddr, long resultAddr) {
+        double[][] p = app.imaging.cv.NativeMat.read(pointsAddr);
+        double[][] plane = app.imaging.cv.NativeMat.read(planeAddr);
         double[][] out = new double[p.length][3];
         for (int r = 0; r < p.length; r++) {
             double dist = plane[0][0] * p[r][0] + plane[1][0] * p[r][1] + plane[2][0] * p[r][2] + plane[3][0];
             for (int k = 0; k < 3; k++) out[r][k] = p[r][k] - dist * plane[k][0];
         }
-        app.imaging.cv.NativeMat.write(m2, out);
+        app.imaging.cv.NativeMat.write(resultAddr, out);
     }
 
     // The points moved to the center and turned by the rotation R: each row becomes R (p - c).
-    private static void rotate(long m, long m1, long m2, long m3) {
-        double[][] p = app.imaging.cv.NativeMat.read(m);
-        double[] c = app.imaging.cv.NativeMat.read(m1)[0];
-        double[][] rot = app.imaging.cv.NativeMat.read(m2);
+    private static void rotate(long pointsAddr, long centerAddr, long rotationAddr, long resultAddr) {
+        double[][] p = app.imaging.cv.NativeMat.read(pointsAddr);
+        double[] c = app.imaging.cv.NativeMat.read(centerAddr)[0];
+        double[][] rot = app.imaging.cv.NativeMat.read(rotationAddr);
         double[][] out = new double[p.length][3];
         for (int r = 0; r < p.length; r++) {
             for (int i = 0; i < 3; i++) {
                 for (int k = 0; k < 3; k++) out[r][i] += rot[i][k] * (p[r][k] - c[k]);
             }
         }
-        app.imaging.cv.NativeMat.write(m3, out);
+        app.imaging.cv.NativeMat.write(resultAddr, out);
     }
 
     // The 3 x 3 rotation that turns direction "from" (1 x 3) onto direction "to" (1 x 3).
-    private static void rotateMatrix(long m, long m1, long m2) {
-        double[] a = unit(app.imaging.cv.NativeMat.read(m)[0]);
-        double[] b = unit(app.imaging.cv.NativeMat.read(m1)[0]);
+    private static void rotateMatrix(long fromAddr, long toAddr, long resultAddr) {
+        double[] a = unit(app.imaging.cv.NativeMat.read(fromAddr)[0]);
+        double[] b = unit(app.imaging.cv.NativeMat.read(toAddr)[0]);
         double[] v = {a[1] * b[2] - a[2] * b[1], a[2] * b[0] - a[0] * b[2], a[0] * b[1] - a[1] * b[0]};
         double cos = a[0] * b[0] + a[1] * b[1] + a[2] * b[2];
         double[][] rot = new double[3][3];
@@ -140,7 +140,7 @@ public class GeometryUtil {
                 }
             }
         }
-        app.imaging.cv.NativeMat.write(m2, rot);
+        app.imaging.cv.NativeMat.write(resultAddr, rot);
     }
 
     private static double[] unit(double[] v) {
