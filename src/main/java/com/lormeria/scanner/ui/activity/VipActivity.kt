@@ -326,12 +326,12 @@ class VipActivity : MyBaseActivity() {
     private fun initTop(topProduct: ProductInfo) {
         try {
             // A null coupon_price throws at !!, and the catch leaves both texts unchanged.
-            val str1 = topProduct.price + topProduct.coupon_price!!.toInt()
-            val str2 = "满${PriceUtil.formatPrice(str1.toDouble())}立减${topProduct.coupon_price}元"
-            val str3 = "¥${topProduct.coupon_price}"
+            val threshold = topProduct.price + topProduct.coupon_price!!.toInt()
+            val thresholdText = "满${PriceUtil.formatPrice(threshold.toDouble())}立减${topProduct.coupon_price}元"
+            val couponText = "¥${topProduct.coupon_price}"
 
-            binding.tvTop1.text = str2
-            binding.tvTopPrice.text = str3
+            binding.tvTop1.text = thresholdText
+            binding.tvTopPrice.text = couponText
         } catch (e: Throwable) {
             val resultTip = "qglog initTop error " + e.message
             println(resultTip)
