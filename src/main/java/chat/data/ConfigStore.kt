@@ -6,11 +6,11 @@ import com.lormeria.scanner.App
 
 object ConfigStore {
     /**
-     * Looked up through App.i() on each access rather than cached, so the object keeps no Context;
+     * Looked up through App.getContext() on each access rather than cached, so the object keeps no Context;
      * Android returns the same instance for one file name.
      */
     private val sp2: SharedPreferences
-        get() = App.i().getSharedPreferences("set_tool", Context.MODE_PRIVATE)
+        get() = App.getContext().getSharedPreferences("set_tool", Context.MODE_PRIVATE)
 
     fun getLanguageList(): String {
         // An empty string means no list was saved; the default is non-null, so the !! only narrows

@@ -40,7 +40,7 @@ object PromptHelper {
     fun copyToClipboard(content: String) {
         try {
             val cmb =
-                App.i().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                App.getContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // The clip is replaced even for empty content, but the toast only shows for non-empty
             // text.
             cmb.setPrimaryClip(ClipData.newPlainText("Label", content))
@@ -89,7 +89,7 @@ object PromptHelper {
 
     @JvmStatic
     fun getScreenHeight(): Int {
-        val wm = App.i().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val wm = App.getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val metrics = DisplayMetrics()
         wm.defaultDisplay.getMetrics(metrics)
         return metrics.heightPixels
@@ -97,7 +97,7 @@ object PromptHelper {
 
     @JvmStatic
     fun getScreenWidth(): Int {
-        val wm = App.i().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val wm = App.getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val metrics = DisplayMetrics()
         wm.defaultDisplay.getMetrics(metrics)
         return metrics.widthPixels
@@ -133,7 +133,7 @@ object PromptHelper {
 
     fun hideInput(et: EditText) {
         val inputManager =
-            App.i().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            App.getContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputManager.hideSoftInputFromWindow(et.windowToken, 0)
     }
 
@@ -162,7 +162,7 @@ object PromptHelper {
     fun isTouchOutside(v: View?, event: MotionEvent): Boolean = isHideKeyboard(v, event)
 
     fun isNetworkConnected(): Boolean {
-        val cm = App.i().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val cm = App.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val ni = cm.activeNetworkInfo
         // No active network gives false.
         return ni?.isAvailable ?: false
@@ -174,10 +174,10 @@ object PromptHelper {
         try {
             // NEW_TASK is required when starting an activity from the application context; if no
             // app handles market: links, the failure is swallowed.
-            val uri: Uri = Uri.parse("market://details?id=" + App.i().packageName)
+            val uri: Uri = Uri.parse("market://details?id=" + App.getContext().packageName)
             val intent = Intent(Intent.ACTION_VIEW, uri)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            App.i().startActivity(intent)
+            App.getContext().startActivity(intent)
         } catch (t: Throwable) {
         }
     }
@@ -231,7 +231,7 @@ object PromptHelper {
     fun showKeyboard(et: EditText) = showInput(et)
 
     fun vibrate2() {
-        val service = App.i().getSystemService(Context.VIBRATOR_SERVICE)
+        val service = App.getContext().getSystemService(Context.VIBRATOR_SERVICE)
         val vibrator = service as Vibrator
         vibrator.vibrate(15)
     }

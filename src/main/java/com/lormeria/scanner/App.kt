@@ -38,9 +38,6 @@ class App : Application() {
         fun context(): App = context
 
         @JvmStatic
-        fun i(): App = context
-
-        @JvmStatic
         fun instance(): App = context
 
         @JvmStatic

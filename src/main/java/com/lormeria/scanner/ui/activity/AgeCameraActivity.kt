@@ -37,7 +37,7 @@ class AgeCameraActivity : MyBaseActivity() {
     private fun album() {
         MyEvent.logEvent("agecheck_click_album")
         startActivityForResult(Intent(
-            App.i(),
+            App.getContext(),
             AlbumActivity::class.java
         ).apply { putExtra("maxCount", 1) }, albumCode)
     }
@@ -65,7 +65,7 @@ class AgeCameraActivity : MyBaseActivity() {
     }
 
     private fun jumpLoading(p: String) {
-        startActivity(Intent(App.i(), AgeLoadingActivity::class.java).apply {
+        startActivity(Intent(App.getContext(), AgeLoadingActivity::class.java).apply {
             putExtra("path", p)
         })
     }

@@ -25,7 +25,7 @@ class FromOtherApp2PptActivity : MyBaseActivity() {
             // Start the converter and close this activity only once the shared URI has been
             // resolved to a path, so nothing is launched without a path.
             FileStore.getPathFromUri(uri) { path ->
-                startActivity(Intent(App.i(), PdfFuncActivity::class.java).apply {
+                startActivity(Intent(App.getContext(), PdfFuncActivity::class.java).apply {
                     putExtra("fromOut", true)
                     putExtra("path", path)
                     // The mode is always pdf2pptx here, whatever MIME type the incoming intent

@@ -25,7 +25,7 @@ class FromOtherApp2WordActivity : MyBaseActivity() {
             // Start the converter and finish only after the URI resolves to a path; the mode sent
             // differs from the PPT entry only by this string.
             FileStore.getPathFromUri(uri) { path ->
-                startActivity(Intent(App.i(), PdfFuncActivity::class.java).apply {
+                startActivity(Intent(App.getContext(), PdfFuncActivity::class.java).apply {
                     putExtra("fromOut", true)
                     putExtra("path", path)
                     // Always pdf2docx, regardless of the incoming intent's MIME type.
