@@ -9,43 +9,43 @@ object ConfigStore {
      * Looked up through App.getContext() on each access rather than cached, so the object keeps no Context;
      * Android returns the same instance for one file name.
      */
-    private val sp2: SharedPreferences
+    private val prefs: SharedPreferences
         get() = App.getContext().getSharedPreferences("set_tool", Context.MODE_PRIVATE)
 
     fun getLanguageList(): String {
         // An empty string means no list was saved; the default is non-null, so the !! only narrows
         // the platform type.
-        return sp2.getString("languageList", "")!!
+        return prefs.getString("languageList", "")!!
     }
 
     fun setLanguageList(value: String) {
-        sp2.edit().putString("languageList", value).apply()
+        prefs.edit().putString("languageList", value).apply()
     }
 
     fun saveLanguage(value: String) = setLanguageList(value)
 
     fun getCurrFunc(): String {
-        return sp2.getString("currFuncType", "通用")!!
+        return prefs.getString("currFuncType", "通用")!!
     }
 
     fun setCurrFunc(value: String) {
-        sp2.edit().putString("currFuncType", value).apply()
+        prefs.edit().putString("currFuncType", value).apply()
     }
 
     fun getSelectLanguage(): String {
-        return sp2.getString("language", "英语")!!
+        return prefs.getString("language", "英语")!!
     }
 
     fun setSelectLanguage(value: String) {
-        sp2.edit().putString("language", value).apply()
+        prefs.edit().putString("language", value).apply()
     }
 
     fun getMaxInputLength(): Int {
-        return sp2.getInt("maxInput", 500)
+        return prefs.getInt("maxInput", 500)
     }
 
     fun setMaxInputLength(value: Int) {
-        sp2.edit().putInt("maxInput", value).apply()
+        prefs.edit().putInt("maxInput", value).apply()
     }
 
     fun saveInputLimit(value: Int) = setMaxInputLength(value)
@@ -57,23 +57,23 @@ object ConfigStore {
     fun getShowHeight(): Int {
         // Until a height is stored, each read falls back to the current screen height, so the
         // value follows rotation.
-        return sp2.getInt("showHeight", PromptHelper.getScreenHeight())
+        return prefs.getInt("showHeight", PromptHelper.getScreenHeight())
     }
 
     fun setShowHeight(value: Int) {
-        sp2.edit().putInt("showHeight", value).apply()
+        prefs.edit().putInt("showHeight", value).apply()
     }
 
     fun getShowWidth(): Int {
-        return sp2.getInt("showWidth", PromptHelper.getScreenWidth())
+        return prefs.getInt("showWidth", PromptHelper.getScreenWidth())
     }
 
     fun setShowWidth(value: Int) {
-        sp2.edit().putInt("showWidth", value).apply()
+        prefs.edit().putInt("showWidth", value).apply()
     }
 
     fun getIsRate(): Boolean {
-        return sp2.getBoolean("isRate", false)
+        return prefs.getBoolean("isRate", false)
     }
 
     fun isRated(): Boolean = getIsRate()
@@ -82,7 +82,7 @@ object ConfigStore {
      * One-way flag; nothing in this object resets it.
      */
     fun setIsRate() {
-        sp2.edit().putBoolean("isRate", true).apply()
+        prefs.edit().putBoolean("isRate", true).apply()
     }
 
     fun markRated() = setIsRate()
@@ -90,19 +90,19 @@ object ConfigStore {
     fun resetRate() = setIsRate()
 
     fun getLeaveRateDialogShow(): Boolean {
-        return sp2.getBoolean("leaveRateDialog", true)
+        return prefs.getBoolean("leaveRateDialog", true)
     }
 
     fun setLeaveRateDialogShow() {
-        sp2.edit().putBoolean("leaveRateDialog", false).apply()
+        prefs.edit().putBoolean("leaveRateDialog", false).apply()
     }
 
     fun getLimitData(): String {
-        return sp2.getString("limitData", "")!!
+        return prefs.getString("limitData", "")!!
     }
 
     fun setLimitData(value: String) {
-        sp2.edit().putString("limitData", value).apply()
+        prefs.edit().putString("limitData", value).apply()
     }
 
     fun saveLimit(value: String) = setLimitData(value)
