@@ -69,7 +69,7 @@ class AgeLoadingActivity : MyBaseActivity() {
     }
 
     private fun drawPoint() {
-        val pointList1 = arrayListOf(
+        val pointList = arrayListOf(
             13, 15, 17, 19,      //右眼
             30, 32, 34, 36,      //左眼
             108, 48, 50, 115,    //鼻子
@@ -79,8 +79,8 @@ class AgeLoadingActivity : MyBaseActivity() {
             7, 6, 5, 4, 3, 2, 1, 0,    //外轮廓
             58, 59, 60, 61, 62, 63, 64, 65   //嘴巴
         )
-        val resultData1 = getPointData(points, pointList1)
-        handleData(resultData1)
+        val resultData = getPointData(points, pointList)
+        handleData(resultData)
     }
 
     private fun handleData(resultData: List<FacePoint>) {
@@ -204,50 +204,50 @@ class AgeLoadingActivity : MyBaseActivity() {
     }
 
     private fun getLeftEyeBrowPath(): Path {
-        val pointList1 = arrayListOf(
+        val pointList = arrayListOf(
             86, 40, 41, 42, //左眉毛
             87, 43, 44, 45, 46, 39, 86
         )
-        return getPath(pointList1)
+        return getPath(pointList)
     }
 
     private fun getRightEyeBrowPath(): Path {
-        val pointList1 = arrayListOf(
+        val pointList = arrayListOf(
             85, 25, 24, 23, //右眉毛
             84, 22, 29, 28, 27, 26, 85
         )
-        return getPath(pointList1)
+        return getPath(pointList)
     }
 
     private fun getNosePath(): Path {
-        val pointList1 = arrayListOf(
+        val pointList = arrayListOf(
             108, 48, 49, 50, //鼻子
             111, 51, 112, 115, 113, 52, 114, 53, 54, 55, 108
         )
-        return getPath(pointList1)
+        return getPath(pointList)
     }
 
     private fun getMouthPath(): Path {
-        val pointList1 = arrayListOf(
+        val pointList = arrayListOf(
             58, 118, 119, 59, 120, 121, 60, 122, 123, 61, 124, 125, 62, 126, 127, 63, 128, 129, 64, 130, 131, 65, 132, 133, 58
         )
-        return getPath(pointList1)
+        return getPath(pointList)
     }
 
     private fun getRightEyePath(): Path {//右眼
-        val pointList1 = arrayListOf(
+        val pointList = arrayListOf(
             //右眼
             17, 91, 16, 90, 15, 89, 14, 88, 13, 95, 20, 94, 19, 93, 18, 92, 17
         )
-        return getPath(pointList1)
+        return getPath(pointList)
     }
 
     private fun getLeftEyePath(): Path {//左眼
-        val pointList1 = arrayListOf(
+        val pointList = arrayListOf(
             //左眼
             30, 98, 31, 99, 32, 100, 33, 101, 34, 102, 35, 103, 36, 104, 37, 105, 30
         )
-        return getPath(pointList1)
+        return getPath(pointList)
     }
 
     private fun getFacePath(): Path {
@@ -261,7 +261,7 @@ class AgeLoadingActivity : MyBaseActivity() {
     }
 
     private fun getPath(pointList: List<Int>): Path {
-        val resultData1 = getPointDataOrder(points, pointList)
+        val pathPoints = getPointDataOrder(points, pointList)
         // Reveals the outline in proportion to progress, truncated. For example, a 25-point face
         // path at progress 0.5 draws the first 12 points, and at 1.0 draws all 25.
         val current = (progress * pointList.size).toInt()
@@ -270,7 +270,7 @@ class AgeLoadingActivity : MyBaseActivity() {
             // The point list may be shorter than pointList, so reads past its end are caught and
             // skipped.
             try {
-                val p = resultData1[i]
+                val p = pathPoints[i]
                 if (i == 0) {
                     path.moveTo(p.x, p.y)
                 } else {
