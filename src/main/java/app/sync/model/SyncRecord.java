@@ -3222,131 +3222,131 @@ public class SyncRecord implements TBase  {
 		{
 			if (this.name != null)
 			{
-				jsonObject.put(nameField.name(), (String) this.name);
+				jsonObject.put(nameField.name(), this.name);
 			}
 			if (this.label != null)
 			{
-				jsonObject.put(labelField.name(), (String) this.label);
+				jsonObject.put(labelField.name(), this.label);
 			}
 			if (this.category != null)
 			{
-				jsonObject.put(categoryField.name(), (String) this.category);
+				jsonObject.put(categoryField.name(), this.category);
 			}
 				// Unconditional, like the int fields in the protocol writer.
-				jsonObject.put(priorityField.name(), (int) this.priority);
+				jsonObject.put(priorityField.name(), this.priority);
 			if (this.description != null)
 			{
-				jsonObject.put(descriptionField.name(), (String) this.description);
+				jsonObject.put(descriptionField.name(), this.description);
 			}
-				jsonObject.put(rankField.name(), (int) this.rank);
+				jsonObject.put(rankField.name(), this.rank);
 			if (this.url != null)
 			{
-				jsonObject.put(urlField.name(), (String) this.url);
+				jsonObject.put(urlField.name(), this.url);
 			}
 			if (this.imageUrl != null)
 			{
-				jsonObject.put(imageUrlField.name(), (String) this.imageUrl);
+				jsonObject.put(imageUrlField.name(), this.imageUrl);
 			}
 			if (this.thumbnailUrl != null)
 			{
-				jsonObject.put(thumbnailUrlField.name(), (String) this.thumbnailUrl);
+				jsonObject.put(thumbnailUrlField.name(), this.thumbnailUrl);
 			}
 			if (this.iconUrl != null)
 			{
-				jsonObject.put(iconUrlField.name(), (String) this.iconUrl);
+				jsonObject.put(iconUrlField.name(), this.iconUrl);
 			}
 			if (this.sourceUrl != null)
 			{
-				jsonObject.put(sourceUrlField.name(), (String) this.sourceUrl);
+				jsonObject.put(sourceUrlField.name(), this.sourceUrl);
 			}
 			if (this.author != null)
 			{
-				jsonObject.put(authorField.name(), (String) this.author);
+				jsonObject.put(authorField.name(), this.author);
 			}
 			if (this.owner != null)
 			{
-				jsonObject.put(ownerField.name(), (String) this.owner);
+				jsonObject.put(ownerField.name(), this.owner);
 			}
-				jsonObject.put(levelField.name(), (int) this.level);
+				jsonObject.put(levelField.name(), this.level);
 			if (this.note != null)
 			{
-				jsonObject.put(noteField.name(), (String) this.note);
+				jsonObject.put(noteField.name(), this.note);
 			}
 			if (this.region != null)
 			{
-				jsonObject.put(regionField.name(), (String) this.region);
+				jsonObject.put(regionField.name(), this.region);
 			}
 			if (this.locale != null)
 			{
-				jsonObject.put(localeField.name(), (String) this.locale);
+				jsonObject.put(localeField.name(), this.locale);
 			}
 			if (this.detail != null)
 			{
-				jsonObject.put(detailField.name(), (String) this.detail);
+				jsonObject.put(detailField.name(), this.detail);
 			}
-				jsonObject.put(versionField.name(), (int) this.version);
-				jsonObject.put(revisionField.name(), (int) this.revision);
+				jsonObject.put(versionField.name(), this.version);
+				jsonObject.put(revisionField.name(), this.revision);
 			if (this.message != null)
 			{
-				jsonObject.put(messageField.name(), (String) this.message);
+				jsonObject.put(messageField.name(), this.message);
 			}
 			if (this.error != null)
 			{
-				jsonObject.put(errorField.name(), (String) this.error);
+				jsonObject.put(errorField.name(), this.error);
 			}
 			if (this.status != null)
 			{
-				jsonObject.put(statusField.name(), (String) this.status);
+				jsonObject.put(statusField.name(), this.status);
 			}
 			if (this.summary != null)
 			{
-				jsonObject.put(summaryField.name(), (String) this.summary);
+				jsonObject.put(summaryField.name(), this.summary);
 			}
-				jsonObject.put(modeField.name(), (int) this.mode);
+				jsonObject.put(modeField.name(), this.mode);
 			if (this.reason != null)
 			{
-				jsonObject.put(reasonField.name(), (String) this.reason);
+				jsonObject.put(reasonField.name(), this.reason);
 			}
 			if (this.cause != null)
 			{
-				jsonObject.put(causeField.name(), (String) this.cause);
+				jsonObject.put(causeField.name(), this.cause);
 			}
 			if (this.extra != null)
 			{
-				jsonObject.put(extraField.name(), (String) this.extra);
+				jsonObject.put(extraField.name(), this.extra);
 			}
 			if (this.payload != null)
 			{
-				jsonObject.put(payloadField.name(), (String) this.payload);
+				jsonObject.put(payloadField.name(), this.payload);
 			}
 			if (this.token != null)
 			{
-				jsonObject.put(tokenField.name(), (String) this.token);
+				jsonObject.put(tokenField.name(), this.token);
 			}
 			if (this.signature != null)
 			{
-				jsonObject.put(signatureField.name(), (String) this.signature);
+				jsonObject.put(signatureField.name(), this.signature);
 			}
 			if (this.checksum != null)
 			{
-				jsonObject.put(checksumField.name(), (String) this.checksum);
+				jsonObject.put(checksumField.name(), this.checksum);
 			}
 			if (this.createdAt != null)
 			{
-				jsonObject.put(createdAtField.name(), (String) this.createdAt);
+				jsonObject.put(createdAtField.name(), this.createdAt);
 			}
 			if (this.updatedAt != null)
 			{
-				jsonObject.put(updatedAtField.name(), (String) this.updatedAt);
+				jsonObject.put(updatedAtField.name(), this.updatedAt);
 			}
-				jsonObject.put(flagsField.name(), (int) this.flags);
+				jsonObject.put(flagsField.name(), this.flags);
 			if (this.endpoint != null)
 			{
-				jsonObject.put(endpointField.name(), (String) this.endpoint);
+				jsonObject.put(endpointField.name(), this.endpoint);
 			}
 			if (this.host != null)
 			{
-				jsonObject.put(hostField.name(), (String) this.host);
+				jsonObject.put(hostField.name(), this.host);
 			}
 		}
 		catch(Exception e)

@@ -147,7 +147,7 @@ public class SearchActivity extends MyBaseActivity {
         @Override
         public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
             SearchActivity.SearchViewHolder viewHolder = (SearchActivity.SearchViewHolder)holder;
-            final HistoryLoader.HistoryItem item = (HistoryLoader.HistoryItem)this.items.get(position);
+            final HistoryLoader.HistoryItem item = this.items.get(position);
             if (!TextUtils.isEmpty(item.previewPath)) {
                 Glide.with(SearchActivity.this).load(new File(item.previewPath)).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(viewHolder.imgThumb);
             } else {
