@@ -724,7 +724,7 @@ class AiWriteResultActivity : MyBaseActivity() {
     }
 
     private val chatCallback = object : Api.ChatCallback {
-        override fun call(status: String, error: String?, msg: String) {
+        override fun call(status: String, reasoningContent: String?, content: String) {
             // The status is stored before switching to the UI thread, so input checks see
             // "process" or "succeed" even before the UI update runs.
             currStatus = status
@@ -749,20 +749,20 @@ class AiWriteResultActivity : MyBaseActivity() {
                             // request inserts the reply row, and every later callback only updates
                             // that same row. chatSolve resets it to -100 before each request.
                             if (replyMsgId == -100L) {
-                                replyMsgId = DBUtil.insert(type, currPageSession, false, msg)
+                                replyMsgId = DBUtil.insert(type, currPageSession, false, content)
                             }
-                            DBUtil.updateMsg(replyMsgId, msg)
+                            DBUtil.updateMsg(replyMsgId, content)
                             // The first callback of a request builds the answer view. Later
                             // callbacks only refresh its text through setAnswerContent, which
                             // writes into the views of the most recently added answer.
                             if (!addReplyView) {
                                 addReplyView = true
                                 addMsgView(
-                                    replyMsgId, msg + " (AI生成)",
+                                    replyMsgId, content + " (AI生成)",
                                     false, false
                                 )
                             } else {
-                                setAnswerContent(error ?: "", msg + " (AI生成)")
+                                setAnswerContent(reasoningContent ?: "", content + " (AI生成)")
                             }
                             if (status == "succeed") {
                                 llBottomFunc?.visibility = View.VISIBLE

@@ -99,7 +99,7 @@ class InputActivity : MyBaseActivity() {
 
 
     private val chatCallback = object : Api.ChatCallback {
-        override fun call(status: String, solveIndex: String?, content: String) {
+        override fun call(status: String, reasoningContent: String?, content: String) {
             // Set before switching threads, so the gates in keyboardAsk, quick and
             // afterTextChanged see the newest status. An empty string means a request is in flight
             // and no reply has come yet.

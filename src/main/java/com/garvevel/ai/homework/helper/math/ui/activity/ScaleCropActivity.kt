@@ -53,7 +53,7 @@ class ScaleCropActivity : MyBaseActivity() {
 
 
     private val chatCallback = object : Api.ChatCallback {
-        override fun call(status: String, url: String?, content: String) {
+        override fun call(status: String, reasoningContent: String?, content: String) {
             // Dialogs are shown from this callback, so it switches to the UI thread.
             runOnUiThread {
                 when (status) {
