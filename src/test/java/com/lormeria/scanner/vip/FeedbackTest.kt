@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * J08: feedback (AI form, web form), the rate prompt and its feedback, on a phone-sized screen
+ * Feedback (AI form, web form), the rate prompt and its feedback, on a phone-sized screen
  * (native graphics: the rate prompt's animation plays before its stars show).
  */
 @RunWith(RobolectricTestRunner::class)

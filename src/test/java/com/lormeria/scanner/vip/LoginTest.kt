@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import kotlinx.coroutines.runBlocking
 
-/** J05: the login screens, phone (SMS through the server) and WeChat (stand-in). */
+/** The login screens, phone (SMS through the server) and WeChat (stand-in). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp-xxhdpi")
 class LoginTest : ServerTest() {

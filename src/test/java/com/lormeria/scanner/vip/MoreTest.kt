@@ -43,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** J08 and J13: ID-card check, remove ads, contact, agreements, the upgrade offer, the other VIP page. */
+/** ID-card check, remove ads, contact, agreements, the upgrade offer, the other VIP page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp-xxhdpi")
 class MoreTest : ServerTest() {

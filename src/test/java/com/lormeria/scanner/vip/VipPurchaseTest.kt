@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J07: BuyUtil.buy -> VipActivityOld2 -> order -> pay (stand-ins) -> order query, on a phone-sized screen. */
+/** BuyUtil.buy -> VipActivityOld2 -> order -> pay (stand-ins) -> order query, on a phone-sized screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp-xxhdpi")
 class VipPurchaseTest : ServerTest() {
