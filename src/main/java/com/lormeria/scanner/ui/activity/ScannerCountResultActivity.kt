@@ -47,7 +47,7 @@ import java.util.UUID
 
 class ScannerCountResultActivity : MyBaseActivity() {
 
-    private lateinit var b: ActivityScannerCountResultBinding
+    private lateinit var binding: ActivityScannerCountResultBinding
 
     private var isSample = false
 
@@ -58,30 +58,30 @@ class ScannerCountResultActivity : MyBaseActivity() {
     var api = ""
 
     override fun getBindView(): View {
-        b = ActivityScannerCountResultBinding.inflate(layoutInflater)
-        return b.root
+        binding = ActivityScannerCountResultBinding.inflate(layoutInflater)
+        return binding.root
     }
 
     override fun initListener() {
         super.initListener()
-        b.ivClose.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             MainActivity.backToMain()
         }
 
-        b.ivMore.setOnClickListener {
-            b.rlMore.visibility = View.VISIBLE
+        binding.ivMore.setOnClickListener {
+            binding.rlMore.visibility = View.VISIBLE
         }
 
-        b.rlMore.setOnClickListener {
-            b.rlMore.visibility = View.GONE
+        binding.rlMore.setOnClickListener {
+            binding.rlMore.visibility = View.GONE
         }
 
-        b.ivBad.setOnClickListener { v ->
+        binding.ivBad.setOnClickListener { v ->
             v.anim {
                 MyEvent.logEvent("scancount_user_dissatisfied")
-                b.llSuggest.visibility = View.GONE
-                b.tvBad.visibility = View.VISIBLE
-                b.tvGood.visibility = View.GONE
+                binding.llSuggest.visibility = View.GONE
+                binding.tvBad.visibility = View.VISIBLE
+                binding.tvGood.visibility = View.GONE
                 // The feedback dialog is skipped in free-use mode, but the image upload still
                 // runs.
                 if (!FreeUseStatus.isFree()) {
@@ -97,17 +97,17 @@ class ScannerCountResultActivity : MyBaseActivity() {
 
         }
 
-        b.ivGood.setOnClickListener { v ->
+        binding.ivGood.setOnClickListener { v ->
             v.anim {
                 MyEvent.logEvent("scancount_user_satisfied")
-                b.llSuggest.visibility = View.GONE
-                b.tvBad.visibility = View.GONE
-                b.tvGood.visibility = View.VISIBLE
+                binding.llSuggest.visibility = View.GONE
+                binding.tvBad.visibility = View.GONE
+                binding.tvGood.visibility = View.VISIBLE
             }
         }
         // Tapping a selected point removes it, otherwise the tap may add one. The bitmap and the
         // digit row are then redrawn so both match points().
-        b.ivImg.setClickPoint { x, y ->
+        binding.ivImg.setClickPoint { x, y ->
             if (ScannerCountUtil.isPointSelected(x, y)) {
                 ScannerCountUtil.removePoint(x, y)
             } else {
@@ -115,35 +115,35 @@ class ScannerCountResultActivity : MyBaseActivity() {
                     ScannerCountUtil.addPoint(x, y)
                 }
             }
-            b.ivImg.setImgBitmap(ScannerCountUtil.showBitmap())
+            binding.ivImg.setImgBitmap(ScannerCountUtil.showBitmap())
             setCountResult()
         }
 
-        b.tvReset.setOnClickListener {
+        binding.tvReset.setOnClickListener {
             it.anim {
                 clickReset()
             }
         }
 
-        b.tvRetake.setOnClickListener {
+        binding.tvRetake.setOnClickListener {
             it.anim {
                 MainActivity.backToMain()
             }
         }
 
-        b.tvRemark.setOnClickListener {
+        binding.tvRemark.setOnClickListener {
             it.anim {
                 clickRemark()
             }
         }
 
-        b.tvShare.setOnClickListener {
+        binding.tvShare.setOnClickListener {
             it.anim {
                 clickShare()
             }
         }
 
-        b.tvSave.setOnClickListener {
+        binding.tvSave.setOnClickListener {
             it.anim {
                 clickSave()
             }
@@ -151,15 +151,15 @@ class ScannerCountResultActivity : MyBaseActivity() {
     }
 
     private fun initSize() {
-        b.ivImg.setImgBitmap(ScannerCountUtil.showBitmap())
+        binding.ivImg.setImgBitmap(ScannerCountUtil.showBitmap())
         val width = Util.getScreenWidth()
         // Leaves 300dp of screen height for the controls around the image.
         val height = Util.getScreenHeight() - Util.intDpToPx(300)
-        b.ivImg.setMeasureSize(width, height)
-        val lp = b.rlImgContain.layoutParams
+        binding.ivImg.setMeasureSize(width, height)
+        val lp = binding.rlImgContain.layoutParams
         lp.width = width
         lp.height = height
-        b.rlImgContain.layoutParams = lp
+        binding.rlImgContain.layoutParams = lp
     }
 
     /**
@@ -167,7 +167,7 @@ class ScannerCountResultActivity : MyBaseActivity() {
      * cleared first so repeated calls don't append digits.
      */
     private fun setCountResult() {
-        b.llCount.removeAllViews()
+        binding.llCount.removeAllViews()
         val list = ArrayList<Int>()
         val s = ScannerCountUtil.points().size.toString()
         for (ch in s) {
@@ -195,12 +195,12 @@ class ScannerCountResultActivity : MyBaseActivity() {
                 Util.intDpToPx(32)
             )
             lp.gravity = Gravity.CENTER_VERTICAL
-            b.llCount.addView(v, lp)
+            binding.llCount.addView(v, lp)
         }
     }
 
     private fun clickShare() {
-        b.rlMore.visibility = View.GONE
+        binding.rlMore.visibility = View.GONE
         MyEvent.logEvent("scancount_user_click_share")
         val dialog = ScannerShareDialog(object : ScannerShareDialog.Callback {
             override fun call(g: Int) {
@@ -314,7 +314,7 @@ class ScannerCountResultActivity : MyBaseActivity() {
     }
 
     private fun clickRemark() {
-        b.rlMore.visibility = View.GONE
+        binding.rlMore.visibility = View.GONE
         MyEvent.logEvent("scancount_user_click_note")
         val dialog =
             RemarkDialog(ScannerCountUtil.points().size, object : RemarkDialog.Callback {
@@ -325,10 +325,10 @@ class ScannerCountResultActivity : MyBaseActivity() {
                     // Same visibility rule as initView, so the footer and the shared image agree
                     // after editing.
                     if (info1.isEmpty() && info2.isEmpty()) {
-                        b.rlBottomInfo.visibility = View.GONE
+                        binding.rlBottomInfo.visibility = View.GONE
                     } else {
-                        b.rlBottomInfo.visibility = View.VISIBLE
-                        b.tvInfo.text = info1 + info2
+                        binding.rlBottomInfo.visibility = View.VISIBLE
+                        binding.tvInfo.text = info1 + info2
                     }
                 }
             })
@@ -336,12 +336,12 @@ class ScannerCountResultActivity : MyBaseActivity() {
     }
 
     private fun clickReset() {
-        b.rlMore.visibility = View.GONE
+        binding.rlMore.visibility = View.GONE
         MyEvent.logEvent("scancount_user_click_restart")
         val d = ResetConfirmDialog(object : ResetConfirmDialog.Callback {
             override fun reset() {
                 ScannerCountUtil.reset()
-                b.ivImg.setImgBitmap(ScannerCountUtil.showBitmap())
+                binding.ivImg.setImgBitmap(ScannerCountUtil.showBitmap())
                 setCountResult()
             }
         })
@@ -354,7 +354,7 @@ class ScannerCountResultActivity : MyBaseActivity() {
      */
     fun getShareBitmap(): Bitmap {
         val mainBitmap = getShowBitmap()
-        val topNumBitmap = ImageUtils.snapshotView(b.rlTopNum)
+        val topNumBitmap = ImageUtils.snapshotView(binding.rlTopNum)
         // Keeps the header's aspect ratio at the picture's width. A 500x60 header over a 1000-wide
         // picture becomes 1000x120.
         val topHeight =
@@ -366,8 +366,8 @@ class ScannerCountResultActivity : MyBaseActivity() {
         list.add(mainBitmap)
         // The footer's visibility decides whether remarks appear in the image, so this check must
         // stay in step with where rlBottomInfo is shown or hidden.
-        if (b.rlBottomInfo.visibility == View.VISIBLE) {
-            val bottomBitmap = ImageUtils.snapshotView(b.rlBottomInfo)
+        if (binding.rlBottomInfo.visibility == View.VISIBLE) {
+            val bottomBitmap = ImageUtils.snapshotView(binding.rlBottomInfo)
             val bottomHeight =
                 (mainBitmap.width * 1.0f / bottomBitmap.width * bottomBitmap.height).toInt()
             val bottomShowBitmap = Bitmap.createScaledBitmap(
@@ -435,7 +435,7 @@ class ScannerCountResultActivity : MyBaseActivity() {
                 MyEvent.logEvent("scancount_sample_result_show")
             }
 
-            b.rlSuggest.visibility = View.VISIBLE
+            binding.rlSuggest.visibility = View.VISIBLE
         } else {
             // This must run before initSize, which draws ScannerCountUtil.showBitmap() from the
             // state it restores.
@@ -449,15 +449,15 @@ class ScannerCountResultActivity : MyBaseActivity() {
             AppConfig.markFirstScanDone()
         }
         setCountResult()
-        b.tvDate.text = CountdownFormatter.format()
+        binding.tvDate.text = CountdownFormatter.format()
 
         // Only info1 and info2 decide whether the footer shows. info3 is stored but never
         // displayed here.
         if (ScannerCountUtil.info1().isEmpty() && ScannerCountUtil.info2().isEmpty()) {
-            b.rlBottomInfo.visibility = View.GONE
+            binding.rlBottomInfo.visibility = View.GONE
         } else {
-            b.rlBottomInfo.visibility = View.VISIBLE
-            b.tvInfo.text = ScannerCountUtil.info1() + ScannerCountUtil.info2()
+            binding.rlBottomInfo.visibility = View.VISIBLE
+            binding.tvInfo.text = ScannerCountUtil.info1() + ScannerCountUtil.info2()
         }
     }
 
