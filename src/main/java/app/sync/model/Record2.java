@@ -149,65 +149,64 @@ public class Record2 implements TBase {
             return getClass().getName().compareTo(obj.getClass().getName());
         }
         Record2 record2 = (Record2) obj;
-        int compareTo = TBaseHelper.compareTo(isTokenSet(), record2.isTokenSet());
-        if (compareTo != 0) {
-            return compareTo;
+        int tokenSetOrder = TBaseHelper.compareTo(isTokenSet(), record2.isTokenSet());
+        if (tokenSetOrder != 0) {
+            return tokenSetOrder;
         }
         if (isTokenSet()) {
-            int compareTo2 = TBaseHelper.compareTo(this.token, record2.token);
-            if (compareTo2 != 0) {
-                return compareTo2;
+            int tokenOrder = TBaseHelper.compareTo(this.token, record2.token);
+            if (tokenOrder != 0) {
+                return tokenOrder;
             }
         }
-        int compareTo3 = TBaseHelper.compareTo(isLabelSet(), record2.isLabelSet());
-        if (compareTo3 != 0) {
-            return compareTo3;
+        int labelSetOrder = TBaseHelper.compareTo(isLabelSet(), record2.isLabelSet());
+        if (labelSetOrder != 0) {
+            return labelSetOrder;
         }
         if (isLabelSet()) {
-            int compareTo4 = TBaseHelper.compareTo(this.label, record2.label);
-            if (compareTo4 != 0) {
-                return compareTo4;
+            int labelOrder = TBaseHelper.compareTo(this.label, record2.label);
+            if (labelOrder != 0) {
+                return labelOrder;
             }
         }
-        int compareTo5 = TBaseHelper.compareTo(isSequenceSet(), record2.isSequenceSet());
-        if (compareTo5 != 0) {
-            return compareTo5;
+        int sequenceSetOrder = TBaseHelper.compareTo(isSequenceSet(), record2.isSequenceSet());
+        if (sequenceSetOrder != 0) {
+            return sequenceSetOrder;
         }
         if (isSequenceSet()) {
-            int compareTo6 = TBaseHelper.compareTo(this.sequence, record2.sequence);
-            if (compareTo6 != 0) {
-                return compareTo6;
+            int sequenceOrder = TBaseHelper.compareTo(this.sequence, record2.sequence);
+            if (sequenceOrder != 0) {
+                return sequenceOrder;
             }
         }
-        int compareTo7 = TBaseHelper.compareTo(isCountSet(), record2.isCountSet());
-        if (compareTo7 != 0) {
-            return compareTo7;
+        int countSetOrder = TBaseHelper.compareTo(isCountSet(), record2.isCountSet());
+        if (countSetOrder != 0) {
+            return countSetOrder;
         }
         if (isCountSet()) {
-            int compareTo8 = TBaseHelper.compareTo(this.count, record2.count);
-            if (compareTo8 != 0) {
-                return compareTo8;
+            int countOrder = TBaseHelper.compareTo(this.count, record2.count);
+            if (countOrder != 0) {
+                return countOrder;
             }
         }
-        int compareTo9 = TBaseHelper.compareTo(isOffsetSet(), record2.isOffsetSet());
-        if (compareTo9 != 0) {
-            return compareTo9;
+        int offsetSetOrder = TBaseHelper.compareTo(isOffsetSet(), record2.isOffsetSet());
+        if (offsetSetOrder != 0) {
+            return offsetSetOrder;
         }
         if (isOffsetSet()) {
-            int compareTo10 = TBaseHelper.compareTo(this.offset, record2.offset);
-            if (compareTo10 != 0) {
-                return compareTo10;
+            int offsetOrder = TBaseHelper.compareTo(this.offset, record2.offset);
+            if (offsetOrder != 0) {
+                return offsetOrder;
             }
         }
-        int compareTo11 = TBaseHelper.compareTo(isLimitSet(), record2.isLimitSet());
-        if (compareTo11 != 0) {
-            return compareTo11;
+        int limitSetOrder = TBaseHelper.compareTo(isLimitSet(), record2.isLimitSet());
+        if (limitSetOrder != 0) {
+            return limitSetOrder;
         }
         if (!isLimitSet()) {
             return 0;
         }
-        int compareTo12 = TBaseHelper.compareTo(this.limit, record2.limit);
-        return compareTo12;
+        return TBaseHelper.compareTo(this.limit, record2.limit);
     }
 
     public String getToken() {

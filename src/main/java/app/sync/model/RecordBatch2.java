@@ -58,26 +58,25 @@ public class RecordBatch2 implements TBase {
             return getClass().getName().compareTo(obj.getClass().getName());
         }
         RecordBatch2 recordBatch2 = (RecordBatch2) obj;
-        int compareTo = TBaseHelper.compareTo(isItemInfoSet(), recordBatch2.isItemInfoSet());
-        if (compareTo != 0) {
-            return compareTo;
+        int itemInfoSetOrder = TBaseHelper.compareTo(isItemInfoSet(), recordBatch2.isItemInfoSet());
+        if (itemInfoSetOrder != 0) {
+            return itemInfoSetOrder;
         }
         if (isItemInfoSet()) {
             // Both sides are set here, since their presence compared equal just above.
-            int compareTo2 = this.itemInfo.compareTo(recordBatch2.itemInfo);
-            if (compareTo2 != 0) {
-                return compareTo2;
+            int itemInfoOrder = this.itemInfo.compareTo(recordBatch2.itemInfo);
+            if (itemInfoOrder != 0) {
+                return itemInfoOrder;
             }
         }
-        int compareTo3 = TBaseHelper.compareTo(isRecordsSet(), recordBatch2.isRecordsSet());
-        if (compareTo3 != 0) {
-            return compareTo3;
+        int recordsSetOrder = TBaseHelper.compareTo(isRecordsSet(), recordBatch2.isRecordsSet());
+        if (recordsSetOrder != 0) {
+            return recordsSetOrder;
         }
         if (!isRecordsSet()) {
             return 0;
         }
-        int compareTo4 = TBaseHelper.compareTo(this.records, recordBatch2.records);
-        return compareTo4;
+        return TBaseHelper.compareTo(this.records, recordBatch2.records);
     }
 
     /**

@@ -58,15 +58,14 @@ public class StringMap implements TBase {
             return getClass().getName().compareTo(obj.getClass().getName());
         }
         StringMap stringMap = (StringMap) obj;
-        int compareTo = TBaseHelper.compareTo(isMapSet(), stringMap.isMapSet());
-        if (compareTo != 0) {
-            return compareTo;
+        int mapSetOrder = TBaseHelper.compareTo(isMapSet(), stringMap.isMapSet());
+        if (mapSetOrder != 0) {
+            return mapSetOrder;
         }
         if (!isMapSet()) {
             return 0;
         }
-        int compareTo2 = TBaseHelper.compareTo(this.map, stringMap.map);
-        return compareTo2;
+        return TBaseHelper.compareTo(this.map, stringMap.map);
     }
 
     public Hashtable getMap() {
