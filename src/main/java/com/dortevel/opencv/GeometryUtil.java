@@ -16,12 +16,12 @@ public class GeometryUtil {
     /**
      * Results go into the Mats the caller supplies; none of these methods returns a value.
      */
-    public static void computeCenter(Mat notW, Mat result) {
-        center(notW.nativeObj, result.nativeObj);
+    public static void computeCenter(Mat points, Mat result) {
+        center(points.nativeObj, result.nativeObj);
     }
 
-    public static void computeFitPlane(Mat notW, Mat result) {
-        fitPlane(notW.nativeObj, result.nativeObj);
+    public static void computeFitPlane(Mat points, Mat result) {
+        fitPlane(points.nativeObj, result.nativeObj);
 
     }
 
@@ -36,8 +36,8 @@ public class GeometryUtil {
         projectPlane(point.nativeObj, center.nativeObj, normal.nativeObj);
     }
 
-    public static void applyRotation(Mat normalFrom, Mat normalTo, Mat points, Mat result) {
-        rotate(normalFrom.nativeObj, normalTo.nativeObj, points.nativeObj, result.nativeObj);
+    public static void applyRotation(Mat points, Mat center, Mat rotation, Mat result) {
+        rotate(points.nativeObj, center.nativeObj, rotation.nativeObj, result.nativeObj);
 
     }
 
