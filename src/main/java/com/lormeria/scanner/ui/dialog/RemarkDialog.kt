@@ -48,18 +48,18 @@ class RemarkDialog(val count: Int = 0, val callback: Callback? = null) : BaseDia
 		})
 
 		binding.tvConfirm.setOnClickListener {
-			var s1 = ""
-			var s2 = ""
+			var lengthText = ""
+			var teamText = ""
 			val length = binding.etLength.text.toString().trim()
 			val team = binding.etCompany.text.toString().trim()
 
 			// For example, count 4 and length "6" gives "4根/6米 | 总长24.0米".
-			if (length.toFloatOrNull() != null) s1 = "${count}根/${length}米 | 总长${count * length.toFloat()}米"
-			if (team.isNotEmpty()) s2 = " | $team"
+			if (length.toFloatOrNull() != null) lengthText = "${count}根/${length}米 | 总长${count * length.toFloat()}米"
+			if (team.isNotEmpty()) teamText = " | $team"
 
 			dismiss()
 			// Either string is empty when its field is blank; the third argument is always empty.
-			callback?.call(s1, s2, "")
+			callback?.call(lengthText, teamText, "")
 		}
 
 	}
