@@ -49,11 +49,11 @@ public class ReferrerStore {
     public static String getReferrer2(Context context) {
         try{
             JSONObject data = DeviceInfo.readLocalJson();
-            String referrer = JsonUtils.getString(data,AdConstants.m3);
+            String referrer = JsonUtils.getString(data,AdConstants.REFERRER_KEY);
             if(!StringUtils.isEmpty(referrer)){
                 return referrer;
             }
-            String stored = getPrefs(context).getString(AdConstants.m3, null);
+            String stored = getPrefs(context).getString(AdConstants.REFERRER_KEY, null);
             if(!StringUtils.isEmpty(stored)){
                 return stored;
             }

@@ -264,7 +264,7 @@ public final class AdConstants {
     public static final String PROC_DIR = "/proc/";
     public static final String REFERRER_SPARE_KEY = "spare";
     public static final String REFERRER_CACHE_KEY = "referrer_cache";
-    public static final String m3 = "referrer";
+    public static final String REFERRER_KEY = "referrer";
     public static final String REFERRER_ALT_KEY = "referrer_alt";
     public static final String REFERRER_PREFS_NAME = "referrer";
     public static final String HTTP_GET = "GET";
