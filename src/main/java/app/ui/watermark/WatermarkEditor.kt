@@ -3,10 +3,7 @@ package app.ui.watermark
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import app.common.anim
 import app.scanner.files.WatermarkCameraUtil
 import com.lormeria.scanner.App
@@ -38,9 +35,8 @@ object WatermarkEditor {
      * Activities are launched from the page most recently passed to getView or getModifyView that
      * is not destroyed yet. While it is null, clicks launch nothing.
      */
-    private var activity: AppCompatActivity? = null
-    /** The pages given to getView or getModifyView that are not destroyed yet, the latest last. */
-    private val pages = mutableListOf<AppCompatActivity>()
+    private val host = WatermarkHost()
+    private var activity: AppCompatActivity? by host::activity
 
     // ── 状态变量 ──
     private var ts: Long = 0
@@ -155,7 +151,7 @@ object WatermarkEditor {
         // does not reset ts.
         if (ts == 0L) ts = serverTs
         showView = ViewW3Binding.inflate(LayoutInflater.from(App.context))
-        bindPage(page, showView.root)
+        host.attach(page, showView.root)
 
         showView.tvToday.text = "${WatermarkCameraUtil.getTodayDotted(ts)} ${WatermarkCameraUtil.getWeek(ts)}"
         showView.tvMinuteSecond.text = WatermarkCameraUtil.getHourMinute(ts)
@@ -199,25 +195,9 @@ object WatermarkEditor {
 
     fun isAllClose(): Boolean = !showTime && !showAddress && !showLatLng && !showRemark
 
-    /**
-     * When the page is destroyed, root leaves its view tree, so the binding kept here no longer
-     * holds the page, and clicks go to the page below it again.
-     */
-    private fun bindPage(page: AppCompatActivity, root: View) {
-        activity = page
-        pages.remove(page)
-        pages.add(page)
-        page.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event != Lifecycle.Event.ON_DESTROY) return@LifecycleEventObserver
-            (root.parent as? ViewGroup)?.removeView(root)
-            pages.remove(page)
-            if (activity === page) activity = pages.lastOrNull()
-        })
-    }
-
     fun getModifyView(page: AppCompatActivity): View {
         modifyView = ViewW3ModifyBinding.inflate(LayoutInflater.from(App.context))
-        bindPage(page, modifyView.root)
+        host.attach(page, modifyView.root)
         modifyView.ivSwitchLatLng.setImageResource(
             if (showLatLng) R.drawable.wm_open_btn_switch else R.drawable.wm_close_btn_switch
         )

@@ -4,10 +4,7 @@ import android.content.Intent
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import app.common.anim
 import app.scanner.files.WatermarkCameraUtil
 import app.util.ToastUtil
@@ -38,7 +35,8 @@ object WatermarkPanel {
     private var showLatLng = true
     private var showRemark = true
     private var remarkValue = "记录这一刻｜水印相机"
-    private var activity: AppCompatActivity? = null
+    private val host = WatermarkHost()
+    private var activity: AppCompatActivity? by host::activity
 
     /**
      * 打开水印修改页面
@@ -115,26 +113,12 @@ object WatermarkPanel {
     }
 
     /**
-     * When page is destroyed, the page it was opened over (if still alive) is current again, and
-     * root leaves the destroyed page's view tree, so neither is kept past its page.
-     */
-    private fun attachActivity(page: AppCompatActivity, root: View) {
-        val below = activity
-        activity = page
-        page.lifecycle.addObserver(LifecycleEventObserver { owner, event ->
-            if (event != Lifecycle.Event.ON_DESTROY) return@LifecycleEventObserver
-            if (activity === owner) activity = below?.takeIf { it !== owner && !it.isDestroyed }
-            (root.parent as? ViewGroup)?.removeView(root)
-        })
-    }
-
-    /**
      * The latest caller becomes the host used to start pages and show dialogs.
      */
     fun getModifyView(page: AppCompatActivity): View {
         val modifyBinding = ViewW2ModifyBinding.inflate(LayoutInflater.from(App.context))
         this.modifyBinding = modifyBinding
-        attachActivity(page, modifyBinding.root)
+        host.attach(page, modifyBinding.root)
 
         modifyBinding.apply {
             ivSwitchTime.setImageResource(if (showTime) R.drawable.wm_open_btn_switch else R.drawable.wm_close_btn_switch)
@@ -172,7 +156,7 @@ object WatermarkPanel {
         // changeShowAddress write to.
         val showBinding = ViewW2Binding.inflate(LayoutInflater.from(App.context))
         this.showBinding = showBinding
-        attachActivity(page, showBinding.root)
+        host.attach(page, showBinding.root)
         showBinding.apply {
             this.tvToday.text = WatermarkCameraUtil.getTodayCompact(timestamp)
             this.tvToday.typeface = getTodayTypeface()

@@ -3,10 +3,7 @@ package app.ui.watermark
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import app.common.anim
 import app.scanner.files.WatermarkCameraUtil
 import app.scanner.files.WatermarkCameraUtil.LocationCallback
@@ -31,7 +28,8 @@ object WatermarkPanel2 {
      * Held in a process-wide object and replaced by every getView or createModifyView call.
      * Activity launches are skipped while it is null.
      */
-    var activity: AppCompatActivity? = null
+    private val host = WatermarkHost()
+    var activity: AppCompatActivity? by host::activity
     var ts: Long = 0
     private var showView: ViewW4Binding? = null
     var modifyView: ViewW4ModifyBinding? = null
@@ -68,20 +66,6 @@ object WatermarkPanel2 {
     var showExplorationUnit = false
     var explorationUnitValue = "点击编辑本条内容"
 
-    /**
-     * When page is destroyed, the page it was opened over (if still alive) is current again, and
-     * root leaves the destroyed page's view tree, so neither is kept past its page.
-     */
-    private fun attachActivity(page: AppCompatActivity, root: View) {
-        val below = activity
-        activity = page
-        page.lifecycle.addObserver(LifecycleEventObserver { owner, event ->
-            if (event != Lifecycle.Event.ON_DESTROY) return@LifecycleEventObserver
-            if (activity === owner) activity = below?.takeIf { it !== owner && !it.isDestroyed }
-            (root.parent as? ViewGroup)?.removeView(root)
-        })
-    }
-
     fun getView(page: AppCompatActivity): View {
         // Any callback left over from an earlier call is cleared first, so a late location result
         // cannot overwrite an address typed since. A new one is registered only below, while the
@@ -96,7 +80,7 @@ object WatermarkPanel2 {
         // changeShowAddress then update only the latest.
         showView = ViewW4Binding.inflate(LayoutInflater.from(App.context))
         val binding = showView!!
-        attachActivity(page, binding.root)
+        host.attach(page, binding.root)
         binding.tvTime.text = WatermarkCameraUtil.getTodayDotted(ts) + " " + WatermarkCameraUtil.getHourMinute(ts)
         binding.tvRemark.text = remarkValue
         // Only request a location while the address still shows the placeholder text
@@ -232,7 +216,7 @@ object WatermarkPanel2 {
     fun createModifyView(page: AppCompatActivity): View {
         modifyView = ViewW4ModifyBinding.inflate(LayoutInflater.from(App.context))
         val binding = modifyView!!
-        attachActivity(page, binding.root)
+        host.attach(page, binding.root)
 
         // 1. 初始化开关图标
         run {

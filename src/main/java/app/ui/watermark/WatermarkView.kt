@@ -5,10 +5,7 @@ import android.content.Intent
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import app.common.anim
 import app.scanner.files.WatermarkCameraUtil
 import app.util.ToastUtil
@@ -31,7 +28,8 @@ object WatermarkView {
     const val LOCATION_REQUEST_CODE = 100000
     const val REMARK_REQUEST_CODE = 100001
 
-    private var activity: AppCompatActivity? = null
+    private val host = WatermarkHost()
+    private var activity: AppCompatActivity? by host::activity
     private lateinit var showView: ViewW1Binding
     private lateinit var modifyView: ViewW1ModifyBinding
     /**
@@ -117,25 +115,11 @@ object WatermarkView {
         changeStatus()
     }
 
-    /**
-     * When page is destroyed, the page it was opened over (if still alive) is current again, and
-     * root leaves the destroyed page's view tree, so neither is kept past its page.
-     */
-    private fun attachActivity(page: AppCompatActivity, root: View) {
-        val below = activity
-        activity = page
-        page.lifecycle.addObserver(LifecycleEventObserver { owner, event ->
-            if (event != Lifecycle.Event.ON_DESTROY) return@LifecycleEventObserver
-            if (activity === owner) activity = below?.takeIf { it !== owner && !it.isDestroyed }
-            (root.parent as? ViewGroup)?.removeView(root)
-        })
-    }
-
     fun getModifyView(page: AppCompatActivity): View {
         // Each call inflates a new binding and replaces the previous one. The switch icons reflect
         // the flags as they are at this moment.
         modifyView = ViewW1ModifyBinding.inflate(LayoutInflater.from(App.context))
-        attachActivity(page, modifyView.root)
+        host.attach(page, modifyView.root)
         val binding = modifyView
         binding.ivSwitchTime.setImageResource(if (showTime) R.drawable.wm_open_btn_switch else R.drawable.wm_close_btn_switch)
         binding.ivSwitchAddress.setImageResource(if (showAddress) R.drawable.wm_open_btn_switch else R.drawable.wm_close_btn_switch)
@@ -170,7 +154,7 @@ object WatermarkView {
             timestamp = System.currentTimeMillis()
         }
         showView = ViewW1Binding.inflate(LayoutInflater.from(App.context))
-        attachActivity(page, showView.root)
+        host.attach(page, showView.root)
         val binding = showView
 
         binding.tvMinuteSecond.text = WatermarkCameraUtil.getHourMinute(timestamp)

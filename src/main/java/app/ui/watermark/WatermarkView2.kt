@@ -5,8 +5,6 @@ import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import app.common.anim
 import app.scanner.files.WatermarkCameraUtil
 import app.util.ToastUtil
@@ -44,9 +42,8 @@ object WatermarkView2 {
     private var showBinding: ViewW6Binding? = null
     private var modifyBinding: ViewW6ModifyBinding? = null
     /** 当前页面，用于打开输入页、定位页与时间弹窗 */
-    private var activity: AppCompatActivity? = null
-    /** The pages given to createShowView or createModifyView that are not destroyed yet, the latest last. */
-    private val pages = mutableListOf<AppCompatActivity>()
+    private val host = WatermarkHost()
+    private var activity: AppCompatActivity? by host::activity
 
     /**
      * The request code tells the page's result handler which field the returned text belongs to.
@@ -58,19 +55,6 @@ object WatermarkView2 {
 
     private fun loadDigitalTypeface(): Typeface =
         Typeface.createFromAsset(App.context.assets, "font/DS-DIGIB-2.ttf")
-
-    /** When the page is destroyed, the current page falls back to the page below it. */
-    private fun releaseOnDestroy(page: AppCompatActivity, show: ViewW6Binding?, modify: ViewW6ModifyBinding?) {
-        pages.remove(page)
-        pages.add(page)
-        page.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event != Lifecycle.Event.ON_DESTROY) return@LifecycleEventObserver
-            pages.remove(page)
-            if (activity === page) activity = pages.lastOrNull()
-            if (show != null && showBinding === show) showBinding = null
-            if (modify != null && modifyBinding === modify) modifyBinding = null
-        })
-    }
 
 
     fun createShowView(page: AppCompatActivity): View {
@@ -84,7 +68,7 @@ object WatermarkView2 {
         }
         showBinding = ViewW6Binding.inflate(LayoutInflater.from(App.context))
         val binding = showBinding!!
-        releaseOnDestroy(page, binding, null)
+        host.attach(page, binding.root) { if (showBinding === binding) showBinding = null }
         binding.tvName.text = workName
         binding.tvHourMinute.text = WatermarkCameraUtil.getHourMinute(timeMillis)
         // The font is loaded from assets separately for each of the two time views.
@@ -251,7 +235,7 @@ object WatermarkView2 {
         activity = page
         modifyBinding = ViewW6ModifyBinding.inflate(LayoutInflater.from(App.context))
         val binding = modifyBinding!!
-        releaseOnDestroy(page, null, binding)
+        host.attach(page, binding.root) { if (modifyBinding === binding) modifyBinding = null }
         binding.ivSwitchName.setImageResource(
             if (showName) R.drawable.wm_open_btn_switch else R.drawable.wm_close_btn_switch
         )

@@ -4,11 +4,9 @@ import android.content.Intent
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import app.common.anim
+import app.ui.watermark.WatermarkHost
 import app.util.ToastUtil
 import com.lormeria.scanner.App
 import com.lormeria.scanner.R
@@ -36,7 +34,8 @@ object W5 {
     const val changeCompanyCode = 500006
     private lateinit var showView: ViewW5Binding
     private lateinit var modifyView: ViewW5ModifyBinding
-    private var activity: AppCompatActivity? = null
+    private val host = WatermarkHost()
+    private var activity: AppCompatActivity? by host::activity
     var showWorkName = true
     var workNameValue = "日常保洁"
     var showTime = true
@@ -62,20 +61,6 @@ object W5 {
     private fun getTimeTypeface(): Typeface =
         Typeface.createFromAsset(App.context.assets, "font/418-CAI978.ttf")
 
-    /**
-     * When page is destroyed, the page it was opened over (if still alive) is current again, and
-     * root leaves the destroyed page's view tree, so neither is kept past its page.
-     */
-    private fun attachActivity(page: AppCompatActivity, root: View) {
-        val below = activity
-        activity = page
-        page.lifecycle.addObserver(LifecycleEventObserver { owner, event ->
-            if (event != Lifecycle.Event.ON_DESTROY) return@LifecycleEventObserver
-            if (activity === owner) activity = below?.takeIf { it !== owner && !it.isDestroyed }
-            (root.parent as? ViewGroup)?.removeView(root)
-        })
-    }
-
     fun getView(page: AppCompatActivity): View {
         // Clears any callback left by an earlier view before a new one is registered, so a stale
         // lookup cannot write into location.
@@ -86,7 +71,7 @@ object W5 {
 
         val d = ViewW5Binding.inflate(LayoutInflater.from(App.context))
         showView = d
-        attachActivity(page, d.root)
+        host.attach(page, d.root)
         d.tvHourMinute.text = WatermarkCameraUtil.getHourMinute(ts)
         d.tvHourMinute.typeface = getTimeTypeface()
         d.tvToday.text = WatermarkCameraUtil.getTodaySlashed(ts)
@@ -237,7 +222,7 @@ object W5 {
     fun getModifyView(page: AppCompatActivity): View {
         val m = ViewW5ModifyBinding.inflate(LayoutInflater.from(App.context))
         modifyView = m
-        attachActivity(page, m.root)
+        host.attach(page, m.root)
         m.ivSwitchName.setImageResource(
             if (showWorkName) R.drawable.wm_open_btn_switch else R.drawable.wm_close_btn_switch
         )
