@@ -49,6 +49,9 @@ object OkHttpUtil {
                         .build()
             }
 
+    // The app's own servers, the only hosts that get and set the session cookie.
+    private val SESSION_HOSTS = setOf("api.example", "api.service.example", "convert.example")
+
     //正在下载的url，防止多线程重复下载
     private val downloadMap = ConcurrentHashMap<String, String>()
 
@@ -360,15 +363,16 @@ object OkHttpUtil {
 
         override fun intercept(chain: Interceptor.Chain): Response {
             val heads = chain.request().newBuilder().url(serverUrl(chain.request().url.toString()))
-            // The Cookie header is sent only once a session exists. The interceptor applies to
-            // every call made by this client, downloads included.
-            if (UserStore.getSession().isNotEmpty()) {
+            // The Cookie header is sent only once a session exists, and only to the app's own
+            // hosts: the interceptor applies to every call made by this client, downloads included.
+            val own = chain.request().url.host in SESSION_HOSTS
+            if (own && UserStore.getSession().isNotEmpty()) {
                 heads.addHeader("Cookie", UserStore.getSession())
             }
             val response = chain.proceed(heads.build())
             // header() with a "" default never returns null. The session is stored only when the
-            // last Set-Cookie value is non-empty and differs from the one held.
-            if (response.header("Set-Cookie", "")!!.isNotEmpty()) {
+            // last Set-Cookie value of an own host is non-empty and differs from the one held.
+            if (own && response.header("Set-Cookie", "")!!.isNotEmpty()) {
                 if (response.header("Set-Cookie", "")!! != UserStore.getSession()) {
                     UserStore.setSession(response.header("Set-Cookie", "")!!)
                 }

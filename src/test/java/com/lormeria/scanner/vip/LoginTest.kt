@@ -3,6 +3,7 @@ package com.lormeria.scanner.vip
 import android.view.View
 import android.widget.EditText
 import app.net.Api
+import app.net.OkHttpUtil
 import app.store.UserStore
 import app.util.LoginUtil
 import com.alicom.fusion.auth.AlicomFusionAuthActivity
@@ -83,5 +84,14 @@ class LoginTest : ServerTest() {
         waitUntil("login") { UserStore.isLogin() }
         waitUntil("the choice to close") { select.isFinishing }
         assertTrue(UserStore.getUserId().isNotEmpty())
+    }
+
+    @Test
+    fun anotherHostNeitherGetsNorSetsTheSession() {
+        smsLogin("13800000014")
+        val session = UserStore.getSession()
+        val reply = OkHttpUtil.postJson("https://elsewhere.test/api/v1/login/device", "{}")
+        assertFalse(reply.contains("13800000014"))
+        assertEquals(session, UserStore.getSession())
     }
 }
