@@ -2024,7 +2024,10 @@ public class ConnectionOptions implements TBase {
       return 0;
   }
 
-  /** Id of the shared unit settings (template) this unit takes its unset fields from. */
+  /**
+   * Id of the shared unit settings (template) this unit takes its unset fields from. It travels in
+   * the language field, the one string field that no ad unit reads for anything else.
+   */
   public String getTemplateId() { return getLanguage(); }
 
   /** Runs for each item a multi load delivers; the unit keeps no per-item state. */
