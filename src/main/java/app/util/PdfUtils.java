@@ -43,6 +43,10 @@ public class PdfUtils {
         return isEncrypted;
     }
 
+    /**
+     * Opens the protected PDF at inPath with its password pw and writes it to outPath without the
+     * password: the unlock step of InputPwdDialog. False for a wrong password.
+     */
     static public boolean encryptPdf(String pw,String inPath,String outPath) {
         boolean ok = false;
         try {
