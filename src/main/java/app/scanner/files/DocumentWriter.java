@@ -24,8 +24,8 @@ import org.apache.poi.hwpf.usermodel.Range;
 public class DocumentWriter {
 
     /**
-     * Fills the $Name$ placeholder in the bundled Name.doc asset. replaceDocText catches its own
-     * exceptions, so true only means nothing escaped it.
+     * Fills the $Name$ placeholder in the bundled Name.doc asset. False when the asset cannot be
+     * read or parsed, or the target cannot be written.
      */
     public static boolean writeNameDocument(String name, String target) {
         try (InputStream is = App.context.getAssets().open("Name.doc")) {
@@ -34,9 +34,7 @@ public class DocumentWriter {
             Map<String, String> map = new HashMap<>();
             map.put("$Name$", name);
 
-            replaceDocText(is, outputFile, map);
-
-            return true;
+            return replaceDocText(is, outputFile, map);
         } catch (Throwable t) {
             return false;
         }
@@ -79,7 +77,7 @@ public class DocumentWriter {
     }
 
 
-    public static void replaceDocText(
+    public static boolean replaceDocText(
             InputStream is,
             File outputFile,
             Map<String,String> maps) {
@@ -100,8 +98,10 @@ public class DocumentWriter {
                 os.write(out.toByteArray());
             }
             out.close();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
