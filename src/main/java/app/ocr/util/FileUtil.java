@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStreamReader;
 
 public class FileUtil {
     /**
@@ -26,16 +27,16 @@ public class FileUtil {
         }
         StringBuilder builder = new StringBuilder((int) fileSize);
 
-        FileInputStream fin = new FileInputStream(name);
-        byte[] buffer = new byte[10240];
+        // A reader decodes across chunk boundaries, so a character split by a chunk stays whole.
+        InputStreamReader fin = new InputStreamReader(new FileInputStream(name));
+        char[] buffer = new char[10240];
         while (true) {
             int n = fin.read(buffer);
             // read returns -1 at end of file. A return of 0 also stops the loop.
             if (n <= 0) {
                 break;
             }
-            String s = new String(buffer, 0, n);
-            builder.append(s);
+            builder.append(buffer, 0, n);
         }
         fin.close();
         return builder.toString();

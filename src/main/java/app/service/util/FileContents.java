@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStreamReader;
 
 public class FileContents {
     /**
@@ -13,7 +14,7 @@ public class FileContents {
      */
     public static String readText(String path) throws IOException {
         String result = "";
-        FileInputStream instance = null;
+        InputStreamReader instance = null;
         File file = new File(path);
         if (file.exists()) {
             // Files over 1 GiB (1024*1024*1024 bytes) are rejected before the length is cast to
@@ -26,14 +27,15 @@ public class FileContents {
         }
 
         StringBuilder sb = new StringBuilder((int) (file.length()));
-        instance = new FileInputStream(path);
-        byte[] buff = new byte[10240];
+        instance = new InputStreamReader(new FileInputStream(path));
+        char[] buff = new char[10240];
 
         int len;
         // The loop stops when read returns 0 or -1.
         while ((len = instance.read(buff)) > 0) {
-            // Each chunk is decoded with the platform default charset.
-            sb.append(new String(buff, 0, len));
+            // Decoded with the platform default charset; the reader keeps a character split by a
+            // chunk whole.
+            sb.append(buff, 0, len);
         }
         instance.close();
         result = sb.toString();
