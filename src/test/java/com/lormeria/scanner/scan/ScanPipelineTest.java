@@ -212,6 +212,25 @@ public class ScanPipelineTest {
         assertEquals(2, FileStore.listHandleFilterFiles().length);
     }
 
+    /** Deleting every page on the result screen leaves it empty. */
+    @Test
+    public void deletingEveryResultPageEmptiesTheScreen() throws Exception {
+        for (int n = 0; n < 2; n++) {
+            java.nio.file.Files.copy(picture.toPath(), new File(FileStore.getHandleFilterFolder(), n + ".jpeg").toPath());
+        }
+        PdfImgResultActivity result = Robolectric.buildActivity(PdfImgResultActivity.class).setup().visible().get();
+        idle();
+        tap(result.findViewById(R.id.rlDelete));
+        tap(result.findViewById(R.id.tvSelectAll));
+        tap(result.findViewById(R.id.rlDelete));
+        idle();
+        tap(result.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.lormeria.scanner.ui.dialog.DeleteConfirmDialog).findFirst().get()
+                .requireView().findViewById(R.id.tvConfirm));
+        idle();
+        assertEquals(0, ((androidx.recyclerview.widget.RecyclerView) result.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
     /** The camera opened with no mode, as after a failed crop, comes back in the mode chosen last. */
     @Test
     public void theCameraOpenedWithNoModeKeepsTheLastOne() {

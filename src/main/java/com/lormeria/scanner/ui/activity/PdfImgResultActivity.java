@@ -548,8 +548,8 @@ public class PdfImgResultActivity extends MyBaseActivity {
 
     /**
      * Lists the processed files again, rebuilds the paths and clears the selections, installs the
-     * layout for the saved mode, then feeds that mode's adapter. A null or empty listing returns
-     * early and leaves the previous data and flags in place.
+     * layout for the saved mode, then feeds that mode's adapter. A null listing counts as empty,
+     * so deleting every page leaves an empty screen.
      */
     public void refreshData() {
         File[] listFiles;
@@ -558,8 +558,8 @@ public class PdfImgResultActivity extends MyBaseActivity {
         } else {
             listFiles = FileStore.listHandleFilterFiles();
         }
-        if (listFiles == null || listFiles.length <= 0) {
-            return;
+        if (listFiles == null) {
+            listFiles = new File[0];
         }
         allData = new ArrayList<>();
         select.clear();
