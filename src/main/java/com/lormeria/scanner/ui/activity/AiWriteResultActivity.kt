@@ -291,8 +291,9 @@ class AiWriteResultActivity : MyBaseActivity() {
         super.onDestroy()
 
         // Same stop flag as the stop button, so the stream is told to stop when the page goes
-        // away.
+        // away; the shared Api no longer calls back into this page.
         Api.userStop = true
+        Api.removeSolveCallback(chatCallback)
         handler.removeCallbacksAndMessages(null)
     }
 

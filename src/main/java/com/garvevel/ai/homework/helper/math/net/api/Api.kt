@@ -352,6 +352,10 @@ object Api {
         this.callbackList.add(callback)
     }
 
+    fun removeSolveCallback(callback: ChatCallback) {
+        this.callbackList.remove(callback)
+    }
+
     fun clearSolveCallback() {
         this.callbackList.clear()
     }

@@ -970,6 +970,7 @@ class InputActivity : MyBaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         Api.userStop = true
+        Api.removeSolveCallback(chatCallback)
         handler.removeCallbacksAndMessages(null)
     }
 
