@@ -136,6 +136,17 @@ class OcrTest : ServerTest() {
     }
 
     @Test
+    fun theSavedTextIsPassedOnUnderItsNewName() {
+        val result = resultScreen("识别结果 HELLO")
+        tap(result.findViewById<View>(R.id.tvSave))
+        val rename = dialog(result)
+        rename.requireView().findViewById<EditText>(R.id.et).setText("会议记录")
+        tap(rename.requireView().findViewById<View>(R.id.tvConfirm))
+        val path = started(AdResultActivity::class.java).intent.getStringExtra("path")!!
+        assertTrue(path, File(path).readText().contains("识别结果 HELLO"))
+    }
+
+    @Test
     fun theTextIsSharedAsDocPdfAndTxt() {
         val result = resultScreen("识别结果 HELLO")
         for ((format, ext) in listOf(R.id.llDoc to "doc", R.id.llPdf to "pdf", R.id.llTxt to "txt")) {

@@ -283,10 +283,13 @@ public class ResultActivity extends MyBaseActivity {
         try {
             FileUtils.write(toSave, content1);
             ToastUtil.show("保存成功");
-            // The parent of the result folder is the one renamed to the name chosen in the dialog.
-            FileStore.renameFile(FileStore.getResultFolder().getParentFile(), fileBaseName);
+            // The parent of the result folder is the one renamed to the name chosen in the dialog,
+            // so the saved file is passed on under the folder's new name.
+            File folder = FileStore.getResultFolder().getParentFile();
+            FileStore.renameFile(folder, fileBaseName);
+            File renamed = new File(new File(folder.getParentFile(), fileBaseName), toSave.getParentFile().getName());
             Intent intent = new Intent(App.context, AdResultActivity.class);
-            intent.putExtra("path", toSave.getAbsolutePath());
+            intent.putExtra("path", new File(renamed, toSave.getName()).getAbsolutePath());
             intent.putExtra("title", "文字识别");
             this.startActivity(intent);
         } catch (IOException e) {
