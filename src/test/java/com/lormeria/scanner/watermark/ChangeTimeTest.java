@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -45,6 +47,20 @@ public class ChangeTimeTest {
     public void pickedHourKeepsItsHalfOfTheDay() {
         assertEquals(9, pick(false));
         assertEquals(21, pick(true));
+    }
+
+    /** The date step comes back when the page is recreated, as on rotation. */
+    @Test
+    public void dateStepComesBackAfterRecreation() {
+        WatermarkPanel2.INSTANCE.resetValues();
+        ActivityController<WatermarkModifyActivity> page = Robolectric.buildActivity(WatermarkModifyActivity.class,
+                new Intent().putExtra("type", 100004)).setup();
+        page.get().findViewById(R.id.rlTime).performClick();
+        idle();
+        page.recreate();
+        idle();
+        TextView title = shownDialog(page.get()).getView().findViewById(R.id.tvTitle);
+        assertEquals("设置日期", title.getText().toString());
     }
 
     private int pick(boolean afternoon) {

@@ -124,7 +124,7 @@ public class ChangeTimeDialog extends BaseDialog {
             type = new boolean[]{true, true, true, false, false, false};
         }
 
-        pvTime = new TimePickerBuilder(activityObj, new OnTimeSelectListener() {
+        pvTime = new TimePickerBuilder(requireActivity(), new OnTimeSelectListener() {
             @Override
             public void a(Date date, View v, boolean isPm) {
                 //时间选择后回调
