@@ -30,10 +30,10 @@ public class GeometryUtil {
     }
 
     /**
-     * Takes no separate result Mat; the native routine decides which argument it writes.
+     * Projects the points onto the fitted 4 x 1 plane into result.
      */
-    public static void projectOntoPlane(Mat point, Mat center, Mat normal) {
-        projectPlane(point.nativeObj, center.nativeObj, normal.nativeObj);
+    public static void projectOntoPlane(Mat points, Mat plane, Mat result) {
+        projectPlane(points.nativeObj, plane.nativeObj, result.nativeObj);
     }
 
     public static void applyRotation(Mat points, Mat center, Mat rotation, Mat result) {
