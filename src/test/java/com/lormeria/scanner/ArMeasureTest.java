@@ -147,6 +147,17 @@ public class ArMeasureTest {
     }
 
     @Test
+    public void roomScreensCloseWhenTheCameraRequestIsCancelled() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        for (Class<? extends Activity> room : Arrays.<Class<? extends Activity>>asList(
+                com.garvemex.arruler.detail.ArAreaRoomActivity.class, com.gp.arruler.detail.ArAreaRoomActivity.class)) {
+            Activity activity = Robolectric.buildActivity(room).setup().get();
+            activity.onRequestPermissionsResult(0, new String[0], new int[0]);
+            assertTrue(activity.isFinishing());
+        }
+    }
+
+    @Test
     public void hiArRulerShowsTheDistanceOfTwoPoints() {
         Activity activity = Robolectric.buildActivity(com.garvemex.arruler.detail.ArRulerActivity.class).setup().get();
         place(activity, startGl(activity, R.id.ar_ruler_surface), R.id.iv_add, new float[]{0, 0, -1}, new float[]{0.6f, 0, -1.8f});

@@ -638,8 +638,9 @@ public class ArAreaRoomActivity extends ArBaseActivity implements ArContract.ArV
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Any result other than granted closes the screen.
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // Any result other than granted, or the empty result of a cancelled request, closes the
+        // screen.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             init();
         } else {
             finish();
