@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.opengl.GLSurfaceView;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -35,6 +36,7 @@ import java.io.File;
 import java.util.Arrays;
 
 import app.util.FileStore;
+import app.util.ImageUtils;
 import standin.ArStandIn;
 
 /**
@@ -169,6 +171,17 @@ public class ArMeasureTest {
         roomResultSavesItsPicture(com.garvemex.arruler.detail.ArAreaRoomActivity.class, R.id.ar_area_room_surface, R.id.iv_add,
                 com.garvemex.arruler.detail.RoomResultActivity.class,
                 R.id.iv_close, R.id.iv_question, R.id.ll_pre, R.id.ll_cut, R.id.iv_add, R.id.ll_auto_close, R.id.ll_delete_all);
+    }
+
+    @Test
+    public void roomResultKeepsItsPictureWhenRecreated() {
+        ImageUtils.saveJpeg(Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888), new File(app.getExternalCacheDir(), "room_2d.jpeg").getAbsolutePath());
+        for (Class<? extends Activity> result : Arrays.<Class<? extends Activity>>asList(
+                com.garvemex.arruler.detail.RoomResultActivity.class, com.gp.arruler.detail.RoomResultActivity.class)) {
+            Intent intent = new Intent(app, result).putExtra("areaResultString", "2.00").putExtra("areaUnitString", "m²");
+            Activity shown = Robolectric.buildActivity(result, intent).setup().recreate().get();
+            assertTrue(((BitmapDrawable) ((ImageView) shown.findViewById(R.id.iv_img)).getDrawable()).getBitmap() != null);
+        }
     }
 
     @Test

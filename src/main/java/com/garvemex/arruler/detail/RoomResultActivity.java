@@ -39,7 +39,7 @@ public class RoomResultActivity extends ArBaseActivity {
 
     /**
      * Snapshot of the image area, reused between the layout capture and the initial display. It is
-     * deleted in onDestroy, so it lives only as long as this screen.
+     * deleted when this screen finishes, so a screen recreated after a rotation still shows it.
      */
     private final File room2dFile = new File(Common.context.getExternalCacheDir(), "room_2d.jpeg");
     //界面元素
@@ -245,6 +245,6 @@ public class RoomResultActivity extends ArBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(room2dFile.exists()) room2dFile.delete();
+        if(isFinishing() && room2dFile.exists()) room2dFile.delete();
     }
 }

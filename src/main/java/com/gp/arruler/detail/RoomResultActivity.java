@@ -57,8 +57,9 @@ public class RoomResultActivity extends ArBaseActivity {
 
 
     /**
-     * Fixed cache file shared by every instance. It is overwritten by each snapshot and deleted in
-     * onDestroy. Common.context must be set before this activity is constructed.
+     * Fixed cache file shared by every instance. It is overwritten by each snapshot and deleted when
+     * the screen finishes, not when it is recreated. Common.context must be set before this
+     * activity is constructed.
      */
     private final File room2dFile = new File(Common.context.getExternalCacheDir(), "room_2d.jpeg");
 
@@ -271,7 +272,7 @@ public class RoomResultActivity extends ArBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (room2dFile.exists()) {
+        if (isFinishing() && room2dFile.exists()) {
             room2dFile.delete();
         }
     }
