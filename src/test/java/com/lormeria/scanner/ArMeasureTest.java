@@ -185,6 +185,21 @@ public class ArMeasureTest {
     }
 
     @Test
+    public void roomAlongOneLineStillShowsItsResult() {
+        float[][] line = {{0, 0, -1}, {0, 0, -2}, {0, 0, -3}, {0, 0, -1}};
+        Activity hiAr = Robolectric.buildActivity(com.garvemex.arruler.detail.ArAreaRoomActivity.class).setup().visible().get();
+        GLSurfaceView.Renderer renderer = startGl(hiAr, R.id.ar_area_room_surface);
+        place(hiAr, renderer, R.id.iv_add, line);
+        frame(renderer);
+        System.setProperty(ArStandIn.SETTING, "arcore");
+        Activity arCore = Robolectric.buildActivity(com.gp.arruler.detail.ArAreaRoomActivity.class).setup().visible().get();
+        renderer = startGl(arCore, R.id.arRulerSurface);
+        place(arCore, renderer, R.id.ivAdd, line);
+        frame(renderer);
+        assertTrue(hiAr.isFinishing() && arCore.isFinishing());
+    }
+
+    @Test
     public void hiArVolumeTakesItsHeightFromTheTilt() {
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);

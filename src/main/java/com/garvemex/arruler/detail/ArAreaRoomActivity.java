@@ -144,10 +144,10 @@ public class ArAreaRoomActivity extends ArBaseActivity implements ArContract.Vie
         float w = maxx - minx;
         float h = maxz - minz;
         // 默认宽占满屏幕,即最大宽为2000
-        float w2 = 2000;
-        // Equivalent to 2000 * w / h, which keeps the aspect. With w = 3 m and h = 4 m the height
-        // is 1500, giving a 2000x1500 bitmap.
-        float h2 = (int) (w2 / (h / w));
+        // The longer side is 2000 and the other keeps the aspect, at least 1 px. With w = 3 m and
+        // h = 4 m that is a 2000x1500 bitmap; with w = 4 m and h = 3 m, 1500x2000.
+        float w2 = Math.max(1, (int) Math.min(2000, 2000 * h / w));
+        float h2 = Math.max(1, (int) Math.min(2000, 2000 * w / h));
 
         // 80% of each side is used for the drawing. With 10% margin on each side, the 2000x1500
         // example has a 1600x1200 drawing area starting at (200, 150).

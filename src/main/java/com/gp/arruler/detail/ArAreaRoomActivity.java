@@ -196,10 +196,11 @@ public class ArAreaRoomActivity extends ArBaseActivity implements ArContract.ArV
         float sx = x2 - x1;
         float sz = z2 - z1;
 
-        int initialDrawWidth = 2000;
-        // Keeps the plan's aspect ratio with the z span horizontal. For example, sz = 4 and sx = 2
-        // gives a height of 2000 / (4 / 2) = 1000.
-        int initialDrawHeight = (int) (initialDrawWidth / (sz / sx));
+        // Keeps the plan's aspect ratio with the z span horizontal and its longer side at 2000 px,
+        // at least 1 px each. For example, sz = 4 and sx = 2 gives 2000 x 1000, and sz = 1 and
+        // sx = 2 gives 1000 x 2000.
+        int initialDrawWidth = Math.max(1, (int) Math.min(2000, 2000 * sz / sx));
+        int initialDrawHeight = Math.max(1, (int) Math.min(2000, 2000 * sx / sz));
 
         // Only 80% of each side is used for drawing. The 0.1 offsets leave a 10% margin, e.g. 200
         // px on each side of a 2000 px width.
