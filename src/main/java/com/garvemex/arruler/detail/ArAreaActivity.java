@@ -100,7 +100,7 @@ private void drawResultBitmap() {
     }
     // Bounding box of the outline in surface coordinates. Both sides must be non-zero, because
     // they are used as divisors below.
-    float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE, maxX = Float.MIN_VALUE, maxY = Float.MIN_VALUE;
+    float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
     for (int i = 0; i < list.size(); i++) {
         PointF pointF = list.get(i);
         minX = Math.min(minX, pointF.x);
