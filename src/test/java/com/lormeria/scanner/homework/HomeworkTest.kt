@@ -167,6 +167,21 @@ class HomeworkTest : ServerTest() {
         assertEquals("步骤太简略", data.get("content").asString)
     }
 
+    @Test
+    fun chunksShownAfterTheAnswerEndedAddOneRateRow() {
+        val input = openFromHistory(question = "2+3")
+        ChatApi.solveResult = "-"
+        input.findViewById<View>(R.id.tvSimilar).performClick()
+        waitFor { ChatApi.solveResult.takeIf { it.isEmpty() } }
+        // The screen runs again only once the streamed chunks and the final answer are all queued.
+        val end = System.currentTimeMillis() + 20_000
+        while (ChatApi.solveResult.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
+        Thread.sleep(200)
+        answered(input, input.intent.getStringExtra("session")!!)
+        val list = input.findViewById<ViewGroup>(R.id.llMsgContent)
+        assertEquals(1, (0 until list.childCount).count { list.getChildAt(it).tag == "rate" })
+    }
+
     /** Home's subject list → the question camera → a photo → the crop screen → confirm. */
     private fun solvePhoto(): InputActivity {
         val select = Robolectric.buildActivity(PhotoSolveSelectActivity::class.java).setup().visible().get()

@@ -54,6 +54,7 @@ import com.garvevel.ai.homework.helper.math.ui.dialog.FeedbackDialog
 import com.garvevel.ai.homework.helper.math.ui.dialog.LoadingDialog
 import com.garvevel.ai.homework.helper.math.ui.dialog.NoNetDialog
 import com.garvevel.ai.homework.helper.math.ui.dialog.ServerFailDialog
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.io.File
@@ -724,13 +725,19 @@ class AiWriteResultActivity : MyBaseActivity() {
         animator.start()
     }
 
+    private var lastStatusJob: Job? = null
+
     private val chatCallback = object : Api.ChatCallback {
         override fun call(status: String, reasoningContent: String?, content: String) {
-            // The status is stored before switching to the UI thread, so input checks see
-            // "process" or "succeed" even before the UI update runs.
-            currStatus = status
             runOnUiThread {
-                launch {
+                // Each status waits until the one before it is shown, since building the first
+                // answer view suspends.
+                val previous = lastStatusJob
+                lastStatusJob = launch {
+                    previous?.join()
+                    // The status is stored once it is shown, so input checks and setAnswerContent
+                    // see the status on screen.
+                    currStatus = status
                     LoadingDialog.dismissLoading()
                     binding.rlStop.visibility = if (status == "process") View.VISIBLE else View.GONE
                     when (status) {

@@ -57,6 +57,7 @@ import com.garvevel.ai.homework.helper.math.ui.dialog.ServerFailDialog
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.io.File
@@ -98,15 +99,20 @@ class InputActivity : MyBaseActivity() {
     private var isJumpVip = false
 
 
+    private var lastStatusJob: Job? = null
+
     private val chatCallback = object : Api.ChatCallback {
         override fun call(status: String, reasoningContent: String?, content: String) {
-            // Set before switching threads, so the gates in keyboardAsk, quick and
-            // afterTextChanged see the newest status. An empty string means a request is in flight
-            // and no reply has come yet.
-            currStatus = status
-
             runOnUiThread {
-                launch {
+                // Each status waits until the one before it is shown, since building the first
+                // answer card suspends.
+                val previous = lastStatusJob
+                lastStatusJob = launch {
+                previous?.join()
+                // Set once this status is shown, so the gates in keyboardAsk, quick and
+                // afterTextChanged and setAnswerContent see the status on screen. An empty string
+                // means a request is in flight and no reply has been shown yet.
+                currStatus = status
                 LoadingDialog.dismissLoading()
                 when (status) {
                     "succeed", "process" -> {
