@@ -168,6 +168,18 @@ class HomeworkTest : ServerTest() {
     }
 
     @Test
+    fun aCropOverTheQuotaStaysForThePurchase() {
+        runBlocking { ApiConfigTask.fetch() }
+        val camAnswer = server.config().getAsJsonObject("modules").getAsJsonObject("limit").getAsJsonObject("limit").getAsJsonObject("cam_answer")
+        camAnswer.getAsJsonArray("limits")[0].asJsonObject.addProperty("limit", 1)
+        server.setUsage(UserStore.getUserId(), "chat_solve_visual", "trial", 1)
+        val crop = cropScreenFor(File(app.cacheDir, "q.jpeg").apply { writePhoto(this) })
+        crop.findViewById<View>(R.id.ivConfirm).performClick()
+        waitUntil("the VIP screen") { shadowOf(app).nextStartedActivity?.component?.className == VIP_SCREEN }
+        assertEquals(null, shadowOf(crop).nextStartedActivity)
+    }
+
+    @Test
     fun chunksShownAfterTheAnswerEndedAddOneRateRow() {
         val input = openFromHistory(question = "2+3")
         ChatApi.solveResult = "-"

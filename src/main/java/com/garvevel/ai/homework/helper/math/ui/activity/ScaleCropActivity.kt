@@ -50,11 +50,13 @@ class ScaleCropActivity : MyBaseActivity() {
     var session: String = ""
     private var loadingDialog: ChatLoadingDialog? = null
     private var isWaitingImageUrl: Boolean = false
+    private var jumped = false
 
 
     private val chatCallback = object : Api.ChatCallback {
         override fun call(status: String, reasoningContent: String?, content: String) {
-            // Dialogs are shown from this callback, so it switches to the UI thread.
+            // Dialogs are shown from this callback, so it switches to the UI thread. The loading
+            // stays under a retry dialog until its retry or close.
             runOnUiThread {
                 when (status) {
                     "limit" -> {
@@ -62,6 +64,7 @@ class ScaleCropActivity : MyBaseActivity() {
                         // InputActivity.
                         isLimit = true
                         BuyUtil.buy("拍照解题")
+                        jump()
                     }
 
                     "noNet" -> {
@@ -72,7 +75,7 @@ class ScaleCropActivity : MyBaseActivity() {
                                 GlobalScope.launch(Dispatchers.Main) { confirm() }
                             }
 
-                            override fun close() {}
+                            override fun close() = closeLoading()
                         })
                         dialog.show(supportFragmentManager, "")
                     }
@@ -83,9 +86,17 @@ class ScaleCropActivity : MyBaseActivity() {
                                 GlobalScope.launch(Dispatchers.Main) { confirm() }
                             }
 
-                            override fun close() {}
+                            override fun close() = closeLoading()
                         })
                         dialog.show(supportFragmentManager, "")
+                    }
+
+                    "process", "succeed" -> {
+                        // The first answer report opens InputActivity, which shows the rest.
+                        if (!jumped) {
+                            jumped = true
+                            jump()
+                        }
                     }
                 }
             }
@@ -426,11 +437,11 @@ class ScaleCropActivity : MyBaseActivity() {
             cropFrameBottom,
             if (fromCamera) 1 else 0
         )
-        // solve runs on its own coroutine and is not awaited, so the page moves on at once.
+        // solve runs on its own coroutine. The page moves on from chatCallback at the first
+        // answer report, and stays on a limit, no-net or fail report.
         GlobalScope.launch {
             Api.solve(type, session)
         }
-        jump()
 
     }
 
