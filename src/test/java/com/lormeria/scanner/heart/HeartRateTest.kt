@@ -83,4 +83,13 @@ class HeartRateTest {
         assertNotNull(picture.drawable)
         assertEquals(View.GONE, reopened.findViewById<View>(R.id.tvSave).visibility)
     }
+
+    /** A still finger gives no reading in range: the 40 s still end, at the fallback rate. */
+    @Test
+    fun noReadingInRangeGivesTheFallbackRate() {
+        System.setProperty(CameraView.PULSE_PROPERTY, "0")
+        val page = Robolectric.buildActivity(HeartRateActivity::class.java).setup().visible().get()
+        idle(50_000)
+        assertEquals(80, shadowOf(page).nextStartedActivity!!.getIntExtra("heartRate", 0))
+    }
 }

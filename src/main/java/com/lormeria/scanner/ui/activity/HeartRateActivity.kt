@@ -255,7 +255,7 @@ class HeartRateActivity: MyBaseActivity() {
 
     /**
      * With more than 20 readings, only the last 15 are averaged. For example, 25 readings use
-     * indices 10..24. Any exception yields 80.
+     * indices 10..24. Any exception, such as no reading at all, yields 80.
      */
     private fun getHeartRateValue(): Int {
         return try {
@@ -272,7 +272,7 @@ class HeartRateActivity: MyBaseActivity() {
                     sum += it; count++
                 }
             }
-            (1F * sum / count).toInt()
+            sum / count
         } catch (e: Throwable) {
             80
         }
