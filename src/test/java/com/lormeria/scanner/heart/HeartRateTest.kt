@@ -15,6 +15,7 @@ import com.lormeria.scanner.ui.activity.HeartRateResultActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,5 +92,19 @@ class HeartRateTest {
         val page = Robolectric.buildActivity(HeartRateActivity::class.java).setup().visible().get()
         idle(50_000)
         assertEquals(80, shadowOf(page).nextStartedActivity!!.getIntExtra("heartRate", 0))
+    }
+
+    /** The tip screen pauses a measurement: nothing goes on meanwhile, and it starts again on return. */
+    @Test
+    fun aPauseStopsTheMeasurementAndAResumeStartsItAgain() {
+        System.setProperty(CameraView.PULSE_PROPERTY, "72")
+        val page = Robolectric.buildActivity(HeartRateActivity::class.java).setup().visible()
+        idle(10_000)
+        page.pause()
+        idle(50_000)
+        assertNull(shadowOf(page.get()).nextStartedActivity)
+        page.resume()
+        idle(50_000)
+        assertEquals(72.0, shadowOf(page.get()).nextStartedActivity!!.getIntExtra("heartRate", 0).toDouble(), 6.0)
     }
 }

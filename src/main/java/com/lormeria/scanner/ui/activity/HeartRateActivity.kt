@@ -334,8 +334,13 @@ class HeartRateActivity: MyBaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Frames are processed again once the camera restarts.
+        // Frames are processed again once the camera restarts, and a measurement that onPause
+        // stopped starts again from zero.
         isStop = false
+        if (startHandlerTimeMs > 0L) {
+            binding.llLoading.visibility = View.GONE
+            resetAnim()
+        }
         binding.cameraView.start()
         // 2 = torch
         Util.getMainHandler().postDelayed({ binding.cameraView.setFlash(2) }, 1000)
@@ -343,6 +348,8 @@ class HeartRateActivity: MyBaseActivity() {
 
     override fun onPause() {
         super.onPause()
+        // Stops the timeline, the loading bar and the vibration with the camera.
+        handler.removeCallbacksAndMessages(null)
         binding.cameraView.stop()
         // 0 = off
         binding.cameraView.setFlash(0)
