@@ -164,11 +164,7 @@ public class ScanPipelineTest {
         pager.setCurrentItem(0);
         idle();
         tap(preview.findViewById(R.id.rlDelete));
-        idle();
-        tap(preview.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof com.lormeria.scanner.ui.dialog.DeleteConfirmDialog).findFirst().get()
-                .requireView().findViewById(R.id.tvConfirm));
-        idle();
+        confirmDelete(preview);
         for (File gone : new File[]{new File(FileStore.getSrcFolder(), "0.jpeg"), new File(FileStore.getSrcFolder(), "0.point"),
                 new File(FileStore.getHandleFolder(), "0.jpeg"), new File(filter, "0.jpeg"), new File(filter, "filter_0.jpeg_3_0")}) {
             assertFalse(gone.getName(), gone.exists());
@@ -223,11 +219,7 @@ public class ScanPipelineTest {
         tap(result.findViewById(R.id.rlDelete));
         tap(result.findViewById(R.id.tvSelectAll));
         tap(result.findViewById(R.id.rlDelete));
-        idle();
-        tap(result.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof com.lormeria.scanner.ui.dialog.DeleteConfirmDialog).findFirst().get()
-                .requireView().findViewById(R.id.tvConfirm));
-        idle();
+        confirmDelete(result);
         assertEquals(0, ((androidx.recyclerview.widget.RecyclerView) result.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
@@ -263,6 +255,15 @@ public class ScanPipelineTest {
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, next).setup().get();
         waitFor(() -> preview.adapter != null && preview.adapter.getCount() == 2);
         return preview;
+    }
+
+    /** Confirms the delete dialog the page has just opened. */
+    private static void confirmDelete(androidx.fragment.app.FragmentActivity page) {
+        idle();
+        tap(page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.lormeria.scanner.ui.dialog.DeleteConfirmDialog).findFirst().get()
+                .requireView().findViewById(R.id.tvConfirm));
+        idle();
     }
 
     private static void idle() {
