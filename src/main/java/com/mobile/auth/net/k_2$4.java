@@ -79,9 +79,10 @@ public final class k_2$4 implements Runnable {
                 }
             }
             catch (Exception exception) {
-                // An exception from the request is logged, and the listener is not called on this
-                // path.
+                // An exception from the request is logged and reported as an empty response, so
+                // the listener always gets a result.
                 t.b();
+                this.val$c.a(this.val$a, 410002, "\u7f51\u7edc\u8bf7\u6c42\u54cd\u5e94\u4e3a\u7a7a");
             }
             return;
         }
