@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.ViewPager;
 
 import com.camera.CameraView;
+import com.common.dialog.ProcessDialog;
 import com.lormeria.scanner.R;
 import com.lormeria.scanner.ui.activity.CameraActivity;
 import com.lormeria.scanner.ui.activity.JustPicCameraActivity;
@@ -138,6 +139,9 @@ public class ScanPipelineTest {
         assertEquals(2, result.allData.size());
         File[] before = FileStore.getTempFolder().listFiles();
         tap(result.findViewById(R.id.rlPrint));
+        // The PDF is made off the main thread, under the progress dialog.
+        assertNotNull(ProcessDialog.dialog);
+        waitFor(() -> ProcessDialog.dialog == null);
         File[] pdfs = FileStore.getTempFolder().listFiles((d, n) -> n.endsWith(".pdf"));
         assertNotNull(pdfs);
         assertEquals(1, pdfs.length - (before == null ? 0 : (int) Arrays.stream(before).filter(f -> f.getName().endsWith(".pdf")).count()));

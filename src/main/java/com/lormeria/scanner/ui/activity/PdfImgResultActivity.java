@@ -20,6 +20,7 @@ import app.scanner.files.ImageUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.store.UseTypeStore;
+import app.store.TaskRunner;
 import app.store.Constants;
 import app.store.AppConfig;
 import app.util.Util;
@@ -230,7 +231,7 @@ public class PdfImgResultActivity extends MyBaseActivity {
 
     /**
      * Builds a throwaway PDF from the same file set that is displayed and hands it to the print
-     * helper. The work runs on the calling thread between showing and closing the progress dialog.
+     * helper. The conversion runs on a pool thread while the progress dialog shows.
      */
     private void onPrintClick(View view) {
         AppConfig.INSTANCE.setPrintClicked();
@@ -255,11 +256,17 @@ public class PdfImgResultActivity extends MyBaseActivity {
             }
         }
 
-        // Printing starts only when the conversion reports success.
-        if (PdfUtils.imagesToPdf(imgPaths, pdfOutput.getAbsolutePath(), false)) {
-            PdfPrintHelper.printPdf(PdfImgResultActivity.this, pdfOutput.getAbsolutePath());
-        }
-        ProcessDialog.close();
+        // The conversion runs off the main thread, so the progress dialog draws; printing starts
+        // only when it reports success.
+        TaskRunner.INSTANCE.cached(() -> {
+            boolean converted = PdfUtils.imagesToPdf(imgPaths, pdfOutput.getAbsolutePath(), false);
+            runOnUiThread(() -> {
+                if (converted) {
+                    PdfPrintHelper.printPdf(PdfImgResultActivity.this, pdfOutput.getAbsolutePath());
+                }
+                ProcessDialog.close();
+            });
+        });
     }
 
 
