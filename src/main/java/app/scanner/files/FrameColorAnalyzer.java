@@ -231,8 +231,8 @@ public class FrameColorAnalyzer
         }
 
         double value = hueScorer.scoreHue(hsv[0]);
-        // Timestamps are passed in whole seconds.
-        stats.update(value, System.currentTimeMillis() / 1000);
+        // Timestamps are passed in seconds, with their fraction, as periods are under 1.5 s.
+        stats.update(value, System.currentTimeMillis() / 1000.0);
         double averageValue = getAverageValue();
         System.out.println(TAG + "r=" + avg[0] + " g=" + avg[1] + " b=" + avg[2]
                 + " hsv[0]=" + hsv[0] + " hsv[1]=" + hsv[1] + " hsv[2]=" + hsv[2]

@@ -54,7 +54,7 @@ public class PeriodEstimator {
      * Zero is stored in neither buffer. Until both buffers hold a sample, a mean is 0/0 = NaN.
      * Every comparison with NaN is false, so nothing arms and 0 is returned.
      */
-    public float update(double value, long time) {
+    public float update(double value, double time) {
         // collect positive
         if (value > 0) {
             positiveSamples[positiveIndex] = value;
@@ -106,8 +106,8 @@ public class PeriodEstimator {
         if (value >= meanPositive * 0.5 && armed) {
             armed = false;
             double newTime = time;
-            // Only intervals strictly between minPeriod and maxPeriod, in the units of time, are
-            // stored. Example: start 10 and a rise at 11 store 1.
+            // Only intervals strictly between minPeriod and maxPeriod, in seconds, are stored.
+            // Example: start 10.2 and a rise at 11 store 0.8.
             if (newTime - periodStart < maxPeriod && newTime - periodStart > minPeriod) {
                 System.out.println("qglog time - periodStart=" + (newTime - periodStart));
                 periods[periodIndex] = newTime - periodStart;
